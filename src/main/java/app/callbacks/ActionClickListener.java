@@ -1,0 +1,63 @@
+package app.callbacks;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.dranenix.dranenix.R;
+import com.dranenix.dranenix.activity.SettingsActivity;
+import com.dranenix.dranenix.activity.TakePicActivity2;
+import com.dranenix.dranenix.legal.PrivacyPolicyActivity;
+
+/**
+ * type picks the action, and target must be the class that branch casts to. Type 0 needs
+ * SettingsActivity, 1 needs TakePicActivity2, and any other value needs PrivacyPolicyActivity.
+ * Otherwise the cast throws ClassCastException.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+    public final int type;
+    public final AppCompatActivity target;
+
+    public ActionClickListener(AppCompatActivity holder, int type) {
+        this.type = type;
+        this.target = holder;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Activity activity;
+        int index;
+        switch (this.type) {
+            case 0:
+                final SettingsActivity settings = (SettingsActivity) this.target;
+                index = SettingsActivity.DEFAULT_VALUE;
+                androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(settings);
+                // Asks for confirmation with the closeSessionAlert text. "Yes" goes to
+                // SettingsDeleteClickListener and "no" to DialogDismissListener3(1).
+                builder.setTitle(settings.getString(R.string.confirm));
+                String message = settings.getString(R.string.closeSessionAlert);
+                builder.a.f = message;
+                builder.a(settings.getString(R.string.yes), new SettingsDeleteClickListener(settings));
+                builder.setNegativeButton(R.string.no, new DialogDismissListener3(1));
+                builder.a.k = true;
+                builder.create().show();
+                return;
+            case 1:
+                TakePicActivity2 takePic = (TakePicActivity2) this.target;
+                // Sets filterMode 5 and swaps the icon and background styles of the two replay
+                // buttons to match.
+                takePic.filterMode = 5;
+                takePic.cropLayout.replayOnceButton.setImageResource(R.drawable.replay_vid_once_black);
+                takePic.cropLayout.replayInfiniteButton.setImageResource(R.drawable.replay_vid_infinite_white);
+                takePic.cropLayout.replayOnceButton.setBackgroundResource(R.drawable.btn_timer_white);
+                takePic.cropLayout.replayInfiniteButton.setBackgroundResource(R.drawable.btn_timer_black);
+                return;
+            default:
+                activity = (PrivacyPolicyActivity) this.target;
+                index = PrivacyPolicyActivity.DEFAULT_VALUE;
+                activity.finish();
+                return;
+        }
+    }
+}

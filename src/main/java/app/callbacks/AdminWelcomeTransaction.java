@@ -1,0 +1,52 @@
+package app.callbacks;
+
+import com.dranenix.dranenix.R;
+import com.dranenix.dranenix.activity.MainActivity;
+
+import io.realm.Realm;
+import model.MessageRecord;
+import utils.SessionStore;
+
+public final class AdminWelcomeTransaction implements Realm.Transaction {
+	public final MainActivity activity;
+	public final long timestamp;
+	
+	public AdminWelcomeTransaction(final MainActivity activity, final long timestamp) {
+		this.activity = activity;
+		this.timestamp = timestamp;
+	}
+	
+
+	@Override
+	public void execute(Realm realm) {
+		final MessageRecord message = realm.z(MessageRecord.class);
+		message.setUid(SessionStore.generateId());
+		message.setUserId("admin");
+		message.setUserName(activity.getString(R.string.siteAdmin));
+		message.setType(2);
+		// Converts milliseconds to seconds, for example 90500 becomes 90. The same value goes to
+		// the chat row below.
+		final long ts = timestamp / 1000L;
+		message.setTimestamp(ts);
+		message.setText(activity.getString(R.string.tutorialChat));
+		message.setStatus(0);
+		String chatTag = activity.filterMode.equals("H") ? "H" : "M";
+		chatTag = activity.filterMode.equals("M") ? "M" : "H";
+		// For filterMode "A", the tag becomes the opposite of authToken2 when that is "M" or "H".
+		// Otherwise it stays "H".
+		if(activity.filterMode.equals("A")) {
+			if(activity.authToken2.equals("M")) {
+				chatTag = "H";
+			}
+			if(activity.authToken2.equals("H")) {
+				chatTag = "M";
+			}
+		}
+		activity.preferences.upsertChat(realm, "admin", activity.getString(R.string.siteAdmin), 2, activity.getString(R.string.tutorialChat), "N", chatTag, ts, 0, true, false);
+		activity.refreshChats(realm);
+		// The chat list runnable is posted only in chatMode 1.
+		if (activity.chatMode == 1){
+			activity.runOnUiThread(new uitasks.ChatListRunnable(activity, 2));
+		}
+	}
+}

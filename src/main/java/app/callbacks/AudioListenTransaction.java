@@ -1,0 +1,72 @@
+package app.callbacks;
+
+import com.dranenix.dranenix.R;
+
+import app.http.HttpResponse;
+import app.models.MessageRecord;
+import app.session.UserDataStore;
+import app.ui.UiRunnable;
+
+import io.realm.Realm;
+import io.realm.RealmQuery;
+
+/**
+ * Applies an upload response. It sets the chat row to type 24 with the listen-audio text, retypes
+ * the message found by uid, and treats a 404 as a deleted account.
+ */
+public final class AudioListenTransaction implements Realm.Transaction {
+    public final String chatId;
+    public final String title;
+    public final String extra2;
+    public final long duration;
+    public final UploadResponseCallback owner;
+    public final String uid;
+    public final String extra;
+    public final HttpResponse response;
+    public AudioListenTransaction(UploadResponseCallback owner, String chatId,
+                                  String title, String extra, String extra2,
+                                  long duration, String uid, HttpResponse response) {
+        this.owner = owner;
+        this.chatId = chatId;
+        this.title = title;
+        this.extra = extra;
+        this.extra2 = extra2;
+        this.duration = duration;
+        this.uid = uid;
+        this.response = response;
+
+    }
+    @Override
+    public void execute(Realm rx) {
+        UploadResponseCallback m = this.owner;
+        String chat = this.chatId;
+        String tempName = this.title;
+        String tempLocal = this.extra;
+        String tempPath = this.extra2;
+        // The duration field is used as the chat row's timestamp.
+        long createdAt = this.duration;
+        String msgUid = this.uid;
+        HttpResponse res = this.response;
+        UserDataStore.upsertChat(rx, chat, tempName, 24,
+                m.activity.context.getString(R.string.listenAudio), tempLocal, tempPath, createdAt, 0,
+                false, false);
+        RealmQuery mq = rx.where(MessageRecord.class);
+        mq.e("uid", msgUid);
+        MessageRecord me = (MessageRecord) mq.g();
+        // The message may no longer exist, and then only the retype is skipped.
+        if (me != null) {
+            me.setType(24);
+        }
+        // Runs after the first upsert, so the deleted-account row (type 60, time 0) overwrites it.
+        // The conversation is then removed.
+        if (res.code == 404) {
+            UserDataStore.upsertChat(rx, chat,
+                    m.activity.getString(R.string.deletedAccount), 60,
+                    m.activity.getString(R.string.deletedAccount), "N", chat, 0, 0, false, false);
+            m.activity.removeConversation(chat);
+            m.activity.runOnUiThread(new UiRunnable(m, 3));
+        }
+        // Runs on every path, including the 404 one.
+        m.activity.refreshChats(rx);
+    }
+}

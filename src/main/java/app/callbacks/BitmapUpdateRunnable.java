@@ -1,0 +1,43 @@
+package app.callbacks;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.dranenix.dranenix.activity.TakePicActivity2;
+
+/**
+ * Type 0 passes the bitmap to processBitmap. Any other type shows it in place of the camera
+ * preview.
+ */
+public final class BitmapUpdateRunnable implements Runnable {
+    public final int type;
+    public final TakePicActivity2 activity;
+    public final Bitmap bitmap;
+
+    public BitmapUpdateRunnable(final TakePicActivity2 activity, final Bitmap bitmap, final int type) {
+        this.type = type;
+        this.activity = activity;
+        this.bitmap = bitmap;
+    }
+
+    @Override
+    public void run() {
+        final TakePicActivity2 TPA = activity;
+        switch (type) {
+            case 0:
+                TPA.processBitmap(bitmap);
+                break;
+
+            default:
+                TPA.binding.previewImage.setImageBitmap(bitmap);
+                TPA.binding.previewImage.setVisibility(View.VISIBLE);
+                TPA.binding.cameraPreview.setVisibility(View.GONE);
+                // The confirm and edit buttons appear only when captureMode is 3. In other modes
+                // the preview shows without them.
+                if (TakePicActivity2.captureMode == 3) {
+                    TPA.binding.confirmButton.setVisibility(View.VISIBLE);
+                    TPA.controls.editButton.setVisibility(View.VISIBLE);
+                }
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package app.callbacks;
+
+import app.records.MessageRecord;
+import app.session.UserDataStore;
+import app.util.SessionStore;
+import com.dranenix.dranenix.R;
+import com.dranenix.dranenix.activity.MainActivity;
+import io.realm.Realm;
+
+/**
+ * Realm transaction that records a screenshot notice (type 5, empty text) in the current chat and
+ * updates its preview.
+ */
+public final class ChatScreenshotTransaction implements Realm.Transaction {
+
+    public final MainActivity.ScreenshotWatcher outer;
+    public final boolean showDialog;
+
+    @Override
+    public final void execute(Realm realm) {
+
+        final MainActivity.ScreenshotWatcher myMainActivity = outer;
+        final boolean bool = showDialog;
+        // Integer division truncates, e.g. 5999 becomes 5. The message and the preview share this
+        // one value.
+        final long trimmed = myMainActivity.activity.clock.a() / 1000L;
+
+        final MessageRecord myMsg = realm.createObject(MessageRecord.class);
+        myMsg.setId(SessionStore.newMessageId());
+        myMsg.setUserId(myMainActivity.activity.chatUserId);
+        myMsg.setAlias(myMainActivity.activity.chatAlias);
+        myMsg.setType(5);
+        myMsg.setTimestamp(trimmed);
+        myMsg.setText("");
+        myMsg.setStatus(0);
+
+        final MainActivity mySuperMainActivity = myMainActivity.activity;
+        UserDataStore.updateChatPreview(
+                realm,
+                mySuperMainActivity.chatUserId,
+                mySuperMainActivity.chatAlias,
+                5,
+                mySuperMainActivity.context.getString(R.string.chatScreenshot),
+                mySuperMainActivity.chatColor,
+                mySuperMainActivity.chatGender,
+                trimmed,
+                0,
+                false,
+                false
+        );
+
+        mySuperMainActivity.refreshChats(realm);
+
+        // showDialog is passed unchanged to the UI task, which is posted from inside the
+        // transaction body.
+        mySuperMainActivity.runOnUiThread(new ActionRunnable(0, myMainActivity, bool));
+
+    }
+
+    public ChatScreenshotTransaction(MainActivity.ScreenshotWatcher screenshotWatcher, boolean dialog) {
+        this.outer = screenshotWatcher;
+        this.showDialog = dialog;
+    }
+
+}

@@ -1,0 +1,56 @@
+package app.callbacks;
+
+import com.dranenix.dranenix.R;
+import com.dranenix.dranenix.activity.MainActivity;
+
+import app.model.MessageRecord;
+import app.session.UserDataStore;
+import io.realm.Realm;
+import io.realm.RealmQuery;
+
+/**
+ * Marks a failed send inside a Realm write transaction. The message, if still stored, and the chat
+ * summary both get status 30.
+ */
+public final class ErrorMessageTransaction implements Realm.Transaction {
+    public final ChatController task;
+    public final String alias;
+    public final String photoUrl;
+    public final String thumbUrl;
+    public final long timestamp;
+    public final String uid;
+    public final String userId;
+
+    public ErrorMessageTransaction(ChatController task, String uid, String userId, String alias, String photoUrl, String thumbUrl, long timestamp) {
+        this.task = task;
+        this.uid = uid;
+        this.userId = userId;
+        this.alias = alias;
+        this.photoUrl = photoUrl;
+        this.thumbUrl = thumbUrl;
+        this.timestamp = timestamp;
+    }
+
+    @Override
+    public final void execute(Realm realm) {
+        ChatController chatController = this.task;
+        String uid = this.uid;
+        String userId = this.userId;
+        String alias = this.alias;
+        String photoUrl = this.photoUrl;
+        String thumbUrl = this.thumbUrl;
+        long timestamp = this.timestamp;
+        RealmQuery query = realm.where(MessageRecord.class);
+        query.e("uid", uid);
+        MessageRecord messageRecord = (MessageRecord) query.g();
+        // The record may already be gone; the summary is updated regardless.
+        if (messageRecord != null) {
+            messageRecord.setStatus(30);
+        }
+        MainActivity mainActivity = chatController.activity;
+        // The summary shows the localized error string in place of the message text.
+        String string = mainActivity.context.getString(R.string.error);
+        UserDataStore.upsertChat(realm, userId, alias, 30, string, photoUrl, thumbUrl, timestamp, 0, false, false);
+        chatController.activity.refreshChats(realm);
+    }
+}

@@ -1,0 +1,133 @@
+package app.callbacks;
+
+import android.content.IntentFilter;
+import android.hardware.SensorEventListener;
+import android.media.AudioManager;
+
+import com.appodeal.ads.Appodeal;
+import com.dranenix.dranenix.activity.MainActivity;
+
+import app.broadcast.IntentLauncher;
+import app.session.UserDataStore;
+
+import java.util.Timer;
+
+/**
+ * Mode 0 starts timers and receivers, mode 1 releases resources, and any other mode checks the
+ * connection.
+ */
+public final class LifecycleTask implements Runnable {
+    public final int mode;
+    public final MainActivity activity;
+
+    public LifecycleTask(MainActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        switch (mode) {
+            case 0: {
+                MainActivity a = activity;
+                // Both are needed to store the current time and chat id.
+                if (a.preferences != null && a.clock != null) {
+                    a.preferences.setLong(UserDataStore.chattingWithKeep, a.clock.now());
+                    a.preferences.setString(UserDataStore.chattingWith, a.chatUserId);
+                }
+
+                // Each null check keeps one timer per field, so repeated runs never stack timers.
+                // IllegalStateException from schedule is ignored.
+                if (a.retryTimer == null) {
+                    a.retryTimer = new Timer();
+                    try {
+                        // First run after 500 ms, then every 1000 ms.
+                        a.retryTimer.schedule(a.new RetryTask(), 500, 1000);
+                    } catch (IllegalStateException ignored) {
+                    }
+                }
+
+                if (a.refreshTimer2 == null) {
+                    a.refreshTimer2 = new Timer();
+                    try {
+                        // First run after 3000 ms, then every 1500 ms.
+                        a.refreshTimer2.schedule(a.new RefreshTask2(), 3000, 1500);
+                    } catch (IllegalStateException ignored) {
+                    }
+                }
+
+                if (a.refreshTimer == null) {
+                    a.refreshTimer = new Timer();
+                    try {
+                        // First run after 3000 ms, then every 3000 ms.
+                        a.refreshTimer.schedule(a.new RefreshTask(), 3000, 3000);
+                    } catch (IllegalStateException ignored) {
+                    }
+                }
+
+                a.cancelNotifications(false);
+
+                IntentLauncher.getInstance(a.context)
+                        .registerReceiver(a.syncReceiver, new IntentFilter("firebase"));
+                IntentLauncher.getInstance(a.context)
+                        .registerReceiver(a.presenceReceiver, new IntentFilter("typing_watching"));
+
+                break;
+            }
+            case 1: {
+                MainActivity a = activity;
+                // Unregisters the two receivers registered in mode 0.
+                IntentLauncher.getInstance(a.context)
+                        .unregisterReceiver(a.syncReceiver);
+                IntentLauncher.getInstance(a.context)
+                        .unregisterReceiver(a.presenceReceiver);
+
+                if (a.soundPool != null) {
+                    // Both sounds are unloaded before release. Nulling the field keeps release
+                    // from running twice.
+                    a.soundPool.unload(a.messageSoundId);
+                    a.soundPool.unload(a.sentSoundId);
+                    a.soundPool.release();
+                    a.soundPool = null;
+                }
+
+                if (a.audioManager != null) {
+                    // Restores normal audio mode with the speakerphone on.
+                    a.audioManager.setMode(AudioManager.MODE_NORMAL);
+                    a.audioManager.setSpeakerphoneOn(true);
+                }
+
+                // The background runnable is posted only while not busy.
+                if (!a.isBusy.get()) {
+                    a.runOnUiThread(new MainBackgroundRunnable(a, 1));
+                }
+
+                if (a.proximitySensor != null) {
+                    a.sensorManager.unregisterListener((SensorEventListener) null);
+                }
+
+                if (!a.adsDisabled) {
+                    // Ads are torn down only when they are enabled.
+                    Appodeal.destroy(4);
+                }
+
+                if (a.alertDialog != null) {
+                    if (a.alertDialog.isShowing()) {
+                        a.alertDialog.dismiss();
+                    }
+                }
+
+                if (a.backgroundExecutor != null) {
+                    // Interrupts running tasks and drops queued ones. The field is not cleared.
+                    a.backgroundExecutor.shutdownNow();
+                }
+
+                break;
+            }
+            default: {
+                MainActivity a = activity;
+                a.checkConnection();
+            }
+        }
+    }
+}

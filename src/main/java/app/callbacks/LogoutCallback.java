@@ -1,0 +1,65 @@
+package app.callbacks;
+
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+
+import com.dranenix.dranenix.activity.MainActivity;
+import com.dranenix.dranenix.activity.WelcomeSignUpActivity;
+
+import app.session.UserDataStore;
+
+/**
+ * onInt restarts the app on 2 and opens sign-up on 1; the transaction body refreshes chats and
+ * success finishes the activity.
+ */
+public final class LogoutCallback implements UserDataStore.IntCallback, io.realm.a0_2.b_2.b_3, io.realm.a0_2.b_2 {
+    public final MainActivity activity;
+    public final int mode;
+
+    public LogoutCallback(MainActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onInt(int val) {
+        final MainActivity a = this.activity;
+        if (val == 2) {
+
+            final Context context = a.context;
+            Log.d("RandoInfo", "RESTARTING THE APP");
+            h6.e_2.a().b(new Throwable("REBIRTH TRIGGERED"));
+            // Relaunches the launch activity as a fresh task, then ends the process so no old
+            // state survives.
+            Intent mStartActivity = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+            context.startActivity(Intent.makeRestartActivityTask(mStartActivity.getComponent()));
+
+            // exit does not return, so the val == 1 branch never runs after a restart.
+            java.lang.Runtime.getRuntime().exit(0);
+
+        }
+
+        if (val == 1) {
+            a.cancelNotifications(true);
+            a.startActivity(new Intent(a.context, WelcomeSignUpActivity.class));
+            a.finish();
+        }
+    }
+
+    @Override
+    public final void d(io.realm.a0_2 realm) {
+        // Every mode refreshes the chats; mode is not read otherwise.
+        switch (this.mode) {
+            default: {
+                MainActivity a = this.activity;
+                a.refreshChats(realm);
+            }
+        }
+    }
+
+    @Override
+    public final void onSuccess() {
+        activity.finish();
+    }
+}

@@ -1,0 +1,105 @@
+package app.callbacks;
+
+import android.graphics.Color;
+import android.media.AudioManager;
+
+import com.dranenix.dranenix.R;
+import com.dranenix.dranenix.activity.MainActivity;
+
+import app.session.UserDataStore;
+
+public final class MainActivityActionTask implements Runnable {
+    public final MainActivity activity;
+    public final int mode;
+
+    public MainActivityActionTask(MainActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        // Mode 0 tears down receivers, timers and audio; 1 shows the user-not-found message; 2
+        // refreshes the playing audio row; any other fetches the stored FCM token.
+        switch (this.mode) {
+            case 0: {
+                MainActivity a = this.activity;
+                // The chat partner is only cleared when both preferences and clock exist.
+                if (a.preferences != null && a.clock != null) {
+                    a.preferences.setLong(UserDataStore.chattingWithKeep, a.clock.a());
+                    a.preferences.setString(UserDataStore.chattingWith, "");
+                }
+                h1.a_2.a(a.context).d(a.syncReceiver);
+                h1.a_2.a(a.context).d(a.presenceReceiver);
+                // progressTimer is left running when currentItem is null.
+                if (a.progressTimer != null && a.currentItem != null) {
+                    a.progressTimer.cancel();
+                    a.progressTimer = null;
+                }
+                if (a.refreshTimer2 != null) {
+                    a.refreshTimer2.cancel();
+                    a.refreshTimer2.purge();
+                    a.refreshTimer2 = null;
+                }
+                if (a.refreshTimer != null) {
+                    a.refreshTimer.cancel();
+                    a.refreshTimer.purge();
+                    a.refreshTimer = null;
+                }
+                if (a.retryTimer != null) {
+                    a.retryTimer.cancel();
+                    a.retryTimer.purge();
+                    a.retryTimer = null;
+                }
+                if (a.sensor != null) {
+                    a.sensorManager.unregisterListener(a.sensorListener);
+                }
+                if (a.mediaPlayer != null) {
+                    // If a player call throws IllegalStateException, every later step in this
+                    // block is skipped, including the audio reset.
+                    try {
+                        if (a.mediaPlayer.isPlaying()) {
+                            a.mediaPlayer.stop();
+                        }
+                        a.mediaPlayer.reset();
+                        a.mediaPlayer.release();
+                        a.mediaPlayer = null;
+                        a.resetPendingState();
+                        AudioManager audioManager = a.audioManager;
+                        if (audioManager != null) {
+                            // Mode 0 is AudioManager.MODE_NORMAL; speaker output is turned back
+                            // on.
+                            audioManager.setMode(0);
+                            activity.audioManager.setSpeakerphoneOn(true);
+                        }
+                    } catch (IllegalStateException ignored) {
+                    }
+                }
+                if (a.alertDialog != null && a.alertDialog.isShowing()) {
+                    a.alertDialog.dismiss();
+                }
+                break;
+            }
+            case 1: {
+                MainActivity a = this.activity;
+                o9.a_2 builder = new o9.a_2(a.context);
+                builder.d(a.getString(R.string.userNotFound));
+                builder.m = Color.WHITE;
+                builder.h = 1;
+                builder.l = Color.parseColor("#1d1d1d");
+                builder.c(a);
+                break;
+            }
+            case 2: {
+                MainActivity a = this.activity;
+                // playingPosition is set to lastState before the notify, so the payload bind sees
+                // the new position.
+                a.messageAdapter.notifyItemChanged(a.messageAdapter.playingPosition = a.lastState, "PAYLOAD_AUDIO_PLAY");
+                break;
+            }
+            default:
+                MainActivity a = this.activity;
+                a.preferences.fetch(UserDataStore.fcmToken, new MainUiRunnable(a));
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package app.callbacks;
+
+import app.session.UserDataStore;
+import com.dranenix.dranenix.activity.MainActivity;
+import com.dranenix.dranenix.others.RichEditText;
+import db.PendingAudio;
+import io.realm.Realm;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Reads the stored list of failed audio sends and resends them; as a Realm transaction it
+ * refreshes the chat list.
+ */
+public final class MainActivityCallbacks implements UserDataStore.StringCallback, RichEditText.TextListener, Realm.Transaction {
+
+    public final MainActivity activity;
+
+    public MainActivityCallbacks(MainActivity mainActivity) {
+        activity = mainActivity;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public final void onString(String payload) {
+
+        final MainActivity host = activity;
+        List<PendingAudio> retry;
+
+        try {
+
+            retry = (List<PendingAudio>) host.jsonMapper.d(payload, UserDataStore.audioListType);
+
+            // A null parse result is treated as an empty list, so the stored value is still
+            // rewritten.
+            if (retry == null) {
+                retry = new ArrayList<>();
+            }
+
+            // resend every stored audio item, then clear the stored list
+            for (int i = 0; i < retry.size(); i++) {
+
+                final PendingAudio audio = retry.get(i);
+                host.runOnUiThread(new j1.r(2, host, audio));
+
+            }
+
+            retry.clear();
+            host.preferences.setString(UserDataStore.audioError, host.jsonMapper.j(retry, UserDataStore.audioListType));
+
+        } catch (NullPointerException e) {
+            h6.e_2.a().b(e);
+        }
+
+    }
+
+    @Override
+    public final void execute(Realm realm) {
+
+        activity.refreshChats(realm);
+
+    }
+
+}

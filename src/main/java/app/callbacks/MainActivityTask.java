@@ -1,0 +1,85 @@
+package app.callbacks;
+
+import android.view.inputmethod.InputMethodManager;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.dranenix.dranenix.R;
+import com.dranenix.dranenix.activity.MainActivity;
+
+import java.util.Timer;
+
+/**
+ * Kind picks one of four MainActivity jobs. Kind 0 blocks and must run off the UI thread; the
+ * others touch views and must run on it.
+ */
+public final class MainActivityTask implements Runnable {
+    public final int kind;
+    public final MainActivity activity;
+
+    public MainActivityTask(MainActivity mainActivity, int kind) {
+        this.kind = kind;
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                MainActivity mainActivity = this.activity;
+                // Stopped before the wait so no retry fires while the profile loads.
+                Timer timer = mainActivity.retryTimer;
+                if (timer != null) {
+                    timer.cancel();
+                    mainActivity.retryTimer.purge();
+                    mainActivity.retryTimer = null;
+                }
+                // Wait until the profile is ready.
+                while (!mainActivity.hasProfile) {
+                    try {
+                        // Polls every 4 ms; interrupts are swallowed and the wait continues.
+                        Thread.sleep(4);
+                    } catch (InterruptedException ignored) {
+                    }
+                }
+                mainActivity.cancelNotifications(true);
+                mainActivity.runOnUiThread(new MainStartupTask(mainActivity, 2));
+                return;
+            case 1:
+                MainActivity mainActivity2 = this.activity;
+                // Focus comes first so the keyboard attaches to the message input; in the toggle
+                // call, 2 is SHOW_FORCED and 1 is HIDE_IMPLICIT_ONLY.
+                mainActivity2.binding.messageInput.requestFocus();
+                ((InputMethodManager) mainActivity2.getSystemService("input_method")).toggleSoftInput(2, 1);
+                return;
+            case 2:
+                MainActivity mainActivity3 = this.activity;
+                // Any value other than these two leaves the avatar as it is.
+                if (mainActivity3.authToken2.equals("H")) {
+                    androidx.activity.q_2.e(mainActivity3.context).m(mainActivity3.manIcon).O(mainActivity3.binding.avatarImage);
+                }
+                if (mainActivity3.authToken2.equals("M")) {
+                    androidx.activity.q_2.e(mainActivity3.context).m(mainActivity3.placeholderForM).O(mainActivity3.binding.avatarImage);
+                    return;
+                }
+                return;
+            default:
+                MainActivity mainActivity4 = this.activity;
+                MainState state = MainActivity.INITIAL_FLAG;
+                AlertDialog.Builder builder = new AlertDialog.Builder(mainActivity4);
+                builder.setTitle(mainActivity4.getString(R.string.respect));
+                String string = mainActivity4.getString(R.string.respect2);
+                builder.a.f = string;
+                builder.a(mainActivity4.getString(R.string.ok), new EmptyDialogClickListener());
+                builder.a.k = false;
+                // Showing a dialog over a finishing activity can fail with a bad window token, so
+                // it is skipped then.
+                if (!mainActivity4.isFinishing()) {
+                    mainActivity4.alertDialog = builder.create();
+                    mainActivity4.alertDialog.show();
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.callbacks;
+
+import com.dranenix.dranenix.activity.MainActivity;
+
+/**
+ * kind 0 waits on a background thread for hasProfile, then posts UserNotFoundRunnable. Other kinds
+ * start the chat transaction.
+ */
+public final class MainDeferredRunnable implements Runnable {
+
+    public final int kind;
+    public final MainActivity activity;
+    public final String firstValue;
+    public final String secondValue;
+
+    public MainDeferredRunnable(MainActivity activity, String firstValue, String secondValue, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+        this.firstValue = firstValue;
+        this.secondValue = secondValue;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0: {
+                MainActivity a = this.activity;
+                String v = this.firstValue;
+                String v2 = this.secondValue;
+                // Interrupts are swallowed, so only hasProfile ends this loop.
+                while (!a.hasProfile) {
+                    try {
+                        Thread.sleep(4L);
+                    } catch (InterruptedException e) {
+                    }
+                }
+
+                a.runOnUiThread(new UserNotFoundRunnable(a, v, v2));
+                break;
+            }
+            default: {
+                MainActivity a = this.activity;
+                String s = this.firstValue;
+                String t2 = this.secondValue;
+                // No success or error callback is given, so the outcome is not reported back.
+                a.realm.executeTransactionAsync(new DeferredChatTransaction(a, s, t2), null, null);
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.callbacks;
+
+import app.session.UserDataStore;
+
+import com.dranenix.dranenix.activity.MainActivity;
+
+public final class MainDelayedTask implements Runnable {
+  public final int taskId;
+  public final MainActivity activity;
+
+  public MainDelayedTask(final MainActivity activity, final int taskId) {
+    this.taskId = taskId;
+    this.activity = activity;
+  }
+
+  @Override
+  public final void run() {
+    // Task 0 stamps the keep time and clears the partner. Any other taskId refreshes state.
+    switch (taskId) {
+    case 0: {
+      final MainActivity mainActivity = this.activity;
+      // The current clock time is stored before chattingWith is cleared, so the keep time is
+      // written first.
+      mainActivity.preferences.putLong(UserDataStore.chattingWithKeep, mainActivity.clock.now());
+      mainActivity.preferences.putString(UserDataStore.chattingWith, "");
+      return;
+    }
+    default: {
+      this.activity.refreshState();
+      return;
+    }
+    }
+  }
+}

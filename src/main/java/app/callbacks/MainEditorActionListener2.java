@@ -1,0 +1,33 @@
+package app.callbacks;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.dranenix.dranenix.activity.MainActivity;
+
+/**
+ * Lets the keyboard's action key send the message.
+ */
+public final class MainEditorActionListener2 implements TextView.OnEditorActionListener {
+
+    public final MainActivity activity;
+
+    public MainEditorActionListener2(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override // android.widget.TextView.OnEditorActionListener
+    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+        MainActivity mainActivity = this.activity;
+        MainActivityCompanion mainActivityCompanion = MainActivity.CHAT_COMPARATOR;
+        mainActivity.getClass();
+        // Enter key, or IME action search / done / unspecified
+        if ((keyEvent != null && keyEvent.getKeyCode() == 66) || i == 3 || i == 6 || i == 0) {
+            // Sending goes through the send button's click, so empty input is ignored there.
+            // Returning false lets the IME run its default action as well.
+            this.activity.binding.sendButton.performClick();
+            return false;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,83 @@
+package app.callbacks;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.dranenix.dranenix.R;
+import com.dranenix.dranenix.activity.FullProfileActivity;
+import com.dranenix.dranenix.activity.MainActivity;
+
+public final class MainMenuClickListener implements View.OnClickListener {
+
+  public final int action;
+  public final MainActivity activity;
+
+  public MainMenuClickListener(MainActivity activity, int action) {
+    this.action = action;
+    this.activity = activity;
+  }
+
+  @Override
+  public void onClick(View v) {
+    switch (action) {
+      case 0: {
+        MainActivity a = activity;
+        // The dialog appears only in chatMode 2; other modes do nothing. The block and save labels
+        // reflect the blocked and chatStarred state at the moment of the click.
+        if (a.chatMode == 2) {
+          String blockLabel =
+              a.getString(
+                  a.blocked ? R.string.unblock : R.string.block);
+          int saveChat = a.chatStarred ? R.string.saveChatNo : R.string.saveChat;
+          String saveLabel = a.getString(saveChat);
+          // DialogChoiceListener receives the position of the chosen item, so reordering this
+          // array changes what each choice does.
+          String[] items = {
+            saveLabel,
+            blockLabel,
+            a.getString(R.string.reportSpam),
+            a.getString(R.string.reportPic),
+            a.getString(R.string.reportLang)
+          };
+          AlertDialog.Builder builder = new AlertDialog.Builder(a);
+          DialogChoiceListener listener =
+              new DialogChoiceListener(a);
+          builder.a.m = items;
+          builder.a.o = listener;
+          builder.a.k = true;
+          // Showing a dialog on a finishing activity can fail with a bad window token. In that
+          // case alertDialog is left unchanged.
+          if (!a.isFinishing()) {
+            a.alertDialog = builder.create();
+            a.alertDialog.show();
+          }
+        }
+        break;
+      }
+      case 1: {
+        MainActivity a = activity;
+        MainActivityCompanion companion = MainActivity.INSTANCE;
+        a.showAdThenSend("8");
+        break;
+      }
+      default: {
+        MainActivity a = activity;
+        MainActivityCompanion companion = MainActivity.INSTANCE;
+        Intent intent = new Intent(a, FullProfileActivity.class);
+        intent.putExtra("myId", a.userId);
+        intent.putExtra("pass", a.authToken);
+        intent.putExtra("id", a.currentItem.id);
+        intent.putExtra("alias", a.currentItem.alias);
+        intent.putExtra("p", a.currentItem.photo);
+        intent.putExtra("g", a.currentItem.gender);
+        intent.putExtra("lang", a.cachedText);
+        // The result returns to onActivityResult with request code 2109. The extras carry the user
+        // id, the token and the current item's fields.
+        a.startActivityForResult(intent, 2109);
+        break;
+      }
+    }
+  }
+}

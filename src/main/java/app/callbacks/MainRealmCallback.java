@@ -1,0 +1,24 @@
+package app.callbacks;
+
+import com.dranenix.dranenix.activity.MainActivity;
+
+import io.realm.RealmChangeListener;
+
+/**
+ * Every Realm change triggers updateChat with false.
+ */
+public final class MainRealmCallback implements RealmChangeListener<io.realm.r0_2>
+{
+    public final MainActivity activity;
+
+    @Override
+    public final void onChange(io.realm.r0_2 realmObject)
+    {
+        activity.updateChat(false);
+    }
+
+    public MainRealmCallback(MainActivity activity)
+    {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,24 @@
+package app.callbacks;
+
+import com.dranenix.dranenix.activity.MainActivity;
+
+/**
+ * Starts AdminWelcomeTransaction asynchronously on the activity's Realm, with no success or error
+ * callback.
+ */
+public final class MainRefreshTask implements Runnable {
+    public final MainActivity activity;
+    public final long since;
+
+    public MainRefreshTask(MainActivity activity, long since) {
+        this.activity = activity;
+        this.since = since;
+    }
+
+    @Override
+    public void run() {
+        MainActivity a = activity;
+        long s = since;
+        a.realm.executeTransactionAsync(new AdminWelcomeTransaction(a,  s), null, null);
+    }
+}

@@ -1,0 +1,71 @@
+package app.callbacks;
+
+import android.content.DialogInterface;
+
+import com.dranenix.dranenix.R;
+import com.dranenix.dranenix.activity.MainActivity;
+
+import app.adapter.RecentUsersAdapter;
+import app.session.UserDataStore;
+import app.util.SessionStore;
+import eventstore.LoadEventsCallback;
+import http.FormContent.FormBodyBuilder;
+import http.HttpClient;
+import http.HttpRequest;
+import network.HttpClientHelper;
+
+/**
+ * On confirm, blocks the reported user locally, marks them in the recent list and reports them to
+ * the server when connected.
+ */
+public final class MainReportClickListener implements DialogInterface.OnClickListener {
+
+    public final MainActivity activity;
+    public final String userId;
+    public final String reason;
+    public final String tag;
+
+    public MainReportClickListener(MainActivity activity, String userId, String reason, String tag) {
+        this.activity = activity;
+        this.userId = userId;
+        this.reason = reason;
+        this.tag = tag;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        MainActivity mainActivity = this.activity;
+        String userId = this.userId;
+        String reason = this.reason;
+        String tag = this.tag;
+        // The local block is queued before the connection check, so it happens even offline.
+        // reason goes only to this callback.
+        mainActivity.preferences.getString(UserDataStore.blocked, new LoadEventsCallback(mainActivity, userId, reason));
+        RecentUsersAdapter recentUsersAdapter = mainActivity.chatAdapter;
+        // Every row with this userId gets statusFlag "N" and is redrawn. If no row matches, the
+        // list is unchanged.
+        for (int index = 0; index < recentUsersAdapter.items.size(); index++) {
+            if (recentUsersAdapter.items.get(index).userId.equals(userId)) {
+                recentUsersAdapter.items.get(index).statusFlag = "N";
+                recentUsersAdapter.notifyItemChanged(index);
+            }
+        }
+        if (SessionStore.from(mainActivity.context).connectionStatus == 1) {
+            String url = mainActivity.getString(R.string.site_domain) + "/usuario/r";
+            FormBodyBuilder formBodyBuilder = new FormBodyBuilder();
+            formBodyBuilder.add("i", mainActivity.userId);
+            formBodyBuilder.add("k", mainActivity.authToken);
+            formBodyBuilder.add("d", userId);
+            // "r" carries tag, not reason.
+            formBodyBuilder.add("r", tag);
+            HttpRequest request = com.amazon.device.ads.f0_2.c(url, "POST", formBodyBuilder.build());
+            // isBusy is set only just before the request is enqueued. The offline path never sets
+            // it.
+            mainActivity.isBusy.set(true);
+            HttpClient httpClient = mainActivity.httpClient;
+            HttpClientHelper.newCall(httpClient, httpClient, request, false).enqueue(new ResponseCallback(mainActivity, userId));
+            return;
+        }
+        mainActivity.showNetworkError();
+    }
+}

@@ -1,0 +1,75 @@
+package app.callbacks;
+
+import com.dranenix.dranenix.activity.MainActivity;
+
+import java.io.IOException;
+
+import http.HttpCallback;
+import http.HttpResponse;
+
+/**
+ * Handles the result of an upload request. The fields keep the message details so the follow-up
+ * runnables can act on them.
+ */
+public final class MainRequestCallback implements HttpCallback {
+
+    public final MainActivity activity;
+    public final String query;
+    public final String userId;
+    public final String senderId;
+    public final String receiverId;
+    public final String imagePath;
+    public final long timestamp;
+    public final String caption;
+    public final long duration;
+
+    public MainRequestCallback(long timestamp, long duration, MainActivity activity, String query, String userId, String senderId, String receiverId, String imagePath, String caption) {
+        this.activity = activity;
+        this.query = query;
+        this.userId = userId;
+        this.senderId = senderId;
+        this.receiverId = receiverId;
+        this.imagePath = imagePath;
+        this.timestamp = timestamp;
+        this.caption = caption;
+        this.duration = duration;
+    }
+
+    @Override
+    public final void onFailure(IOException iOException) {
+        // isBusy is cleared first on both paths, so the activity is never left busy after this
+        // request.
+        this.activity.isBusy.set(false);
+        MainActivity mainActivity = this.activity;
+        String query = this.query;
+        String userId = this.userId;
+        String senderId = this.senderId;
+        String receiverId = this.receiverId;
+        String imagePath = this.imagePath;
+        long timestamp = this.timestamp;
+        String caption = this.caption;
+        mainActivity.runOnUiThread(new StickerSendRunnable(this, query, userId, senderId, receiverId, imagePath, timestamp, caption));
+    }
+
+    @Override
+    public final void onResponse(HttpResponse httpResponse) {
+        this.activity.isBusy.set(false);
+        // In chat mode 2 the active chat is reloaded whatever the result. This call runs on the
+        // callback's thread, not through runOnUiThread.
+        if (this.activity.chatMode == 2) {
+            MainActivity mainActivity = this.activity;
+            mainActivity.reloadChat(mainActivity.activeChat);
+        }
+        // Only HTTP 200 counts as success. Every other code goes to the error runnable, which also
+        // receives the response.
+        if (httpResponse.code == 200) {
+            MainActivity successHost = this.activity;
+            successHost.runOnUiThread(new UploadSuccessRunnable(this, this.caption, this.query, this.duration, this.userId, this.senderId, this.receiverId, this.imagePath, this.timestamp));
+        } else {
+            MainActivity errorHost = this.activity;
+            errorHost.runOnUiThread(new StickerRealmRunnable(this, this.query, this.userId, this.senderId, this.receiverId, this.imagePath, this.timestamp, this.caption, httpResponse));
+        }
+        // The response is closed on both paths right after the runnable is posted.
+        httpResponse.close();
+    }
+}

@@ -1,0 +1,72 @@
+package app.callbacks;
+
+import android.view.View;
+import android.view.ViewStub;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import com.dranenix.dranenix.R;
+import com.dranenix.dranenix.activity.MainActivity;
+
+import app.ui.binding.SearchBarBinding;
+import ui.ViewLookup;
+
+/**
+ * Binds the search bar once its ViewStub inflates, then wires the search, cancel and editor
+ * listeners.
+ */
+public final class MainSearchViewInflateListener implements ViewStub.OnInflateListener {
+
+    public final MainActivity activity;
+
+    public MainSearchViewInflateListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override // android.view.ViewStub.OnInflateListener
+    public final void onInflate(ViewStub viewStub, View view) {
+        MainActivity mainActivity = this.activity;
+        MainActivityCompanion mainActivityCompanion = MainActivity.CHAT_COMPARATOR;
+        mainActivity.getClass();
+        // i always holds the ID being looked up, so the exception below names the first required
+        // child that is missing.
+        int i = R.id.btnSearch;
+        ImageButton searchButton = (ImageButton) ViewLookup.findChildViewById(R.id.btnSearch, view);
+        if (searchButton != null) {
+            i = R.id.btnSearchCancel;
+            ImageButton cancelButton = (ImageButton) ViewLookup.findChildViewById(R.id.btnSearchCancel, view);
+            if (cancelButton != null) {
+                i = R.id.searchEditText;
+                EditText editText = (EditText) ViewLookup.findChildViewById(R.id.searchEditText, view);
+                if (editText != null) {
+                    // The inflated root itself is the bar's LinearLayout. The cast throws if the
+                    // layout's root is another type.
+                    LinearLayout linearLayout = (LinearLayout) view;
+                    i = R.id.searching;
+                    ProgressBar progressBar = (ProgressBar) ViewLookup.findChildViewById(R.id.searching, view);
+                    if (progressBar != null) {
+                        // replyView must be assigned before the listeners below, because they
+                        // reach the bar's views through it.
+                        mainActivity.replyView = new SearchBarBinding(searchButton, cancelButton, editText, linearLayout, progressBar);
+                        editText.setTypeface(mainActivity.typeface);
+                        MainActivity searchHost = this.activity;
+                        searchHost.replyView.btnSearch.setOnClickListener(new MainClickListener(searchHost, 3));
+                        MainActivity cancelHost = this.activity;
+                        cancelHost.replyView.btnSearchCancel.setOnClickListener(new MenuItemClickListener(cancelHost, 3));
+                        this.activity.replyView.searchEditText.setOnEditorActionListener(new MainSearchEditorListener(this.activity));
+                        // The activity's own search and options buttons get these handlers only
+                        // after the stub has inflated.
+                        this.activity.binding.searchButton.setOnClickListener(new MainClickListener2(this.activity, 1));
+                        this.activity.binding.optionsButton.setOnClickListener(new MainMenuClickListener2(this.activity, 3));
+                        return;
+                    }
+                }
+            }
+        }
+        // Reached only when a required child is missing. The message carries that child's resource
+        // name.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+}

@@ -1,0 +1,61 @@
+package app.callbacks;
+
+import com.appodeal.ads.Appodeal;
+import app.session.UserDataStore;
+import app.support.UserProfileValue;
+import com.dranenix.dranenix.activity.MainActivity;
+
+/**
+ * Saves the current chat partner, time and profile to preferences. Unless skipAds is set, it then
+ * handles the first-load action or an occasional ad.
+ */
+public final class MainSetupRunnable implements Runnable {
+    public final MainActivity activity;
+    public final db.UserProfile user;
+    public final boolean skipAds;
+
+    public MainSetupRunnable(MainActivity activity, db.UserProfile user, boolean skipAds) {
+        this.activity = activity;
+        this.user = user;
+        this.skipAds = skipAds;
+    }
+
+    @Override
+    public void run() {
+        MainActivity activity = this.activity;
+
+        db.UserProfile user = this.user;
+
+        boolean skipAds = this.skipAds;
+        ChatComparator comparator = MainActivity.CHAT_COMPARATOR;
+        long startTime = System.currentTimeMillis();
+        activity.preferences.putLong(UserDataStore.chattingWithKeep, activity.clock.now());
+        activity.preferences.putString(UserDataStore.chattingWith, user.userId);
+        activity.preferences.putObject(UserDataStore.tags, new UserProfileValue(activity, user));
+        if (!skipAds) {
+            // The first load for a non-admin user clears firstTime and posts UI action 3 instead
+            // of counting toward an ad.
+            if (activity.firstLoad && !user.userId.equals("admin")) {
+                activity.preferences.putBoolean(UserDataStore.firstTime, false);
+                activity.firstLoad = false;
+                activity.runOnUiThread(new MainActivityUiAction(activity, 3));
+            } else {
+                // The counter rises on every non-first call, even when ads are disabled. An ad
+                // shows on every sixth call: counts 6, 12, 18.
+                int shownCount = ++activity.retryCount3;
+                boolean adsDisabled = activity.adsDisabled;
+                boolean showAd = true;
+                if (adsDisabled || shownCount % 6 != 0) {
+                    showAd = false;
+                }
+
+                if (showAd) {
+                    Appodeal.show(activity, 3);
+                }
+            }
+        }
+
+        androidx.activity.f_2.d(startTime, android.support.v4.media.c_2.c("(Second Thread) Time saved --> "),
+                "ms.", "RandoTimer");
+    }
+}

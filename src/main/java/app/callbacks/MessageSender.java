@@ -1,0 +1,56 @@
+package app.callbacks;
+
+import app.crash.ErrorReporter;
+
+/**
+ * Saves an outgoing message through ReactionSaveTransaction while the Realm is open.
+ */
+public final class MessageSender implements Runnable {
+    public final String name;
+    public final String photo;
+    public final String userId;
+    public final String uid;
+    public final long duration;
+    public final UploadCallback queue;
+
+    public final long time;
+
+    public final String text;
+    public final String extra;
+    public MessageSender(UploadCallback queue, String text, String userId, long time,
+                         String name, String photo, String uid, String extra, long duration) {
+        this.queue = queue;
+        this.text = text;
+        this.userId = userId;
+        this.time = time;
+        this.name = name;
+        this.photo = photo;
+        this.uid = uid;
+        this.extra = extra;
+        this.duration = duration;
+    }
+    @Override
+    public void run() {
+        UploadCallback q = this.queue;
+        String t = this.text;
+        String u = this.userId;
+        long ts = this.time;
+        String n = this.name;
+        String p = this.photo;
+        String r = this.uid;
+        String e = this.extra;
+        long dur = this.duration;
+        // A closed Realm cannot run a transaction, so it is checked first.
+        if (!q.activity.realm.isClosed()) {
+            q.activity.realm.executeTransactionAsync(new ReactionSaveTransaction(q, t, u, ts, n, p, r, e, dur),
+                    new com.appodeal.ads.unified.tasks.a_2(q, 1), null);
+        } else {
+            // On this path nothing is saved. Only a Throwable carrying the profile and destroy
+            // state is reported.
+            StringBuilder builder = android.support.v4.media.c_2.c("Realm was CLOSED when sending message. Realm loaded: ")
+                    .append(q.activity.hasProfile).append(" Destroy Called: ");
+            String message = androidx.fragment.app.s0_2.d(q.activity, builder);
+            ErrorReporter.getInstance().report(new Throwable(message));
+        }
+    }
+}

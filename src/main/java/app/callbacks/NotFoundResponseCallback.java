@@ -1,0 +1,39 @@
+package app.callbacks;
+
+import com.dranenix.dranenix.activity.MainActivity;
+
+import dispatch.ResponseRunnable;
+import http.HttpCallback;
+import http.HttpResponse;
+
+import java.io.IOException;
+
+/**
+ * Clears the activity's busy flag when the request ends and reacts only to 404.
+ */
+public final class NotFoundResponseCallback implements HttpCallback {
+  public final MainActivity activity;
+  public final String path;
+
+  public NotFoundResponseCallback(final MainActivity activity, final String path) {
+    this.activity = activity;
+    this.path = path;
+  }
+
+  @Override
+  public final void onFailure(final IOException ex) {
+    // A failure clears the busy flag too, so another request can start.
+    this.activity.isBusy.set(false);
+  }
+
+  @Override
+  public final void onResponse(final HttpResponse httpResponse) {
+    // Cleared before the status is checked, so every response releases it.
+    this.activity.isBusy.set(false);
+    if (httpResponse.code == 404) {
+      // Only 404 posts work to the UI thread, passing this callback and the path.
+      this.activity.runOnUiThread(new ResponseRunnable(4, this, this.path));
+    }
+    httpResponse.close();
+  }
+}

@@ -1,0 +1,47 @@
+package app.callbacks;
+
+import android.app.Activity;
+
+import com.dranenix.dranenix.activity.FullProfileActivity;
+
+import http.HttpCallback;
+import http.HttpResponse;
+import http.HttpResponseBody;
+
+import java.io.IOException;
+
+public final class ProfileResponseCallback implements HttpCallback {
+	public final FullProfileActivity activity;
+
+	public ProfileResponseCallback(FullProfileActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onResponse(HttpResponse response) {
+		if(response.statusCode == 200) {
+			final HttpResponseBody body = response.body;
+			// A 200 with no body does nothing, and a failed body read is ignored.
+			if(body != null) {
+				try {
+					final String string = body.string();
+					activity.runOnUiThread(new com.criteo.publisher.advancednative.s_2(2, this, string));
+				} catch (IOException ignored) { }
+			}
+		} else {
+			activity.runOnUiThread(new com.applovin.exoplayer2.a.d1_2(this, 3));
+			// Any non-200 status posts the error runnable. A 404 also finishes the screen with
+			// RESULT_CANCELED and "error" = 404.
+			if(response.statusCode == 404) {
+				activity.resultIntent.putExtra("error", 404);
+				activity.setResult(Activity.RESULT_CANCELED, activity.resultIntent);
+				activity.finish();
+			}
+		}
+		// The response is closed on every onResponse path, while onFailure does nothing.
+		response.close();
+	}
+
+	@Override
+	public void onFailure(IOException e) { }
+}

@@ -1,0 +1,63 @@
+package app.callbacks;
+
+import http.HttpResponse;
+import listeners.TransactionSuccessListener;
+import reporting.ErrorReporter;
+
+/**
+ * Queues the chat write for a reaction on the activity's Realm. If that Realm is already closed,
+ * it reports the failure instead.
+ */
+public final class ReactionSendTask implements Runnable {
+
+	public final UploadCallbackAlt owner;
+	public final String userId;
+	public final String reactionType;
+	public final String name;
+	public final String photoUrl;
+	public final long timestamp;
+	public final String extra;
+	public final HttpResponse realmReference;
+
+	public ReactionSendTask(
+			UploadCallbackAlt owner,
+			String userId,
+			String reactionType,
+			String name,
+			String photoUrl,
+			long timestamp,
+			String extra,
+			HttpResponse realmReference) {
+		this.owner = owner;
+		this.userId = userId;
+		this.reactionType = reactionType;
+		this.name = name;
+		this.photoUrl = photoUrl;
+		this.timestamp = timestamp;
+		this.extra = extra;
+		this.realmReference = realmReference;
+	}
+
+	@Override
+	public void run() {
+		UploadCallbackAlt owner = this.owner;
+		String userId = this.userId;
+		String reactionType = this.reactionType;
+		String name = this.name;
+		String photoUrl = this.photoUrl;
+		long timestamp = this.timestamp;
+		String extra = this.extra;
+		HttpResponse realmReference = this.realmReference;
+		// A closed Realm cannot start a transaction, so this check runs first. On the closed path
+		// the reaction is reported and not retried.
+		if (!owner.activity.realm.isClosed()) {
+			owner.activity.realm.executeTransactionAsync(new ChatTransactionTask(owner, userId, reactionType, name, photoUrl, timestamp, extra, realmReference, 1), new TransactionSuccessListener(owner, 3), null);
+		} else {
+			// The report includes hasProfile so the closed state can be told apart from an
+			// unloaded profile.
+			ErrorReporter.getInstance().recordException(new Throwable(androidx.fragment.app.s0_2.d(owner.activity,
+					android.support.v4.media.c_2.c("Realm was CLOSED when sending reaction. Realm loaded: ")
+							.append(owner.activity.hasProfile).append(" Destroy Called: "))));
+		}
+	}
+}

@@ -1,0 +1,24 @@
+package app.callbacks;
+
+import com.dranenix.dranenix.activity.MainActivity;
+
+public final class RealmCommitTask implements Runnable {
+    public final boolean flag;
+    public final MainActivity.ScreenshotWatcher owner;
+
+    public RealmCommitTask(MainActivity.ScreenshotWatcher owner, boolean flag) {
+        this.owner = owner;
+        this.flag = flag;
+    }
+
+    @Override
+    public final void run() {
+        final MainActivity.ScreenshotWatcher _this = owner;
+        final boolean paused = flag;
+        // Skips the transaction once the realm is closed, so a late screenshot event does not
+        // touch a closed realm.
+        if (!_this.outer.realm.isClosed()) {
+            _this.outer.realm.C(new ChatScreenshotTransaction(_this, paused), null, null);
+        }
+    }
+}

@@ -1,0 +1,116 @@
+package app.callbacks;
+
+import com.dranenix.dranenix.R;
+
+import app.session.UserDataStore;
+import http.HttpCallback;
+import io.realm.Realm;
+import io.realm.RealmQuery;
+import records.MessageRecord;
+
+/**
+ * A {@link Realm.Transaction} that records either a failed message or a reaction,
+ * selected by the {@code kind} field.
+ */
+public final class RealmReactionTransaction implements Realm.Transaction {
+
+  public final int kind;
+  public final HttpCallback owner;
+  public final String id;
+  public final String name;
+  public final String text;
+  public final String imagePath;
+  public final String uid;
+  public final long timestamp;
+
+  /**
+   * Sets kind 0. Here uid comes before timestamp, the reverse of the GroupPresenter constructor.
+   */
+  public RealmReactionTransaction(
+      ChatPresenter owner,
+      String id,
+      String name,
+      String text,
+      String imagePath,
+      String uid,
+      long timestamp) {
+    this.kind = 0;
+    this.owner = owner;
+    this.id = id;
+    this.name = name;
+    this.text = text;
+    this.imagePath = imagePath;
+    this.uid = uid;
+    this.timestamp = timestamp;
+  }
+
+  /**
+   * Sets kind 1. Here timestamp comes before uid.
+   */
+  public RealmReactionTransaction(
+      GroupPresenter owner,
+      String id,
+      String name,
+      String text,
+      String imagePath,
+      long timestamp,
+      String uid) {
+    this.kind = 1;
+    this.owner = owner;
+    this.id = id;
+    this.name = name;
+    this.text = text;
+    this.imagePath = imagePath;
+    this.timestamp = timestamp;
+    this.uid = uid;
+  }
+
+  @Override
+  public void execute(Realm realm) {
+    switch (kind) {
+      case 0: {
+        // ChatPresenter: mark the message as failed and update the chat
+        ChatPresenter p = (ChatPresenter) owner;
+        String msgId = id;
+        // When no record has this uid, its type stays unchanged, but the chat is still upserted
+        // and refreshed.
+        RealmQuery query = realm.where(MessageRecord.class);
+        query.e("uid", msgId);
+        MessageRecord record = (MessageRecord) query.g();
+        if (record != null) {
+          record.setType(59);
+        }
+        String errorStr = p.activity.appContext.getString(R.string.error);
+        // This runs in the same transaction as the record update, so both commit or neither does.
+        UserDataStore.upsertChat(
+            realm, name, text, 59, errorStr, imagePath, uid, timestamp, 0, false, false);
+        p.activity.refreshChats(realm);
+        break;
+      }
+      default: {
+        // GroupPresenter: reaction upsert
+        GroupPresenter p = (GroupPresenter) owner;
+        String gid = id;
+        String gname = name;
+        String msgBody = text;
+        String uri = imagePath;
+        long ts = timestamp;
+        String uidVal = uid;
+        String reactionLabel = p.activity.appContext.getString(R.string.reaction);
+        // Here the chat upsert comes before the record lookup. In both branches refreshChats runs
+        // last, so it sees the upserted chat and the retyped record.
+        UserDataStore.upsertChat(
+            realm, gid, gname, 40, reactionLabel, msgBody, uri, ts, 0, false, false);
+        RealmQuery query = realm.where(MessageRecord.class);
+        query.e("uid", uidVal);
+        MessageRecord rec = (MessageRecord) query.g();
+        if (rec != null) {
+          rec.setType(40);
+        }
+        // Reads within the open transaction.
+        p.activity.refreshChats(realm);
+        break;
+      }
+    }
+  }
+}

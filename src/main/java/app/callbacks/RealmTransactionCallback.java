@@ -1,0 +1,50 @@
+package app.callbacks;
+
+import com.dranenix.dranenix.activity.MainActivity;
+
+import app.session.UserDataStore;
+import io.realm.Realm;
+import io.realm.RealmQuery;
+import model.MessageRecord;
+
+/**
+ * This runs inside a Realm transaction. The chat is written only when a MessageRecord whose "i"
+ * equals s exists, so a missing record writes nothing.
+ */
+public final class RealmTransactionCallback implements Realm.Transaction {
+
+    public final String thirdValue;
+    public final MainActivity activity;
+    public final String firstValue;
+    public final String secondValue;
+    public final String fourthValue;
+    public RealmTransactionCallback(MainActivity activity, String s, String v, String v2, String v3) {
+        this.activity = activity;
+        this.firstValue = s;
+        this.secondValue = v;
+        this.thirdValue = v2;
+        this.fourthValue = v3;
+    }
+    @Override
+    public final void execute(Realm rt) {
+        MainActivity a = this.activity;
+        String s = this.firstValue;
+        String identificador = this.secondValue;
+        String mensaje = this.thirdValue;
+        String timestamp = this.fourthValue;
+        // getClass() throws NullPointerException early if preferences is null.
+        a.preferences.getClass();
+        RealmQuery<MessageRecord> query = rt.where(MessageRecord.class);
+        query.e("i", s);
+        MessageRecord record = query.g();
+
+        if (record != null) {
+            a.preferences.getClass();
+            UserDataStore.upsertChat(rt, s, identificador, -1, "", mensaje, timestamp, 0L, 0,
+                    false, false);
+            // The same Realm is passed on, so the refresh reads this transaction's uncommitted
+            // write.
+            a.refreshChats(rt);
+        }
+    }
+}

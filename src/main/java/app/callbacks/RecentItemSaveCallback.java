@@ -1,0 +1,54 @@
+package app.callbacks;
+
+import com.dranenix.dranenix.activity.MainActivity;
+
+import db.RecentItem;
+import app.session.UserDataStore;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Appends a key/value pair to the JSON list passed in, then stores the whole list back under
+ * UserDataStore.photoError.
+ */
+public final class RecentItemSaveCallback implements UserDataStore.StringCallback {
+    public final MainActivity activity;
+    public final String firstValue;
+    public final String secondValue;
+
+    public RecentItemSaveCallback(MainActivity activity, String firstValue, String secondValue) {
+        this.activity = activity;
+        this.firstValue = firstValue;
+        this.secondValue = secondValue;
+    }
+
+    @Override
+    public void onString(String json) {
+
+        try {
+            final MainActivity activity = this.activity;
+            final String firstValue = this.firstValue;
+            final String secondValue = this.secondValue;
+            n7.j_2 jsonMapper = activity.jsonMapper;
+            Type listType = UserDataStore.audioListType;
+            List<RecentItem> recentItems = (List<RecentItem>) jsonMapper.d(json, listType);
+            // A null parse result starts a new list, so the first save still has something to
+            // append to.
+            if (recentItems == null) {
+                recentItems = new ArrayList<>();
+            }
+            RecentItem recent = new RecentItem();
+            recent.key = firstValue;
+            recent.value = secondValue;
+            // Nothing is deduplicated; saving the same pair again adds another entry and the list
+            // keeps growing.
+            recentItems.add(recent);
+            UserDataStore preferences = activity.preferences;
+            preferences.putString(UserDataStore.photoError, jsonMapper.j(recentItems, listType));
+        } catch (NullPointerException e) {
+            h6.e_2.a().b(e);
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package app.callbacks;
+
+import com.dranenix.dranenix.activity.MainActivity;
+
+import java.util.List;
+import java.util.concurrent.RejectedExecutionException;
+
+import db.ChatMessage;
+import db.WatchEntry;
+import app.session.UserDataStore;
+
+/**
+ * Callback with two uses: after a Realm transaction succeeds it starts a background task,
+ * and as a string callback it stores a tag value in the user data store.
+ */
+public final class ResponseHandler
+        implements io.realm.a0_2.b_2.b_3, UserDataStore.StringCallback {
+    /**
+     * What the fields hold depends on the constructor used. Calling the callback that does not
+     * match that constructor fails with ClassCastException.
+     */
+    public final Object target;
+    public final Object source;
+    public final String key;
+    public final String value;
+
+    public ResponseHandler(MainActivity activity, ChatMessage chatMessage, String appKey, String deviceId) {
+        this.target = activity;
+        this.source = chatMessage;
+        this.key = appKey;
+        this.value = deviceId;
+    }
+
+    public ResponseHandler(n7.j_2 p, String tags, String value, UserDataStore dataStore) {
+        this.target = p;
+        this.key = tags;
+        this.value = value;
+        this.source = dataStore;
+    }
+
+    @Override
+    public final void onSuccess() {
+        MainActivity activity = (MainActivity) target;
+        ChatMessage chatMessage = (ChatMessage) source;
+        String appKey = key;
+        String deviceId = value;
+        // No task is started while the activity is blocked.
+        if(!activity.blocked) {
+            VideoDurationTask runnable = new VideoDurationTask(activity, chatMessage, appKey, deviceId);
+            try {
+                activity.backgroundExecutor.execute(runnable);
+            } catch (RejectedExecutionException ignore) {
+
+            }
+        }
+    }
+
+    @Override
+    public final void onString(String string) {
+        n7.j_2 p = (n7.j_2) target;
+        String tags = key;
+        String value = this.value;
+        UserDataStore dataStore = (UserDataStore) source;
+        List<WatchEntry> tagsList = null;
+        try {
+            tagsList = p.d(string, UserDataStore.tagListType);
+            int pos = -1;
+
+            // replace an existing entry with the same key
+            for (int i = 0; i < tagsList.size(); i++){
+                if(tagsList.get(i).key.equals(tags)){
+                    pos = i;
+                }
+            }
+            if(pos > -1){
+                tagsList.remove(pos);
+            }
+            WatchEntry watchTag = new WatchEntry();
+            watchTag.key = tags;
+            watchTag.value = value;
+            // The new entry is appended, so an updated key moves to the end of the list.
+            tagsList.add(watchTag);
+            dataStore.setString(UserDataStore.tags, p.j(tagsList, UserDataStore.tagListType));
+        }catch(NullPointerException n){
+            h6.e_2.a().b(n);
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.callbacks;
+
+import com.dranenix.dranenix.activity.MainActivity;
+
+import db.ChatMessage;
+
+public final class SaveMatchCallback implements io.realm.a0_2.b_2.b_3 {
+    public final String argument1;
+    public final String argument2;
+    public final MainActivity activity;
+    public final ChatMessage match;
+
+    public SaveMatchCallback(MainActivity activity, ChatMessage match, String argument1, String argument2) {
+        this.activity = activity;
+        this.match = match;
+        this.argument1 = argument1;
+        this.argument2 = argument2;
+    }
+
+    @Override
+    public final void onSuccess() {
+        MainActivity a = this.activity;
+        ChatMessage m = this.match;
+        String u = argument1;
+        String p = argument2;
+        // The blocked state is read when the save completes, not when it was requested.
+        if (!a.blocked) {
+            a.sendMessage(m.userId, m.alias, m.messageId, u, p);
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package app.callbacks;
+
+import android.content.Context;
+import android.net.Uri;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import com.dranenix.dranenix.R;
+import com.dranenix.dranenix.activity.TakePicActivity2;
+
+import app.dialogs.AlertDialogBuilder;
+import app.http.HttpRequest;
+import app.network.HttpClientHelper;
+import app.session.UserDataStore;
+import app.util.SessionStore;
+
+/**
+ * Mode 0 runs a track search; any other mode dismisses the camera tutorial.
+ */
+public final class SearchClickListener implements View.OnClickListener {
+    public final int mode;
+    public final TakePicActivity2 activity;
+
+    public SearchClickListener(TakePicActivity2 activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (mode) {
+            case 0: {
+                TakePicActivity2 a = activity;
+
+                // The keyboard is hidden first, whatever the outcome.
+                View v1 = a.findViewById(android.R.id.content);
+                if (v1 != null) {
+                    InputMethodManager imm = (InputMethodManager) a.getSystemService(Context.INPUT_METHOD_SERVICE);
+                    imm.hideSoftInputFromWindow(v1.getWindowToken(), 0);
+                }
+                // Only status 1 counts as connected; anything else shows the no-internet dialog.
+                if (SessionStore.checkNetwork(a.appContext).status == 1) {
+                    String term = a.binding.searchInput.getText().toString();
+                    // Terms shorter than 3 characters get a dialog and send no request.
+                    if (term.length() >= 3) {
+                        // The button is swapped for the progress view while the request runs.
+                        a.binding.searchButton.setVisibility(View.GONE);
+                        a.binding.searchProgress.setVisibility(View.VISIBLE);
+                        // Uri.encode escapes the term, so spaces, & or = in it cannot change the
+                        // query.
+                        String url = "https://api.deezer.com/search?q=" + Uri.encode(term);
+                        HttpRequest.Builder b = new HttpRequest.Builder();
+                        b.url(url);
+                        HttpClientHelper.newCall(a.effectAdapter, a.effectAdapter, b.build(), false)
+                                .enqueue(new TracksResponseCallback(a));
+                    } else {
+                        AlertDialogBuilder ob = new AlertDialogBuilder(a.appContext);
+                        ob.setMessage(a.getString(R.string.search_failed));
+                        ob.show(a);
+                    }
+                } else {
+                    AlertDialogBuilder ob = new AlertDialogBuilder(a.appContext);
+                    ob.setMessage(a.getString(R.string.noInternetConnection));
+                    ob.show(a);
+                }
+                break;
+            }
+            default: {
+                TakePicActivity2 a = activity;
+                // The tutorial flag is stored before the overlays are hidden and camera gestures
+                // restored.
+                a.appCore.setBoolean(UserDataStore.tutorialCamera, true);
+                a.stickerOverlay.root.setVisibility(View.GONE);
+                a.binding.tutorialOverlay.setVisibility(View.GONE);
+                a.restoreCameraGestures();
+                break;
+            }
+        }
+    }
+}

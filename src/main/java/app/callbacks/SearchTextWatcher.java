@@ -1,0 +1,113 @@
+package app.callbacks;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ObjectAnimator;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+import com.dranenix.dranenix.R;
+import com.dranenix.dranenix.activity.MainActivity;
+
+import app.http.form.FormBodyBuilder;
+import app.net.HttpClientHelper;
+import app.net.callbacks.SilentCallback;
+import app.store.SessionStore;
+
+/**
+ * Watches the message input. It reports typing, swaps the media and send buttons, and saves the
+ * draft for the open chat on every change.
+ */
+public final class SearchTextWatcher implements TextWatcher {
+    public final MainActivity activity;
+
+    public SearchTextWatcher(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+        int length = charSequence.length();
+        if (length > 0) {
+            MainActivity mainActivity = this.activity;
+            int previousLength = mainActivity.lastTextLength;
+            // Only growth counts as typing; deletions just record the new length.
+            if (previousLength < length) {
+                // Typing is reported only when the new length is exactly 1, 50, 100 or 200. A
+                // paste from 0 to 30 reports nothing, while clearing the field and typing again
+                // reports at 1 once more.
+                mainActivity.lastTextLength = length;
+                // Report typing to the server only at a few lengths.
+                if (length == 1 || length == 50 || length == 100 || length == 200) {
+                    String chatUserId = mainActivity.chatUserId;
+                    // Skipped unless the typing indicator setting is 1.
+                    if (SessionStore.getInstance(mainActivity.context).typingIndicator == 1) {
+                        String url = mainActivity.getString(R.string.site_domain).concat("/chats/esc");
+                        FormBodyBuilder formBodyBuilder = new FormBodyBuilder();
+                        formBodyBuilder.add("i", mainActivity.userId);
+                        formBodyBuilder.add("k", mainActivity.authToken);
+                        formBodyBuilder.add("d", chatUserId);
+                        // Fire-and-forget: SilentCallback leaves the reply and any failure
+                        // unhandled.
+                        HttpClientHelper.newCall(mainActivity.httpClient, mainActivity.httpClient, com.amazon.device.ads.f0_2.c(url, "POST", formBodyBuilder.build()), false).enqueue(new SilentCallback());
+                    }
+                }
+                MainActivity mainActivity2 = this.activity;
+                if (!mainActivity2.sendButtonVisible) {
+                    // Set before the animation starts so keystrokes during the 60 ms do not start
+                    // a second swap.
+                    mainActivity2.sendButtonVisible = true;
+                    ObjectAnimator duration = ObjectAnimator.ofFloat(mainActivity2.binding.mediaButton, "scaleX", new float[]{0.0f}).setDuration(60);
+                    duration.addListener(new AnimatorListenerAdapter() {
+                        @Override
+                        public final void onAnimationEnd(Animator animator) {
+                            // Media shrinks to 0, is removed, then send grows from 0 to 1: 120 ms
+                            // in total.
+                            SearchTextWatcher.this.activity.binding.mediaButton.setVisibility(View.GONE);
+                            SearchTextWatcher.this.activity.binding.sendButton.setScaleX(0.0f);
+                            SearchTextWatcher.this.activity.binding.sendButton.setVisibility(View.VISIBLE);
+                            ObjectAnimator.ofFloat(SearchTextWatcher.this.activity.binding.sendButton, "scaleX", new float[]{1.0f}).setDuration(60).start();
+                        }
+                    });
+                    duration.start();
+                }
+            } else {
+                mainActivity.lastTextLength = length;
+            }
+            MainActivity mainActivity3 = this.activity;
+            // The draft is saved on every change, deletions included, keyed by the open chat.
+            MainActivity.upsertStringEntry(mainActivity3, mainActivity3.chatUserId, mainActivity3.binding.messageInput.getText().toString());
+            return;
+        }
+        MainActivity mainActivity4 = this.activity;
+        // Reset to 0 so the next first character is reported again.
+        mainActivity4.lastTextLength = 0;
+        // An empty field stores an empty draft rather than keeping the old one.
+        MainActivity.upsertStringEntry(mainActivity4, mainActivity4.chatUserId, "");
+        MainActivity mainActivity5 = this.activity;
+        if (mainActivity5.sendButtonVisible) {
+            // Mirror of the swap above, from send back to media.
+            mainActivity5.sendButtonVisible = false;
+            ObjectAnimator duration2 = ObjectAnimator.ofFloat(mainActivity5.binding.sendButton, "scaleX", new float[]{0.0f}).setDuration(60);
+            duration2.addListener(new AnimatorListenerAdapter() {
+                @Override
+                public final void onAnimationEnd(Animator animator) {
+                    SearchTextWatcher.this.activity.binding.sendButton.setVisibility(View.GONE);
+                    SearchTextWatcher.this.activity.binding.mediaButton.setScaleX(0.0f);
+                    SearchTextWatcher.this.activity.binding.mediaButton.setVisibility(View.VISIBLE);
+                    ObjectAnimator.ofFloat(SearchTextWatcher.this.activity.binding.mediaButton, "scaleX", new float[]{1.0f}).setDuration(60).start();
+                }
+            });
+            duration2.start();
+        }
+    }
+}

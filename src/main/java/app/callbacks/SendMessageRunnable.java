@@ -1,0 +1,75 @@
+package app.callbacks;
+
+import app.crash.ErrorReporter;
+
+public final class SendMessageRunnable implements Runnable {
+    public final MessagePresenter presenter;
+    public final String conversationId;
+    public final String senderName;
+    public final String messageText;
+    public final String mediaUrl;
+    public final String recipientId;
+    public final long timestamp;
+    public final String extra;
+    public final app.http.HttpResponse response;
+
+    @Override
+    public final void run() {
+        // The local names differ from the fields they read. Only the order in which the values
+        // reach DeletedAccountTransaction2 matters, and it follows the constructor order.
+        MessagePresenter parent = this.presenter;
+        String cid = this.conversationId;
+        String otherName = this.senderName;
+        String toUserId = this.messageText;
+        String ucid = this.mediaUrl;
+        String dateTime = this.recipientId;
+        long mId = this.timestamp;
+        String audioUrl = this.extra;
+        app.http.HttpResponse response = this.response;
+        // The write is attempted only while the activity's Realm is open. Otherwise nothing is
+        // stored, and a Throwable carrying hasProfile goes to the ErrorReporter instead.
+        if (!parent.activity.realm.isClosed()) {
+            // No error callback is passed, so a failed transaction is not reported from here.
+            parent.activity.realm.executeTransactionAsync(
+                    new DeletedAccountTransaction2(
+                            parent,
+                            cid,
+                            otherName,
+                            toUserId,
+                            ucid,
+                            dateTime,
+                            mId,
+                            audioUrl,
+                            response),
+                    new com.criteo.publisher.n0_2(parent),
+                    null);
+        } else {
+            ErrorReporter reporter = ErrorReporter.getInstance();
+            StringBuilder builder = android.support.v4.media.c_2.c("Realm was CLOSED when sending message. Realm loaded: ")
+                    .append(parent.activity.hasProfile).append(" Destroy Called: ");
+            String message = androidx.fragment.app.s0_2.d(parent.activity, builder);
+            reporter.report(new Throwable(message));
+        }
+    }
+
+    public SendMessageRunnable(
+            MessagePresenter presenter,
+            String conversationId,
+            String senderName,
+            String messageText,
+            String mediaUrl,
+            String recipientId,
+            long timestamp,
+            String extra,
+            app.http.HttpResponse response) {
+        this.presenter = presenter;
+        this.conversationId = conversationId;
+        this.senderName = senderName;
+        this.messageText = messageText;
+        this.mediaUrl = mediaUrl;
+        this.recipientId = recipientId;
+        this.timestamp = timestamp;
+        this.extra = extra;
+        this.response = response;
+    }
+}

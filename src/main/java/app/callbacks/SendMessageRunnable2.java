@@ -1,0 +1,54 @@
+package app.callbacks;
+
+/**
+ * Writes a message inside a realm transaction. If the realm is already closed it only reports a
+ * Throwable.
+ */
+public final class SendMessageRunnable2 implements Runnable {
+    public final String chatId;
+    public final String text;
+    public final String mediaUrl;
+    public final String mediaType;
+    public final String localId;
+    public final long timestamp;
+    public final String senderName;
+    public final UploadCallback host;
+
+    public SendMessageRunnable2(UploadCallback host, String chatId, String text, String mediaUrl, String mediaType, String localId, long timestamp, String senderName) {
+        this.host = host;
+        this.chatId = chatId;
+        this.text = text;
+        this.mediaUrl = mediaUrl;
+        this.mediaType = mediaType;
+        this.localId = localId;
+        this.timestamp = timestamp;
+        this.senderName = senderName;
+    }
+
+    @Override
+    public void run() {
+        UploadCallback host = this.host;
+        String chatId = this.chatId;
+        String text = this.text;
+        String mediaUrl = this.mediaUrl;
+        String mediaType = this.mediaType;
+        String localId = this.localId;
+        long timestamp = this.timestamp;
+        String senderName = this.senderName;
+        // A closed realm cannot run transactions. In that case the message is not written, and the
+        // report records hasProfile and the destroy state instead.
+        if (!host.activity.realm.isClosed()) {
+            host.activity.realm.C(
+                    new ReactionUpdateTransaction(host, chatId, text, mediaUrl, mediaType, localId, timestamp, senderName),
+                    new CloseWhenDestroyedCallback(host),
+                    null
+            );
+        } else {
+            h6.e_2 reporter = h6.e_2.a();
+            StringBuilder builder = android.support.v4.media.c_2.c("Realm was CLOSED when sending message. Realm loaded: ")
+                    .append(host.activity.hasProfile).append(" Destroy Called: ");
+            String message = androidx.fragment.app.s0_2.d(host.activity, builder);
+            reporter.b(new Throwable(message));
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package app.callbacks;
+
+import io.realm.RealmQuery;
+
+import app.data.DataStore;
+import app.model.ReactionEntry;
+import app.storage.MessageRecord;
+import com.dranenix.dranenix.R;
+
+@SuppressWarnings("FieldCanBeLocal")
+public final class SendReactionTransaction implements io.realm.a0_2.b_2
+{
+    public final UploadCallbackAlt owner;
+    public final String userId;
+    public final String reactionType;
+    public final long timestamp;
+    public final String chatId;
+    public final String chatName;
+    public final String chatExtra;
+    public final long sentAt;
+    /**
+     * Parameters map to other field names: chat to userId, react to reactionType, messageId to
+     * chatId, name to chatName, and url to chatExtra.
+     */
+    public SendReactionTransaction(UploadCallbackAlt cb, String chat, String react, long ts, String messageId, String name, String url, long when)
+    {
+        owner = cb;
+        userId = chat;
+        reactionType = react;
+        timestamp = ts;
+        chatId = messageId;
+        chatName = name;
+        chatExtra = url;
+        sentAt = when;
+    }
+    @Override
+    public final void d(io.realm.a0_2 realm)
+    {
+        UploadCallbackAlt cb = owner;
+        final String userId1 = userId;
+        String reactionType1 = reactionType;
+        final long timestamp1 = timestamp;
+        String chatId1 = chatId;
+        String chatName1 = chatName;
+        String chatExtra1 = chatExtra;
+        long sentAt1 = sentAt;
+        RealmQuery query = realm.J(MessageRecord.class);
+        query.e("uid", userId1);
+        MessageRecord deets = (MessageRecord) query.g();
+        // Only the first matching record is retyped. With no match, messages stay unchanged.
+        if(deets != null)
+        {
+            deets.setType((cb.activity.isWatching(reactionType1)) ? 32 : 31);
+        }
+        boolean liveReaction = false;
+        for(int i = 0; i < cb.activity.watchingUsers.size(); i++)
+        {
+            ReactionEntry ce = (ReactionEntry) cb.activity.watchingUsers.get(i);
+            // A watcher counts as live within 5 whole seconds. 4999 ms gives 4 and counts, while
+            // 5000 ms gives 5 and does not.
+            if(ce.userId.equals(reactionType1)&&(timestamp1-ce.time)/1000L<5L)
+            {
+                DataStore.findLatestMessage(realm, reactionType1);
+                liveReaction = true;
+            }
+        }
+        int type;
+        // The chat keyed by reactionType gets type 33 when live, otherwise 31.
+        type = (liveReaction) ? 33 : 31;
+        DataStore.upsertChat(realm, reactionType1, chatId1, type, cb.activity.context.getString(R.string.reactionSent), chatName1, chatExtra1, sentAt1, 0, false, false);
+        cb.activity.refreshChats(realm);
+    }
+}

@@ -1,0 +1,103 @@
+package app.callbacks;
+
+import android.annotation.SuppressLint;
+import android.content.ContentResolver;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Build;
+
+import com.dranenix.dranenix.activity.SettingsActivity;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+
+//get byte array for image
+public final class SettingsImageCopyTask implements Runnable {
+    //Final vars
+    public final SettingsActivity activity;
+    public final String sourcePath;
+    public final String thumbPath;
+    public final String targetPath;
+
+    @Override
+    public void run() {
+        // From API 29 the paths are parsed as URI strings; below that they are treated as file
+        // paths.
+        @SuppressLint("ObsoleteSdkInt") final Uri loadUri = Build.VERSION.SDK_INT >= 29 ? Uri.parse(sourcePath) : Uri.fromFile(new File(sourcePath));
+        @SuppressLint("ObsoleteSdkInt") final Uri loadThumb = Build.VERSION.SDK_INT >= 29 ? Uri.parse(thumbPath) : Uri.fromFile(new File(thumbPath));
+
+        // Any IOException is reported and nothing is posted to the UI thread.
+        try {
+            final ContentResolver cr = activity.context.getContentResolver();
+            // Both streams are opened before either is read, so a bad thumbnail path fails before
+            // any reading starts.
+            final InputStream bytesFile = cr.openInputStream(loadUri);
+            final InputStream bytesThumb = cr.openInputStream(loadThumb);
+
+            final ByteArrayOutputStream fileOut = new ByteArrayOutputStream();
+            final byte[] fileBuffer = new byte[1024];
+            // Reads 1024-byte chunks until read returns -1, so the whole file is held in memory.
+            while (true) {
+                int read = bytesFile.read(fileBuffer);
+                if (read == -1) {
+                    break;
+                }
+                fileOut.write(fileBuffer, 0, read);
+            }
+            final byte[] inputData = fileOut.toByteArray();
+
+            final ByteArrayOutputStream thumbOut = new ByteArrayOutputStream();
+            final byte[] thumbBuffer = new byte[1024];
+            while (true) {
+                int read = bytesThumb.read(thumbBuffer);
+                if (read == -1) {
+                    break;
+                }
+                thumbOut.write(thumbBuffer, 0, read);
+            }
+            final byte[] inputThumb = thumbOut.toByteArray();
+
+            // Both streams are closed only after both have been read fully.
+            bytesFile.close();
+            bytesThumb.close();
+
+            final int dataLength = inputData.length;
+            fi.c_2.c((long) inputData.length, 0L, dataLength);
+            final ei.e0_2 body = new ei.e0_2(dataLength, 0, null, inputData);
+            final int thumbLength = inputThumb.length;
+            fi.c_2.c((long) inputThumb.length, 0L, thumbLength);
+            final ei.e0_2 thumbBody = new ei.e0_2(thumbLength, 0, null, inputThumb);
+            // decodeByteArray returns null for bytes it can't decode; the upload task still gets
+            // both bodies.
+            @SuppressWarnings("ConstantConditions") final Bitmap bitmap = BitmapFactory.decodeByteArray(inputData, 0, inputData.length);
+
+
+            activity.runOnUiThread(new PhotoUploadTask(
+                    activity,
+                    targetPath,
+                    bitmap,
+                    inputThumb,
+                    body,
+                    thumbBody
+            ));
+        } catch (final IOException e) {
+            //report non fatal error
+            h6.e_2.a().b(e);
+        }
+    }
+
+    public SettingsImageCopyTask(
+            final SettingsActivity activity,
+            final String loc,
+            final String thumb,
+            final String targetPath
+    ) {
+        this.activity = activity;
+        sourcePath = loc;
+        thumbPath = thumb;
+        this.targetPath = targetPath;
+    }
+}

@@ -1,0 +1,45 @@
+package app.callbacks;
+
+import android.app.Activity;
+
+import com.dranenix.dranenix.activity.SettingsActivity;
+
+import app.dispatch.DispatchRunnable;
+import app.tasks.UiErrorRunnable;
+import http.HttpCallback;
+import http.HttpResponse;
+
+import java.io.IOException;
+
+/**
+ * Only code 200 counts as saved. Any other code dispatches action 3, and a network failure runs
+ * error task 2. All UI work is posted through runOnUiThread.
+ */
+public final class SettingsRequestCallback2 implements HttpCallback {
+
+  public final SettingsActivity activity;
+  public final boolean enabled;
+
+  public SettingsRequestCallback2(SettingsActivity activity, boolean enabled) {
+    this.activity = activity;
+    this.enabled = enabled;
+  }
+
+  @Override
+  public void onFailure(IOException e) {
+    activity.runOnUiThread(new UiErrorRunnable(this, 2));
+  }
+
+  @Override
+  public void onResponse(HttpResponse response) {
+    if (response.code == 200) {
+      Activity a = activity;
+      boolean en = enabled;
+      a.runOnUiThread(new SettingsSavedTask(this, en));
+    } else {
+      activity.runOnUiThread(new DispatchRunnable(this, 3));
+    }
+    // The response is closed on both branches and its body is not read.
+    response.close();
+  }
+}

@@ -1,0 +1,70 @@
+package app.callbacks;
+
+import com.dranenix.dranenix.R;
+import com.dranenix.dranenix.activity.MainActivity;
+
+import app.session.UserDataStore;
+import io.realm.Realm;
+import records.MessageRecord;
+
+public final class StickerInsertTransaction
+    implements Realm.Transaction {
+
+  public final MainActivity activity;
+  public final String stickerId;
+  public final String senderId;
+  public final String receiverId;
+  public final String imagePath;
+  public final long timestamp;
+  public final String uid;
+  public final String caption;
+
+  public StickerInsertTransaction(
+      MainActivity activity,
+      String stickerId,
+      String senderId,
+      String receiverId,
+      String imagePath,
+      long timestamp,
+      String uid,
+      String caption) {
+    this.activity = activity;
+    this.stickerId = stickerId;
+    this.senderId = senderId;
+    this.receiverId = receiverId;
+    this.imagePath = imagePath;
+    this.timestamp = timestamp;
+    this.uid = uid;
+    this.caption = caption;
+  }
+
+  /**
+   * Upserts the chat and creates a message with type 41 and state 0 in one transaction.
+   * createObject adds a new record on every run, and nothing here checks for an existing uid.
+   */
+  @Override
+  public void execute(Realm realm) {
+    MainActivity a = activity;
+    String sticker = stickerId;
+    String sender = senderId;
+    String receiver = receiverId;
+    String avatar = imagePath;
+    long ts = timestamp;
+    String msgId = uid;
+    String msgText = caption;
+    String stickerLabel = a.getString(R.string.stickerNew);
+    UserDataStore.upsertChat(
+        realm, sticker, sender, 41, stickerLabel, receiver, avatar, ts, 0, false, false);
+    MessageRecord msg = realm.createObject(MessageRecord.class);
+    msg.setUid(msgId);
+    // The chat id is stickerId, the same value passed first to upsertChat above.
+    msg.setChatId(sticker);
+    msg.setSenderId(sender);
+    msg.setType(41);
+    msg.setTimestamp(ts);
+    msg.setText(msgText);
+    msg.setState(0);
+    // Runs last so the refresh sees both the upsert and the new message.
+    a.refreshChats(realm);
+  }
+}

@@ -1,0 +1,68 @@
+package app.callbacks;
+
+import crash.ErrorReporter;
+
+/**
+ * Sends a sticker reply through an async Realm transaction. When the realm is closed, it only
+ * reports the problem and writes nothing.
+ */
+public final class StickerSendRunnable implements Runnable {
+
+  public final ChatRepository chat;
+  public final String stickerId;
+  public final String senderId;
+  public final String receiverId;
+  public final String imagePath;
+  public final String caption;
+  public final long timestamp;
+  public final String language;
+
+  public StickerSendRunnable(
+      ChatRepository chat,
+      String stickerId,
+      String senderId,
+      String receiverId,
+      String imagePath,
+      String caption,
+      long timestamp,
+      String language) {
+    this.chat = chat;
+    this.stickerId = stickerId;
+    this.senderId = senderId;
+    this.receiverId = receiverId;
+    this.imagePath = imagePath;
+    this.caption = caption;
+    this.timestamp = timestamp;
+    this.language = language;
+  }
+
+  @Override
+  public void run() {
+    ChatRepository c = chat;
+    String id = stickerId;
+    String s = senderId;
+    String r = receiverId;
+    String img = imagePath;
+    String cap = caption;
+    long ts = timestamp;
+    String lang = language;
+    // Calling into a closed Realm throws, so this case is reported instead. The message records
+    // hasProfile.
+    if (c.activity.realm.isClosed()) {
+      ErrorReporter er = ErrorReporter.getInstance();
+      StringBuilder sb =
+          android.support.v4.media.c_2.c("Realm was CLOSED when sending sticker. Realm loaded: ");
+      sb.append(c.activity.hasProfile);
+      sb.append(" Destroy Called: ");
+      String msg = androidx.fragment.app.s0_2.d(c.activity, sb);
+      er.report(new Throwable(msg));
+    } else {
+      // The transaction runs on Realm's background thread and the second argument handles success.
+      // Errors have no handler because null is passed.
+      c.activity.realm.executeTransactionAsync(
+          new RealmReplyTask(c, id, s, r, img, cap, ts, lang),
+          new com.applovin.exoplayer2.a.r0_2(c),
+          null);
+    }
+  }
+}

@@ -1,0 +1,74 @@
+package app.callbacks;
+
+import handlers.SuccessTask;
+
+/**
+ * Runs the sticker send transaction, or reports an error when the Realm is already closed.
+ */
+public final class StickerSendWhenReadyRunnable implements Runnable {
+
+  public final ChatRepository chat;
+  public final String stickerId;
+  public final String senderId;
+  public final long timestamp;
+  public final String receiverId;
+  public final String imagePath;
+  public final String caption;
+  public final String language;
+  public final long replyTimestamp;
+
+  /**
+   * Here timestamp is the fourth argument, before receiverId, unlike the constructor of
+   * StickerSendRunnable.
+   */
+  public StickerSendWhenReadyRunnable(
+      ChatRepository chat,
+      String stickerId,
+      String senderId,
+      long timestamp,
+      String receiverId,
+      String imagePath,
+      String caption,
+      String language,
+      long replyTimestamp) {
+    this.chat = chat;
+    this.stickerId = stickerId;
+    this.senderId = senderId;
+    this.timestamp = timestamp;
+    this.receiverId = receiverId;
+    this.imagePath = imagePath;
+    this.caption = caption;
+    this.language = language;
+    this.replyTimestamp = replyTimestamp;
+  }
+
+  @Override
+  public void run() {
+    ChatRepository c = chat;
+    String id = stickerId;
+    String s = senderId;
+    long ts = timestamp;
+    String r = receiverId;
+    String img = imagePath;
+    String cap = caption;
+    String lang = language;
+    long ts2 = replyTimestamp;
+    // This does not wait for readiness. A closed realm is only reported, with no retry, and the
+    // sticker is not written.
+    if (c.activity.realm.isClosed()) {
+      crash.ErrorReporter er = crash.ErrorReporter.getInstance();
+      StringBuilder sb =
+          android.support.v4.media.c_2.c("Realm was CLOSED when sending sticker. Realm loaded: ");
+      sb.append(c.activity.hasProfile);
+      sb.append(" Destroy Called: ");
+      er.report(new Throwable(androidx.fragment.app.s0_2.d(c.activity, sb)));
+    } else {
+      // Success is handled by SuccessTask 3. Errors have no handler because null is passed.
+      // replyTimestamp goes last to RealmSendTask.
+      c.activity.realm.executeTransactionAsync(
+          new RealmSendTask(c, id, s, ts, r, img, cap, lang, ts2),
+          new SuccessTask(c, 3),
+          null);
+    }
+  }
+}

@@ -1,0 +1,52 @@
+package app.callbacks;
+
+import android.view.View;
+
+import com.dranenix.dranenix.R;
+import com.dranenix.dranenix.activity.TakePicActivity2;
+
+/**
+ * kind 0 goes back. Any other kind selects the third timer button and sets filterMode.
+ */
+public final class TakePicClickListener4 implements View.OnClickListener {
+
+    public final int kind;
+    public final TakePicActivity2 activity;
+
+    public TakePicClickListener4(TakePicActivity2 activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (this.kind) {
+            case 0: {
+                TakePicActivity2 a = this.activity;
+                int i = TakePicActivity2.phase;
+                a.onBackPressed();
+                break;
+            }
+            default: {
+                TakePicActivity2 a = this.activity;
+                // filterMode becomes 5 when flashMode is 0, and 1 otherwise.
+                a.filterMode = 1;
+                if (a.flashMode == 0) {
+                    a.filterMode = 5;
+                }
+                // -1 is opaque white (0xFFFFFFFF) and -16777216 is opaque black (0xFF000000). Only
+                // the third button gets black text on a white background. All four are set, so
+                // exactly one looks selected.
+                a.cropLayout.secondTimerButton.setTextColor(-1);
+                a.cropLayout.thirdTimerButton.setTextColor(-16777216);
+                a.cropLayout.firstTimerButton.setTextColor(-1);
+                a.cropLayout.fourthTimerButton.setTextColor(-1);
+                a.cropLayout.secondTimerButton.setBackgroundResource(R.drawable.btn_timer_black);
+                a.cropLayout.thirdTimerButton.setBackgroundResource(R.drawable.btn_timer_white);
+                a.cropLayout.firstTimerButton.setBackgroundResource(R.drawable.btn_timer_black);
+                a.cropLayout.fourthTimerButton.setBackgroundResource(R.drawable.btn_timer_black);
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package app.callbacks;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.provider.MediaStore;
+
+import com.dranenix.dranenix.R;
+import com.dranenix.dranenix.activity.TakePicActivity2;
+
+import java.io.IOException;
+
+public final class TakePicRunnable implements Runnable {
+    //Final vars
+    public final int callbackId;
+    public final TakePicActivity2 activity;
+
+    @Override
+    public void run() {
+        // Id 0 loads the picture at rawUri; any other id shows the storage permission alert and
+        // leaves.
+        switch (callbackId) {
+            case 0:
+                try {
+                    // A SecurityException or IOException is reported, and the activity finishes
+                    // with RESULT_CANCELED.
+                    final Bitmap flipped = MediaStore.Images.Media.getBitmap(activity.getContentResolver(), activity.rawUri);
+                    // The bitmap is applied on the UI thread.
+                    activity.runOnUiThread(new BitmapUpdateRunnable(activity, flipped, 0));
+                } catch (SecurityException | IOException ex) {
+                    //report non fatal error
+                    h6.e_2.a().b(ex);
+                    //kill activity
+                    activity.setResult(Activity.RESULT_CANCELED);
+                    activity.finish();
+                }
+                break;
+            default:
+                final Context c = activity.appContext;
+                //show alert
+                final o9.a_2 alert = new o9.a_2(c);
+                alert.d(activity.getString(R.string.storagePermissionDenied));
+                alert.m = -1;
+                alert.h = 2;
+                alert.l = Color.RED;
+                // Shown before onBackPressed leaves the screen.
+                alert.c(activity);
+                //nothing else to do, exit
+                activity.onBackPressed();
+                break;
+        }
+    }
+
+    public TakePicRunnable(final TakePicActivity2 activity, final int callbackId) {
+        this.callbackId = callbackId;
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,60 @@
+package app.callbacks;
+
+/**
+ * Queues the reaction transaction on the activity's Realm, or only reports an error when that
+ * Realm is closed.
+ */
+public final class VideoSendTask implements Runnable {
+
+    public final ChatPresenter sender;
+    public final String id;
+    public final String recipient;
+    public final String url;
+    public final String title;
+    public final String artist;
+    public final long timestamp;
+
+    @Override
+    public final void run() {
+
+        final ChatPresenter myself = sender;
+        final String messageId = id;
+        final String message = recipient;
+        final String imageUrl = url;
+        final String color = title;
+        final String language = artist;
+        final long timestamp = this.timestamp;
+
+        // The transaction is queued only while the Realm is open; otherwise nothing is sent or
+        // retried.
+        if (!myself.activity.realm.isClosed()) {
+            myself.activity.realm.executeTransactionAsync(new RealmReactionTransaction(myself, messageId, message, imageUrl, color, language, timestamp), new m0.c_2(myself, 3), null);
+        } else {
+
+            final h6.e_2 errorReporter = h6.e_2.a();
+            final StringBuilder builder = new StringBuilder();
+            builder.append("Realm was CLOSED when sending video. Realm loaded: ");
+            builder.append(myself.activity.hasProfile);
+            builder.append(" Destroy Called: ");
+            final String report = androidx.fragment.app.s0_2.d(myself.activity, builder);
+            errorReporter.b(new Throwable(report));
+
+        }
+
+    }
+
+    /**
+     * Arguments are stored by position: sendDuration goes to recipient, sendThumb to url,
+     * sendColor to title, sendLanguage to artist.
+     */
+    public VideoSendTask(ChatPresenter chatPresenter, String sid, String sendDuration, String sendThumb, String sendColor, String sendLanguage, long ts) {
+        this.sender = chatPresenter;
+        this.id = sid;
+        this.recipient = sendDuration;
+        this.url = sendThumb;
+        this.title = sendColor;
+        this.artist = sendLanguage;
+        this.timestamp = ts;
+    }
+
+}

@@ -1,0 +1,43 @@
+package app.callbacks;
+
+import com.dranenix.dranenix.activity.MainActivity;
+
+/**
+ * Waits until the activity has finished loading, then posts a DelayedSendTask onto the UI thread.
+ */
+public final class WaitForReadyRunnable implements Runnable {
+
+  public final MainActivity activity;
+  public final String first;
+  public final String second;
+  public final String third;
+  public final String fourth;
+
+  public WaitForReadyRunnable(
+      MainActivity activity, String first, String second, String third, String fourth) {
+    this.activity = activity;
+    this.first = first;
+    this.second = second;
+    this.third = third;
+    this.fourth = fourth;
+  }
+
+  @Override
+  public void run() {
+    MainActivity a = activity;
+    String f1 = first;
+    String f2 = second;
+    String f3 = third;
+    String f4 = fourth;
+    // Busy-waits on this thread, polling every 4 ms until hasProfile is true. There is no timeout,
+    // and interrupts are swallowed, so the loop keeps polling even after an interrupt.
+    while (!a.hasProfile) {
+      try {
+        Thread.sleep(4);
+      } catch (InterruptedException ignored) {
+      }
+    }
+    // Reached only once hasProfile is true.
+    a.runOnUiThread(new DelayedSendTask(a, f1, f2, f3, f4));
+  }
+}

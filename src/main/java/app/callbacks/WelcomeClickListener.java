@@ -1,0 +1,64 @@
+package app.callbacks;
+
+import android.animation.ObjectAnimator;
+import android.view.View;
+
+import com.dranenix.dranenix.R;
+import com.dranenix.dranenix.activity.WelcomeSignUpActivity;
+
+/**
+ * Type 0 sets the trait text; any other type confirms the gender choice and moves to step 4.
+ */
+public final class WelcomeClickListener implements View.OnClickListener {
+
+    public final int type;
+    public final WelcomeSignUpActivity activity;
+
+    public WelcomeClickListener(WelcomeSignUpActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+
+        switch (this.type) {
+
+            case 0:
+
+                final WelcomeSignUpActivity activity = this.activity;
+
+                activity.binding.traitText.setText(activity.getString(R.string.comprometido));
+
+                break;
+
+            default:
+
+                final WelcomeSignUpActivity a = this.activity;
+
+                // Made unclickable first so a second tap cannot repeat the step while the 200 ms
+                // fade runs.
+                a.binding.maleOption.setClickable(false);
+                a.currentStep = 4;
+
+                a.savedAlias = "H";
+
+                a.hideKeyboard(a);
+
+                final ObjectAnimator fadeOutEditText = ObjectAnimator.ofFloat(a.binding.genderLayout, "alpha", 0f);
+                fadeOutEditText.setDuration(200L);
+
+                // The rest of the step continues in SignUpAnimatorListener once the fade ends.
+                fadeOutEditText.addListener(new SignUpAnimatorListener(a));
+
+                fadeOutEditText.start();
+
+                a.preloadEmoji();
+
+                break;
+
+        }
+
+    }
+
+}

@@ -1,0 +1,203 @@
+package app.compat;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Typeface;
+import android.graphics.drawable.BitmapDrawable;
+import android.media.MediaCodec;
+import android.util.Log;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.amazon.device.ads.DTBMetricsConfiguration;
+import com.dranenix.dranenix.R;
+import com.dranenix.dranenix.activity.MainActivity;
+import com.dranenix.dranenix.activity.SettingsActivity;
+import com.dranenix.dranenix.activity.TakePicActivity2;
+import com.dranenix.dranenix.activity.WelcomeSignUpActivity;
+
+import java.util.ArrayList;
+import java.util.Locale;
+import java.util.concurrent.CountDownLatch;
+
+import callbacks.MainActivityCompanion;
+import app.callbacks.MainRequestCallback;
+import app.callbacks.ResultCallbackHandler;
+import app.callbacks.SettingsInitializer;
+import app.callbacks.SettingsListener;
+import app.callbacks.SettingsUploadCallback;
+import core.DeferredTask;
+import app.session.UserDataStore;
+import dialog.AlertDialogBuilder;
+import eventstore.SettingsLatchCallback;
+import graphics.ChatDrawable;
+import handlers.SettingHandler;
+import i18n.LocaleHelper;
+import net.HttpClient;
+import prefs.MailingPrefCallback;
+import session.SessionStore;
+import tasks.GenderPrefCallback;
+import util.TaskGuard;
+
+/**
+ * Runs one of several UI tasks, chosen by taskId. target must be of the type the matching case
+ * casts to, or the cast throws ClassCastException. Any id outside 0-9 is treated as a sign-up
+ * callback.
+ */
+public final class UiTaskRunnable implements Runnable {
+    public final int taskId;
+    public final Object target;
+
+    public UiTaskRunnable(Object target, int id) {
+        this.taskId = id;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.taskId) {
+            // Creating a bitmap with zero width or height throws, so nothing happens until
+            // stickerLayout has been laid out.
+            case 9: {
+                if (((TakePicActivity2.CountdownTask) this.target).activity.binding.stickerLayout.getWidth() <= 0 || ((TakePicActivity2.CountdownTask) this.target).activity.binding.stickerLayout.getHeight() <= 0)
+                    break;
+                long startTime = System.currentTimeMillis();
+                // ARGB_8888 takes 4 bytes per pixel. A 1080x1920 layout needs about 8.3 MB per
+                // capture.
+                Bitmap bitmap2 = Bitmap.createBitmap(((TakePicActivity2.CountdownTask) this.target).activity.binding.stickerLayout.getWidth(), ((TakePicActivity2.CountdownTask) this.target).activity.binding.stickerLayout.getHeight(), Bitmap.Config.ARGB_8888);
+                Canvas canvas = new Canvas(bitmap2);
+                ((TakePicActivity2.CountdownTask) this.target).activity.binding.stickerLayout.draw(canvas);
+                ((TakePicActivity2.CountdownTask) this.target).activity.cameraController = new ChatDrawable(new BitmapDrawable(((TakePicActivity2.CountdownTask) this.target).activity.getResources(), bitmap2), 2);
+                ((TakePicActivity2.CountdownTask) this.target).activity.binding.stickerView.addSticker(((TakePicActivity2.CountdownTask) this.target).activity.cameraController);
+                StringBuilder stringBuilder = new StringBuilder();
+                stringBuilder.append("(UI Thread) sticker processing --> ");
+                stringBuilder.append(System.currentTimeMillis() - startTime);
+                stringBuilder.append("ms");
+                // The timing covers the capture and adding the sticker only.
+                Log.d("RandoTimer", stringBuilder.toString());
+                return;
+            }
+            case 8: {
+                Context appContext = ((TakePicActivity2) this.target).appContext;
+                AlertDialogBuilder builder = new AlertDialogBuilder(appContext);
+                builder.setMessage(((TakePicActivity2) this.target).getString(R.string.storagePermissionDenied));
+                builder.textColor = -1;
+                builder.duration = 2;
+                builder.backgroundColor = -65536;
+                // Leaves the screen right after the message is shown, because the task cannot
+                // continue without storage access.
+                builder.show((TakePicActivity2) this.target);
+                ((TakePicActivity2) this.target).onBackPressed();
+                return;
+            }
+            case 7: {
+                ((SettingsUploadCallback) this.target).activity.binding.progressView.setVisibility(8);
+                ((SettingsUploadCallback) this.target).activity.binding.contentView.setVisibility(0);
+                ((SettingsUploadCallback) this.target).activity.showError(((SettingsUploadCallback) this.target).activity.getString(R.string.generic_error));
+                return;
+            }
+            case 6: {
+                ((SettingsActivity) this.target).sessionManager = UserDataStore.getInstance(((SettingsActivity) this.target).context);
+                // Read before the loads below so it can be passed to SettingsInitializer along
+                // with the age list.
+                int month = SessionStore.getMonth(((SettingsActivity) this.target).context);
+                ((SettingsActivity) this.target).httpClient = new HttpClient();
+                Typeface typeface = Typeface.createFromAsset(((SettingsActivity) this.target).getAssets(), ((SettingsActivity) this.target).getString(R.string.font));
+                ((SettingsActivity) this.target).options = new String[]{((SettingsActivity) this.target).getString(R.string.man), ((SettingsActivity) this.target).getString(R.string.woman), ((SettingsActivity) this.target).getString(R.string.both)};
+                ((SettingsActivity) this.target).locale = LocaleHelper.getLocales(Resources.getSystem().getConfiguration()).get(0);
+                // The default minimum is 13. Any Portuguese locale raises it to 15, and exactly
+                // en_US or de_DE raise it to 18. The checks cannot overlap, so their order does
+                // not matter.
+                int minAge = 13;
+                if (((SettingsActivity) this.target).locale != null) {
+                    if (((SettingsActivity) this.target).locale.getLanguage().equals(new Locale("pt").getLanguage())) {
+                        minAge = 15;
+                    }
+                    if (((SettingsActivity) this.target).locale.equals(Locale.US)) {
+                        minAge = 18;
+                    }
+                    if (((SettingsActivity) this.target).locale.equals(Locale.GERMANY)) {
+                        minAge = 18;
+                    }
+                }
+                ArrayList<Integer> ageArray = new ArrayList<>();
+                // The upper bound is exclusive, so ages run from minAge to 60 inclusive. With
+                // minAge 18 that is 43 entries.
+                for (int x = minAge; x < 61; ++x) {
+                    ageArray.add(x);
+                }
+                // Ten of the loads below receive the latch; the UI is built once they have counted it down
+                final CountDownLatch referencedDataLatch = new CountDownLatch(10);
+                ((SettingsActivity) this.target).sessionManager.loadString(UserDataStore.userId, new ResultCallbackHandler(2, (SettingsActivity) this.target, referencedDataLatch));
+                ((SettingsActivity) this.target).sessionManager.loadString(UserDataStore.password, new com.applovin.exoplayer2.a.c_2((SettingsActivity) this.target, referencedDataLatch));
+                ((SettingsActivity) this.target).sessionManager.loadString(UserDataStore.alias, new com.applovin.exoplayer2.a.n_2((SettingsActivity) this.target, referencedDataLatch));
+                ((SettingsActivity) this.target).sessionManager.loadString(UserDataStore.gender, new com.applovin.exoplayer2.a.y_2((SettingsActivity) this.target, referencedDataLatch));
+                ((SettingsActivity) this.target).sessionManager.loadInt(UserDataStore.age, new com.applovin.exoplayer2.a.j0_2((SettingsActivity) this.target, referencedDataLatch));
+                ((SettingsActivity) this.target).sessionManager.loadString(UserDataStore.photo, new com.applovin.exoplayer2.a.v_2((SettingsActivity) this.target, referencedDataLatch));
+                ((SettingsActivity) this.target).sessionManager.loadString(UserDataStore.bio, new com.applovin.exoplayer2.a.w_2(6, (SettingsActivity) this.target, referencedDataLatch));
+                ((SettingsActivity) this.target).sessionManager.loadInt(UserDataStore.agePrefMin, new com.applovin.exoplayer2.a.n_2((SettingsActivity) this.target, referencedDataLatch));
+                ((SettingsActivity) this.target).sessionManager.loadInt(UserDataStore.agePrefMax, new SettingsLatchCallback((SettingsActivity) this.target, referencedDataLatch));
+                ((SettingsActivity) this.target).sessionManager.loadString(UserDataStore.genderPref, new GenderPrefCallback((SettingsActivity) this.target, referencedDataLatch));
+                ((SettingsActivity) this.target).sessionManager.loadString(UserDataStore.myTags, new SettingsListener((SettingsActivity) this.target));
+                ((SettingsActivity) this.target).sessionManager.loadBoolean(UserDataStore.settingNewUser, new SettingHandler(((SettingsActivity) this.target), 5));
+                ((SettingsActivity) this.target).sessionManager.loadBoolean(UserDataStore.settingSaveChat, new com.criteo.publisher.n0_2((SettingsActivity) this.target));
+                ((SettingsActivity) this.target).sessionManager.loadBoolean(UserDataStore.settingMailing, new MailingPrefCallback((SettingsActivity) this.target));
+                ((SettingsActivity) this.target).sessionManager.loadString(UserDataStore.email, new com.appodeal.ads.unified.tasks.a_2((SettingsActivity) this.target, 3));
+                ((SettingsActivity) this.target).mainHandler.post(new DeferredTask(6, ((SettingsActivity) this.target), typeface));
+                try {
+                    // Blocks the calling thread until all ten latched callbacks have counted down.
+                    // The UI is then built through mainHandler, not on this thread.
+                    referencedDataLatch.await();
+                } catch (InterruptedException interruptedException) {
+                    // Proceed even if interrupted
+                }
+                ((SettingsActivity) this.target).mainHandler.post(new SettingsInitializer((SettingsActivity) this.target, ageArray, typeface, minAge, month));
+                return;
+            }
+            case 5: {
+                ((MainActivity.UiTicker) this.target).activity.pollEnabled = false;
+                ((MainActivity.UiTicker) this.target).activity.binding.pollIndicator.setVisibility(8);
+                return;
+            }
+            case 4: {
+                MainActivity activity = ((MainRequestCallback) this.target).activity;
+                String message = activity.getString(R.string.userNotFound);
+                MainActivityCompanion companion = MainActivity.Companion;
+                activity.isCancelled(message);
+                return;
+            }
+            case 3: {
+                ((MediaCodec) this.target).start();
+                return;
+            }
+            case 2: {
+                DTBMetricsConfiguration.a((DTBMetricsConfiguration) this.target);
+                return;
+            }
+            case 1: {
+                TaskGuard.check(this.target);
+                throw null;
+            }
+            case 0: {
+                ((Toolbar) this.target).k();
+                return;
+            }
+            default: {
+                WelcomeSignUpActivity.SignUpCallback callback = (WelcomeSignUpActivity.SignUpCallback) this.target;
+                // Restores the initial sign-up views before showing the network error, so the user
+                // can retry.
+                WelcomeSignUpActivity.showInitialViews(callback.activity);
+                Context context = callback.activity.context;
+                AlertDialogBuilder builder = new AlertDialogBuilder(context);
+                builder.setMessage(callback.activity.getString(R.string.network_error));
+                builder.duration = 1;
+                builder.textColor = -1;
+                builder.backgroundColor = -65536;
+                builder.show(callback.activity);
+                return;
+            }
+        }
+    }
+}

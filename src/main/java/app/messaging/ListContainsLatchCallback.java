@@ -1,0 +1,48 @@
+package app.messaging;
+
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicReference;
+
+import app.session.UserDataStore;
+import db.ContainsEntry;
+
+/**
+ * Sets resultRef to true when any entry's a equals name, then counts the latch down exactly once.
+ */
+public final class ListContainsLatchCallback implements UserDataStore.StringCallback {
+    public final n7.j_2 client;
+    public final String name;
+    public final AtomicReference resultRef;
+    public final CountDownLatch latch;
+
+    public ListContainsLatchCallback(n7.j_2 client, String name, AtomicReference resultRef,
+                                      CountDownLatch latch) {
+        this.client = client;
+        this.name = name;
+        this.resultRef = resultRef;
+        this.latch = latch;
+    }
+
+    @Override
+    public void onValue(String profilesList) {
+        try {
+            List<ContainsEntry> entries = client.d(profilesList, UserDataStore.profileListType);
+            // A null list skips the scan and goes straight to the count-down.
+            if (entries != null) {
+                // There is no break, so scanning continues after a match.
+                for (ContainsEntry entry : entries) {
+                    if (entry.a.equals(name)) {
+                        resultRef.set(true);
+                    }
+                }
+            }
+            latch.countDown();
+        } catch (NullPointerException e) {
+            h6.e_2.a().b(e);
+            // Releasing here too keeps a waiter from blocking when an entry with a null a ends the
+            // scan. Any true set earlier is kept.
+            latch.countDown();
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package app.messaging;
+
+import java.util.List;
+
+import app.session.UserDataStore;
+
+import db.WatchEntry;
+
+import reporting.ErrorReporter;
+
+import json.JsonParser;
+
+/**
+ * Replaces userId's entry in the stored tag list with one carrying userName, placed last.
+ */
+public final class ListEntryUpdaterSimple implements UserDataStore.StringCallback {
+
+  public final JsonParser jsonMapper;
+  public final String userId;
+  public final String userName;
+  public final UserDataStore chatService;
+
+  public ListEntryUpdaterSimple(JsonParser jsonMapper,
+                                String userId,
+                                String userName,
+                                UserDataStore chatService) {
+    this.jsonMapper = jsonMapper;
+    this.userId = userId;
+    this.userName = userName;
+    this.chatService = chatService;
+  }
+
+  @Override
+  public void onString(String value) {
+    // An NPE, for example from an entry whose userId is null, is reported, and nothing is saved.
+    try {
+      List<WatchEntry> tags = jsonMapper.fromJson(value, UserDataStore.tagListType);
+      int matchIndex = -1;
+      // There is no break. If userId appears twice, only the later index is removed and the older
+      // entry survives.
+      for (int i = 0; i < tags.size(); ++i) {
+        if (tags.get(i).userId.equals(userId)) matchIndex = i;
+      }
+      if (matchIndex > -1) tags.remove(matchIndex);
+      WatchEntry entry = new WatchEntry();
+      entry.userId = userId;
+      entry.userName = userName;
+      tags.add(entry);
+      String listString = jsonMapper.toJson(tags, UserDataStore.tagListType);
+      chatService.setString(UserDataStore.tags, listString);
+    } catch (NullPointerException npe) {
+      ErrorReporter.getInstance().report(npe);
+    }
+  }
+
+}

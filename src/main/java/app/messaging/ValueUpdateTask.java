@@ -1,0 +1,35 @@
+package app.messaging;
+
+import io.realm.Realm;
+import io.realm.RealmQuery;
+
+import model.MessageRecord;
+
+public final class ValueUpdateTask implements Realm.Transaction {
+    public final String uid;
+    public final long timestamp;
+    public final String value;
+
+    /**
+     * The argument order is timestamp, uid, value, which differs from CounterUpdateTask.
+     */
+    public ValueUpdateTask(long timestamp, String uid, String value) {
+        this.uid = uid;
+        this.timestamp = timestamp;
+        this.value = value;
+    }
+
+    @Override
+    public void execute(Realm realm) {
+        RealmQuery<MessageRecord> query = realm.J(MessageRecord.class);
+        // Same lookup on "i" and the timestamp as CounterUpdateTask, but without the
+        // findLatestMessage call.
+        query.e("i", uid);
+        query.d(timestamp);
+        MessageRecord record = query.g();
+        if (record != null) {
+            // Null or non-numeric text throws NumberFormatException.
+            record.setValue(Integer.parseInt(value));
+        }
+    }
+}

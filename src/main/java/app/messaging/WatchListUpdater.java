@@ -1,0 +1,50 @@
+package app.messaging;
+
+import java.util.List;
+
+import app.session.UserDataStore;
+import db.WatchEntry;
+
+/**
+ * Replaces or appends the watch entry for name and saves the whole list back under tags.
+ */
+public final class WatchListUpdater implements UserDataStore.StringCallback {
+    public final n7.j_2 client;
+    public final String name;
+    public final String status;
+    public final UserDataStore notifier;
+
+    public WatchListUpdater(n7.j_2 client, String name, String status, UserDataStore notifier) {
+        this.client = client;
+        this.name = name;
+        this.status = status;
+        this.notifier = notifier;
+    }
+
+    @Override
+    public void onValue(String tags) {
+        try {
+            List<WatchEntry> watchEntries = client.d(tags, UserDataStore.tagListType);
+            // Only the last entry matching name is removed, so earlier duplicates remain.
+            int index = -1;
+            for (int i = 0; i < watchEntries.size(); i++) {
+                if (watchEntries.get(i).a.equals(name)) {
+                    index = i;
+                }
+            }
+            if (index > -1) {
+                watchEntries.remove(index);
+            }
+            WatchEntry entry = new WatchEntry();
+            entry.a = name;
+            entry.b = status;
+            // The updated entry always moves to the end. For example, [x, y, z] updated for y
+            // becomes [x, z, y].
+            watchEntries.add(entry);
+            notifier.setString(UserDataStore.tags, client.j(watchEntries, UserDataStore.tagListType));
+        } catch (NullPointerException e) {
+            // A null list or entry field lands here, and then nothing is saved.
+            h6.e_2.a().b(e);
+        }
+    }
+}

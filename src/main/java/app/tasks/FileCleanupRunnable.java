@@ -1,0 +1,90 @@
+package app.tasks;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.net.Uri;
+import android.os.Build;
+import android.util.Log;
+
+import app.callbacks.StoryUploadCallback;
+
+import java.io.File;
+import java.util.List;
+
+// Runs one of several small tasks; kind selects which one.
+public final class FileCleanupRunnable implements Runnable {
+    public final Object target;
+    public final Object argument;
+    public final Object extra;
+    public final int kind;
+
+    /**
+     * kind picks the case in run(). Any value other than 0 to 2 is forwarded to the ad network
+     * helper with the three fields.
+     */
+    public FileCleanupRunnable(Object target, Object argument, Object extra, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
+        this.extra = extra;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0: {
+                InterceptingDatabase database = (InterceptingDatabase) this.target;
+                String str = (String) this.argument;
+                List list = (List) this.extra;
+                runtime.Checks.checkParameter(database, "this$0");
+                runtime.Checks.checkParameter(str, "$sql");
+                runtime.Checks.checkParameter(list, "$inputArguments");
+                database.getClass();
+                throw null;
+            }
+
+            case 1: {
+                com.applovin.exoplayer2.d.g_2.a_2.a((com.applovin.exoplayer2.d.g_2.a_2) this.target,
+                        (com.applovin.exoplayer2.d.g_2) this.argument, (Exception) this.extra);
+                return;
+            }
+
+            case 2: {
+                StoryUploadCallback storyUploadCallback = (StoryUploadCallback) this.target;
+                Uri uri = (Uri) this.argument;
+                Uri uri2 = (Uri) this.extra;
+                storyUploadCallback.getClass();
+                long currentTimeMillis = System.currentTimeMillis();
+                // On API 29 (Android 10) and above, the files are removed through the
+                // ContentResolver. Older versions delete them by file path.
+                if (Build.VERSION.SDK_INT >= 29) {
+                    ContentResolver contentResolver = storyUploadCallback.activity.context.getContentResolver();
+                    // Both deletes run unconditionally, and their row counts are ignored.
+                    contentResolver.delete(uri, null, null);
+                    contentResolver.delete(uri2, null, null);
+                } else {
+                    File file = new File(uri.getPath());
+                    // The uri2 file is deleted first. Because && short-circuits, a failed delete
+                    // leaves the uri file in place, and the log is written only when both deletes
+                    // succeed.
+                    if (new File(uri2.getPath()).delete() && file.delete()) {
+                        Log.d("AppLog", "Thumb Deleted");
+                    }
+                }
+                StringBuilder sb = new StringBuilder();
+                sb.append("Story delete saved --> ");
+                // The elapsed time covers only the deletions, not the logging.
+                sb.append(System.currentTimeMillis() - currentTimeMillis);
+                sb.append("ms");
+                Log.d("AppTimer", sb.toString());
+                return;
+            }
+
+            default: {
+                io.bidmachine.ads.networks.notsy.b_2.b((io.bidmachine.ads.networks.notsy.b_2) this.target, (Context) this.argument,
+                        (io.bidmachine.ads.networks.notsy.a_2) this.extra);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,317 @@
+package app.ui.binding;
+
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.HorizontalScrollView;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.dranenix.dranenix.ageselector.AgeSliderView;
+import com.dranenix.dranenix.ageselector.RangeSliderView;
+
+/**
+ * Final references to the 57 views of the age filter screen: 27 Buttons, 12 TextViews and 4
+ * EditTexts. As long as the binding is referenced, all of them and their context stay reachable.
+ */
+public final class AgeFilterBinding {
+    /**
+     * These views may only be changed from the main thread. Android throws
+     * CalledFromWrongThreadException when a view is changed from another thread.
+     */
+    @NonNull
+    public final FrameLayout frameLayout;
+
+    @NonNull
+    public final TextView textView1;
+
+    @NonNull
+    public final TextView textView2;
+
+    @NonNull
+    public final AgeSliderView ageSliderView;
+
+    @NonNull
+    public final Button button1;
+
+    @NonNull
+    public final LinearLayout linearLayout1;
+
+    @NonNull
+    public final EditText editText1;
+
+    @NonNull
+    public final TextView textView3;
+
+    @NonNull
+    public final Button button2;
+
+    @NonNull
+    public final LinearLayout linearLayout2;
+
+    @NonNull
+    public final EditText editText2;
+
+    @NonNull
+    public final Button button3;
+
+    @NonNull
+    public final Button button4;
+
+    @NonNull
+    public final Button button5;
+
+    @NonNull
+    public final Button button6;
+
+    @NonNull
+    public final Button button7;
+
+    @NonNull
+    public final Button button8;
+
+    @NonNull
+    public final Button button9;
+
+    @NonNull
+    public final Button button10;
+
+
+    @NonNull
+    public final Button button11;
+
+    @NonNull
+    public final Button button12;
+
+    @NonNull
+    public final Button button13;
+
+    @NonNull
+    public final Button button14;
+
+    @NonNull
+    public final Button button15;
+
+    @NonNull
+    public final Button button16;
+
+    @NonNull
+    public final LinearLayout linearLayout3;
+
+    @NonNull
+    public final LinearLayout linearLayout4;
+
+    @NonNull
+    public final Button button17;
+
+    @NonNull
+    public final Button button18;
+
+    @NonNull
+    public final Button button19;
+
+    @NonNull
+    public final Button button20;
+
+    @NonNull
+    public final LinearLayout linearLayout5;
+
+    @NonNull
+    public final EditText editText3;
+
+    @NonNull
+    public final TextView textView4;
+
+    @NonNull
+    public final Button button21;
+
+    @NonNull
+    public final LinearLayout linearLayout6;
+
+    @NonNull
+    public final Button button22;
+
+    @NonNull
+    public final Button button23;
+
+    @NonNull
+    public final LinearLayout linearLayout7;
+
+    @NonNull
+    public final EditText editText4;
+
+    @NonNull
+    public final Button button24;
+
+    @NonNull
+    public final ImageButton imageButton;
+
+    @NonNull
+    public final TextView textView5;
+
+    @NonNull
+    public final Button button25;
+
+    @NonNull
+    public final Button button26;
+
+    @NonNull
+    public final RangeSliderView rangeSliderView;
+
+    @NonNull
+    public final TextView textView6;
+
+    @NonNull
+    public final Button button27;
+
+    @NonNull
+    public final FrameLayout frameLayout2;
+
+    @NonNull
+    public final ProgressBar progressBar;
+
+    /**
+     * A HorizontalScrollView accepts only one direct child.
+     */
+    @NonNull
+    public final HorizontalScrollView horizontalScrollView;
+
+    @NonNull
+    public final TextView textView7;
+
+    @NonNull
+    public final TextView textView8;
+
+    @NonNull
+    public final TextView textView9;
+
+    @NonNull
+    public final TextView textView10;
+
+    @NonNull
+    public final TextView textView11;
+
+    @NonNull
+    public final TextView textView12;
+
+    public AgeFilterBinding(@NonNull FrameLayout frameLayout,
+                             @NonNull TextView textView1,
+                             @NonNull TextView textView2,
+                             @NonNull AgeSliderView ageSliderView,
+                             @NonNull Button button1,
+                             @NonNull LinearLayout linearLayout1,
+                             @NonNull EditText editText1,
+                             @NonNull TextView textView3,
+                             @NonNull Button button2,
+                             @NonNull LinearLayout linearLayout2,
+                             @NonNull EditText editText2,
+                             @NonNull Button button3,
+                             @NonNull Button button4,
+                             @NonNull Button button5,
+                             @NonNull Button button6,
+                             @NonNull Button button7,
+                             @NonNull Button button8,
+                             @NonNull Button button9,
+                             @NonNull Button button10,
+                             @NonNull Button button11,
+                             @NonNull Button button12,
+                             @NonNull Button button13,
+                             @NonNull Button button14,
+                             @NonNull Button button15,
+                             @NonNull Button button16,
+                             @NonNull LinearLayout linearLayout3,
+                             @NonNull LinearLayout linearLayout4,
+                             @NonNull Button button17,
+                             @NonNull Button button18,
+                             @NonNull Button button19,
+                             @NonNull Button button20,
+                             @NonNull LinearLayout linearLayout5,
+                             @NonNull EditText editText3,
+                             @NonNull TextView textView4,
+                             @NonNull Button button21,
+                             @NonNull LinearLayout linearLayout6,
+                             @NonNull Button button22,
+                             @NonNull Button button23,
+                             @NonNull LinearLayout linearLayout7,
+                             @NonNull EditText editText4,
+                             @NonNull Button button24,
+                             @NonNull ImageButton imageButton,
+                             @NonNull TextView textView5,
+                             @NonNull Button button25,
+                             @NonNull Button button26,
+                             @NonNull RangeSliderView rangeSliderView,
+                             @NonNull TextView textView6,
+                             @NonNull Button button27,
+                             @NonNull FrameLayout frameLayout2,
+                             @NonNull ProgressBar progressBar,
+                             @NonNull HorizontalScrollView horizontalScrollView,
+                             @NonNull TextView textView7,
+                             @NonNull TextView textView8,
+                             @NonNull TextView textView9,
+                             @NonNull TextView textView10,
+                             @NonNull TextView textView11,
+                             @NonNull TextView textView12) {
+        // Plain assignments in parameter order. Building the binding does not change any view.
+        this.frameLayout = frameLayout;
+        this.textView1 = textView1;
+        this.textView2 = textView2;
+        this.ageSliderView = ageSliderView;
+        this.button1 = button1;
+        this.linearLayout1 = linearLayout1;
+        this.editText1 = editText1;
+        this.textView3 = textView3;
+        this.button2 = button2;
+        this.linearLayout2 = linearLayout2;
+        this.editText2 = editText2;
+        this.button3 = button3;
+        this.button4 = button4;
+        this.button5 = button5;
+        this.button6 = button6;
+        this.button7 = button7;
+        this.button8 = button8;
+        this.button9 = button9;
+        this.button10 = button10;
+        this.button11 = button11;
+        this.button12 = button12;
+        this.button13 = button13;
+        this.button14 = button14;
+        this.button15 = button15;
+        this.button16 = button16;
+        this.linearLayout3 = linearLayout3;
+        this.linearLayout4 = linearLayout4;
+        this.button17 = button17;
+        this.button18 = button18;
+        this.button19 = button19;
+        this.button20 = button20;
+        this.linearLayout5 = linearLayout5;
+        this.editText3 = editText3;
+        this.textView4 = textView4;
+        this.button21 = button21;
+        this.linearLayout6 = linearLayout6;
+        this.button22 = button22;
+        this.button23 = button23;
+        this.linearLayout7 = linearLayout7;
+        this.editText4 = editText4;
+        this.button24 = button24;
+        this.imageButton = imageButton;
+        this.textView5 = textView5;
+        this.button25 = button25;
+        this.button26 = button26;
+        this.rangeSliderView = rangeSliderView;
+        this.textView6 = textView6;
+        this.button27 = button27;
+        this.frameLayout2 = frameLayout2;
+        this.progressBar = progressBar;
+        this.horizontalScrollView = horizontalScrollView;
+        this.textView7 = textView7;
+        this.textView8 = textView8;
+        this.textView9 = textView9;
+        this.textView10 = textView10;
+        this.textView11= textView11;
+        this.textView12 = textView12;
+    }
+}

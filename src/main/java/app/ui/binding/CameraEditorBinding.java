@@ -1,0 +1,283 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.view.ViewStub;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.otaliastudios.cameraview.CameraView;
+import com.dranenix.dranenix.utils.ForwardTouchesView;
+import com.xiaopo.flying.sticker.StickerView;
+
+/**
+ * Final references to the 46 views of the camera and editor screen. Nothing here opens the camera
+ * or starts playback.
+ */
+public final class CameraEditorBinding {
+    /**
+     * These views may only be changed from the main thread. Android throws
+     * CalledFromWrongThreadException when a view is changed from another thread.
+     */
+    @NonNull
+    public final FrameLayout frameLayout1;
+
+    @NonNull
+    public final ImageButton imageButton1;
+
+    @NonNull
+    public final ImageButton imageButton2;
+
+    @NonNull
+    public final ImageButton imageButton3;
+
+    @NonNull
+    public final ImageButton imageButton4;
+
+    @NonNull
+    public final ImageButton imageButton5;
+
+    @NonNull
+    public final ImageButton imageButton6;
+
+    @NonNull
+    public final ImageButton imageButton7;
+
+    @NonNull
+    public final ImageButton imageButton8;
+
+    @NonNull
+    public final ImageButton imageButton9;
+
+    @NonNull
+    public final Button button1;
+
+    @NonNull
+    public final LinearLayout linearLayout1;
+
+    @NonNull
+    public final TextView textView1;
+
+    /**
+     * The camera opens only after open() is called or a lifecycle owner is set with
+     * setLifecycleOwner. Without a lifecycle owner, close() has to be called when the screen
+     * pauses so the camera is released.
+     */
+    @NonNull
+    public final CameraView cameraView;
+
+    @NonNull
+    public final ImageButton imageButton10;
+
+    @NonNull
+    public final EditText editText1;
+
+    @NonNull
+    public final Button button2;
+
+    @NonNull
+    public final LinearLayout linearLayout2;
+
+    @NonNull
+    public final TextView textView2;
+
+    @NonNull
+    public final ForwardTouchesView forwardTouchesView;
+
+    @NonNull
+    public final FrameLayout frameLayout2;
+
+    @NonNull
+    public final ImageView imageView1;
+
+    @NonNull
+    public final ImageView imageView2;
+
+    @NonNull
+    public final ProgressBar progressBar;
+
+    @NonNull
+    public final LinearLayout linearLayout3;
+
+    @NonNull
+    public final TextView textView3;
+
+    @NonNull
+    public final LinearLayout linearLayout4;
+
+    @NonNull
+    public final TextView textView4;
+
+    @NonNull
+    public final TextView textView5;
+
+    @NonNull
+    public final LinearLayout linearLayout5;
+
+    @NonNull
+    public final TextView textView6;
+
+    @NonNull
+    public final ImageButton imageButton11;
+
+    @NonNull
+    public final FrameLayout frameLayout3;
+
+    /**
+     * This RecyclerView lays out nothing until it has a LayoutManager.
+     */
+    @NonNull
+    public final RecyclerView recyclerView;
+
+    @NonNull
+    public final ImageButton imageButton12;
+
+    @NonNull
+    public final EditText editText2;
+
+    @NonNull
+    public final LinearLayout linearLayout6;
+
+    @NonNull
+    public final LinearLayout linearLayout7;
+
+    @NonNull
+    public final StickerView stickerView;
+
+    /**
+     * After inflate() each stub detaches itself and the inflated layout replaces it. These three
+     * fields then refer to detached stubs, so use the View that inflate() returns. Calling
+     * inflate() again on the same stub throws.
+     */
+    @NonNull
+    public final ViewStub viewStub1;
+
+    @NonNull
+    public final ViewStub viewStub2;
+
+    @NonNull
+    public final ViewStub viewStub3;
+
+    @NonNull
+    public final TextView textView7;
+
+    /**
+     * Typed as a plain View, so only View methods are available without a cast.
+     */
+    @NonNull
+    public final View overlayView;
+
+    @NonNull
+    public final FrameLayout frameLayout4;
+
+    /**
+     * VideoView holds a media player during playback. stopPlayback() releases it when the screen
+     * is left.
+     */
+    @NonNull
+    public final VideoView videoView;
+
+    public CameraEditorBinding(@NonNull FrameLayout frameLayout1,
+                                @NonNull ImageButton imageButton1,
+                                @NonNull ImageButton imageButton2,
+                                @NonNull ImageButton imageButton3,
+                                @NonNull ImageButton imageButton4,
+                                @NonNull ImageButton imageButton5,
+                                @NonNull ImageButton imageButton6,
+                                @NonNull ImageButton imageButton7,
+                                @NonNull ImageButton imageButton8,
+                                @NonNull ImageButton imageButton9,
+                                @NonNull Button button1,
+                                @NonNull LinearLayout linearLayout1,
+                                @NonNull TextView textView1,
+                                @NonNull CameraView cameraView,
+                                @NonNull ImageButton imageButton10,
+                                @NonNull EditText editText1,
+                                @NonNull Button button2,
+                                @NonNull LinearLayout linearLayout2,
+                                @NonNull TextView textView2,
+                                @NonNull ForwardTouchesView forwardTouchesView,
+                                @NonNull FrameLayout frameLayout2,
+                                @NonNull ImageView imageView1,
+                                @NonNull ImageView imageView2,
+                                @NonNull ProgressBar progressBar,
+                                @NonNull LinearLayout linearLayout3,
+                                @NonNull TextView textView3,
+                                @NonNull LinearLayout linearLayout4,
+                                @NonNull TextView textView4,
+                                @NonNull TextView textView5,
+                                @NonNull LinearLayout linearLayout5,
+                                @NonNull TextView textView6,
+                                @NonNull ImageButton imageButton11,
+                                @NonNull FrameLayout frameLayout3,
+                                @NonNull RecyclerView recyclerView,
+                                @NonNull ImageButton imageButton12,
+                                @NonNull EditText editText2,
+                                @NonNull LinearLayout linearLayout6,
+                                @NonNull LinearLayout linearLayout7,
+                                @NonNull StickerView stickerView,
+                                @NonNull ViewStub viewStub1,
+                                @NonNull ViewStub viewStub2,
+                                @NonNull ViewStub viewStub3,
+                                @NonNull TextView textView7,
+                                @NonNull View overlayView,
+                                @NonNull FrameLayout frameLayout4,
+                                @NonNull VideoView videoView) {
+        // Plain assignments with no side effects on the camera or the views.
+        this.frameLayout1 = frameLayout1;
+        this.imageButton1 = imageButton1;
+        this.imageButton2 = imageButton2;
+        this.imageButton3 = imageButton3;
+        this.imageButton4 = imageButton4;
+        this.imageButton5 = imageButton5;
+        this.imageButton6 = imageButton6;
+        this.imageButton7 = imageButton7;
+        this.imageButton8 = imageButton8;
+        this.imageButton9 = imageButton9;
+        this.button1 = button1;
+        this.linearLayout1 = linearLayout1;
+        this.textView1 = textView1;
+        this.cameraView = cameraView;
+        this.imageButton10 = imageButton10;
+        this.editText1 = editText1;
+        this.button2 = button2;
+        this.linearLayout2 = linearLayout2;
+        this.textView2 = textView2;
+        this.forwardTouchesView = forwardTouchesView;
+        this.frameLayout2 = frameLayout2;
+        this.imageView1 = imageView1;
+        this.imageView2 = imageView2;
+        this.progressBar = progressBar;
+        this.linearLayout3 = linearLayout3;
+        this.textView3 = textView3;
+        this.linearLayout4 = linearLayout4;
+        this.textView4 = textView4;
+        this.textView5 = textView5;
+        this.linearLayout5 = linearLayout5;
+        this.textView6 = textView6;
+        this.imageButton11 = imageButton11;
+        this.frameLayout3 = frameLayout3;
+        this.recyclerView = recyclerView;
+        this.imageButton12 = imageButton12;
+        this.editText2 = editText2;
+        this.linearLayout6 = linearLayout6;
+        this.linearLayout7 = linearLayout7;
+        this.stickerView = stickerView;
+        this.viewStub1 = viewStub1;
+        this.viewStub2 = viewStub2;
+        this.viewStub3 = viewStub3;
+        this.textView7 = textView7;
+        this.overlayView = overlayView;
+        this.frameLayout4 = frameLayout4;
+        this.videoView = videoView;
+    }
+}

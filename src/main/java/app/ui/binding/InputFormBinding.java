@@ -1,0 +1,48 @@
+package app.ui.binding;
+
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Every field is final, so pointing this form at different views means building a new instance.
+ */
+public final class InputFormBinding {
+    @NonNull
+    public final ImageButton imageButton;
+
+    @NonNull
+    public final ProgressBar progressBar;
+
+    @NonNull
+    public final EditText firstEditText;
+
+    @NonNull
+    public final EditText secondEditText;
+
+    @NonNull
+    public final Button submitButton;
+
+    @NonNull
+    public final TextView statusText;
+
+    public InputFormBinding(@NonNull LinearLayout rootView,
+                             @NonNull ImageButton imageButton,
+                             @NonNull ProgressBar progressBar,
+                             @NonNull EditText firstEditText,
+                             @NonNull EditText secondEditText,
+                             @NonNull Button submitButton,
+                             @NonNull TextView statusText) {
+        this.imageButton = imageButton;
+        this.progressBar = progressBar;
+        this.firstEditText = firstEditText;
+        this.secondEditText = secondEditText;
+        this.submitButton = submitButton;
+        this.statusText = statusText;
+    }
+}

@@ -1,0 +1,248 @@
+package app.ui.binding;
+
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.SwitchCompat;
+
+import com.dranenix.dranenix.ageselector.RangeSliderView;
+import com.dranenix.dranenix.others.CircleImageView;
+
+/**
+ * Final references to the profile settings views. Of the 42 constructor arguments, 16 are Buttons
+ * and 10 are TextViews, so the order at the call site alone decides which view each field holds.
+ */
+public final class ProfileSettingsBinding {
+    @NonNull
+    public final FrameLayout frameLayout;
+
+    @NonNull
+    public final EditText editText1;
+
+    @NonNull
+    public final TextView textView1;
+
+    @NonNull
+    public final TextView textView2;
+
+    @NonNull
+    public final EditText editText2;
+
+    @NonNull
+    public final TextView textView3;
+
+    @NonNull
+    public final EditText editText3;
+
+    @NonNull
+    public final TextView textView4;
+
+    @NonNull
+    public final Button button1;
+
+    @NonNull
+    public final ImageButton imageButton;
+
+    @NonNull
+    public final Button button2;
+
+    @NonNull
+    public final Button button3;
+
+    @NonNull
+    public final Button button4;
+
+    @NonNull
+    public final Button button5;
+
+    @NonNull
+    public final Button button6;
+
+    @NonNull
+    public final Button button7;
+
+    @NonNull
+    public final TextView textView5;
+
+    @NonNull
+    public final TextView textView6;
+
+    @NonNull
+    public final TextView textView7;
+
+
+    @NonNull
+    public final Button button8;
+
+    @NonNull
+    public final Button button9;
+
+    /**
+     * On all three switches, setChecked() from code triggers any attached OnCheckedChangeListener
+     * just as a user tap does.
+     */
+    @NonNull
+    public final SwitchCompat switchCompat1;
+
+    @NonNull
+    public final Button button10;
+
+    @NonNull
+    public final Button button11;
+
+    @NonNull
+    public final CircleImageView circleImageView;
+
+    @NonNull
+    public final RangeSliderView rangeSliderView;
+
+    @NonNull
+    public final Button button12;
+
+    /**
+     * Two progress bars are held. Showing one does not hide the other.
+     */
+    @NonNull
+    public final ProgressBar progressBar;
+
+    @NonNull
+    public final SwitchCompat switchCompat2;
+
+    @NonNull
+    public final FrameLayout frameLayout2;
+
+    @NonNull
+    public final SwitchCompat switchCompat3;
+
+    @NonNull
+    public final Button button13;
+
+    @NonNull
+    public final Button button14;
+
+    @NonNull
+    public final LinearLayout linearLayout;
+
+    /**
+     * A Spinner throws on setOnItemClickListener, so listen with setOnItemSelectedListener
+     * instead. That listener also fires once for the initial selection after layout.
+     */
+    @NonNull
+    public final Spinner spinner1;
+
+    @NonNull
+    public final Spinner spinner2;
+
+    @NonNull
+    public final Button button15;
+
+    @NonNull
+    public final TextView textView8;
+
+    @NonNull
+    public final Button button16;
+
+    @NonNull
+    public final ProgressBar progressBar2;
+
+    @NonNull
+    public final TextView textView9;
+
+    @NonNull
+    public final TextView textView10;
+
+    public ProfileSettingsBinding(@NonNull FrameLayout frameLayout,
+                          @NonNull EditText editText1,
+                          @NonNull TextView textView1,
+                          @NonNull TextView textView2,
+                          @NonNull EditText editText2,
+                          @NonNull TextView textView3,
+                          @NonNull EditText editText3,
+                          @NonNull TextView textView4,
+                          @NonNull Button button1,
+                          @NonNull ImageButton imageButton,
+                          @NonNull Button button2,
+                          @NonNull Button button3,
+                          @NonNull Button button4,
+                          @NonNull Button button5,
+                          @NonNull Button button6,
+                          @NonNull Button button7,
+                          @NonNull TextView textView5,
+                          @NonNull TextView textView6,
+                          @NonNull TextView textView7,
+                          @NonNull Button button8,
+                          @NonNull Button button9,
+                          @NonNull SwitchCompat switchCompat1,
+                          @NonNull Button button10,
+                          @NonNull Button button11,
+                          @NonNull CircleImageView circleImageView,
+                          @NonNull RangeSliderView rangeSliderView,
+                          @NonNull Button button12,
+                          @NonNull ProgressBar progressBar,
+                          @NonNull SwitchCompat switchCompat2,
+                          @NonNull FrameLayout frameLayout2,
+                          @NonNull SwitchCompat switchCompat3,
+                          @NonNull Button button13,
+                          @NonNull Button button14,
+                          @NonNull LinearLayout linearLayout,
+                          @NonNull Spinner spinner1,
+                          @NonNull Spinner spinner2,
+                          @NonNull Button button15,
+                          @NonNull TextView textView8,
+                          @NonNull Button button16,
+                          @NonNull ProgressBar progressBar2,
+                          @NonNull TextView textView9,
+                          @NonNull TextView textView10) {
+        // Plain assignments. Constructing the binding changes no view state.
+        this.frameLayout = frameLayout;
+        this.editText1 = editText1;
+        this.textView1 = textView1;
+        this.textView2 = textView2;
+        this.editText2 = editText2;
+        this.textView3 = textView3;
+        this.editText3 = editText3;
+        this.textView4 = textView4;
+        this.button1 = button1;
+        this.imageButton = imageButton;
+        this.button2 = button2;
+        this.button3 = button3;
+        this.button4 = button4;
+        this.button5 = button5;
+        this.button6 = button6;
+        this.button7 = button7;
+        this.textView5 = textView5;
+        this.textView6 = textView6;
+        this.textView7 = textView7;
+        this.button8 = button8;
+        this.button9 = button9;
+        this.switchCompat1 = switchCompat1;
+        this.button10 = button10;
+        this.button11 = button11;
+        this.circleImageView = circleImageView;
+        this.rangeSliderView = rangeSliderView;
+        this.button12 = button12;
+        this.progressBar = progressBar;
+        this.switchCompat2 = switchCompat2;
+        this.frameLayout2 = frameLayout2;
+        this.switchCompat3 = switchCompat3;
+        this.button13 = button13;
+        this.button14 = button14;
+        this.linearLayout = linearLayout;
+        this.spinner1 = spinner1;
+        this.spinner2 = spinner2;
+        this.button15 = button15;
+        this.textView8 = textView8;
+        this.button16 = button16;
+        this.progressBar2 = progressBar2;
+        this.textView9 = textView9;
+        this.textView10 = textView10;
+    }
+
+}

@@ -1,0 +1,19 @@
+package app.vast;
+
+import android.view.View;
+
+import com.explorestack.iab.vast.activity.a_2;
+
+public final class FinishClickListener implements View.OnClickListener {
+    public final a_2 activity;
+
+    public FinishClickListener(a_2 target) {
+        this.activity = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Same action as ExitClickListener; the clicked view is ignored.
+        this.activity.G();
+    }
+}

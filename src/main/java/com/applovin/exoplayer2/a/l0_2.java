@@ -1,0 +1,34 @@
+package com.applovin.exoplayer2.a;
+
+import com.applovin.exoplayer2.l.p_2;
+import com.dranenix.dranenix.activity.MainActivity;
+
+import app.session.UserDataStore;
+
+public final class l0_2 implements p_2.a_2, UserDataStore.BoolCallback {
+
+  public final Object d;
+
+  public final int c;
+
+  public l0_2(Object o, int u) {
+    d = o;
+    c = u;
+  }
+
+  @Override
+  public final void onBool(boolean b) {
+    MainActivity activity = (MainActivity) d;
+    int i = c;
+    // The limit is flagged only when the count is at least 2 and the result is false. The flag is
+    // never reset here.
+    if (i >= 2 && !b) {
+      activity.limitReached = true;
+    }
+  }
+
+  @Override
+  public final void invoke(Object o) {
+    a_2.S((b_2.a_2) d, c, (b_2) o);
+  }
+}

@@ -1,0 +1,106 @@
+package eventstore;
+
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+
+import com.dranenix.dranenix.activity.MainActivity;
+
+import io.realm.a0_2;
+
+import java.util.List;
+import java.util.Map;
+
+import app.session.UserDataStore;
+import db.ChatMessage;
+import db.WatchEntry;
+import json.JsonParser;
+import metrics.ClientMetrics;
+import reporting.ErrorReporter;
+
+/**
+ * Three roles; the constructor used decides what store, value, key and extra hold.
+ */
+public final class ContextUpdateCallback implements SQLiteEventStore.Function, a0_2.b_2.b_3, UserDataStore.StringCallback {
+
+    public final Object store, value, extra;
+    public final String key;
+
+    public ContextUpdateCallback(JsonParser store, String key, String value, UserDataStore extra) {
+        this.store = store;
+        this.key = key;
+        this.value = value;
+        this.extra = extra;
+    }
+
+    public ContextUpdateCallback(MainActivity store, ChatMessage value, String key, String extra) {
+        this.store = store;
+        this.value = value;
+        this.key = key;
+        this.extra = extra;
+    }
+
+    /**
+     * key is run as a query with no arguments, and the cursor is handed to
+     * LoadClientMetricsFunction.
+     */
+    @Override
+    public final Object apply(Object obj) {
+        SQLiteEventStore store = (SQLiteEventStore) this.store;
+        String str = key;
+        return (ClientMetrics) SQLiteEventStore.tryWithCursor(((SQLiteDatabase) obj).rawQuery(str, new String[0]), new LoadClientMetricsFunction(store, (Map) value, (ClientMetrics.Builder) extra));
+    }
+
+    /**
+     * Replaces the entry for tag with one holding the new image id, moved to the end of the list.
+     */
+    @Override
+    public final void onString(final String s) {
+        final JsonParser jsonParser = (JsonParser) store;
+        final String tag = key;
+        final String imgId = (String) value;
+        final UserDataStore instance = (UserDataStore) extra;
+        try {
+            final List<WatchEntry> list = (List<WatchEntry>) jsonParser.fromJson(s, UserDataStore.tagListType);
+            // The loop never breaks, so the last match is removed; any earlier duplicate stays.
+            int index = -1;
+            for (int i = 0; i < list.size(); ++i) {
+                if (list.get(i).tag.equals(tag)) {
+                    index = i;
+                }
+            }
+            if (index > -1) {
+                list.remove(index);
+            }
+            final WatchEntry e = new WatchEntry();
+            e.tag = tag;
+            e.imageId = imgId;
+            list.add(e);
+            instance.setString(UserDataStore.tags, jsonParser.toJson(list, UserDataStore.tagListType));
+        } catch (NullPointerException ex) {
+            ErrorReporter.getInstance().recordException(ex);
+        }
+    }
+    /**
+     * Nothing is sent while blocked.
+     */
+    @Override
+    public final void onSuccess() {
+        MainActivity mainActivity = (MainActivity) store;
+        ChatMessage chatMessage = (ChatMessage) value;
+        String str = key;
+        String str2 = (String) extra;
+        if (!mainActivity.blocked) {
+            // content needs at least two space-separated tokens, or split[1] throws. With exactly
+            // four, as in "a b #ff0000 1", tokens three and four are passed on; otherwise
+            // "#000000" and "0" are used.
+            String[] split = chatMessage.content.split(" ");
+            Uri parse = Uri.parse(split[0]);
+            Uri parse2 = Uri.parse(split[1]);
+            if (split.length == 4) {
+                mainActivity.sendMediaWithUris(chatMessage.id, chatMessage.text, str, str2, parse, parse2, split[2], split[3]);
+            } else {
+                mainActivity.sendMediaWithUris(chatMessage.id, chatMessage.text, str, str2, parse, parse2, "#000000", "0");
+            }
+        }
+    }
+}
