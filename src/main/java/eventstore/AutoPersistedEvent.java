@@ -1,7 +1,7 @@
 package eventstore;
 
-import runtime.EventInternal;
-import runtime.TransportContext;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
 
 /**
  * Immutable stored event; transportContext and event are never null.

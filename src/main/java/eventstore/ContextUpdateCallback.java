@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import com.dranenix.dranenix.activity.MainActivity;
 
-import io.realm.a0_2;
+import io.realm.Realm;
 
 import java.util.List;
 import java.util.Map;
@@ -13,19 +13,18 @@ import java.util.Map;
 import app.session.UserDataStore;
 import db.ChatMessage;
 import db.WatchEntry;
-import json.JsonParser;
-import metrics.ClientMetrics;
-import reporting.ErrorReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.gson.Gson;
 
 /**
  * Three roles; the constructor used decides what store, value, key and extra hold.
  */
-public final class ContextUpdateCallback implements SQLiteEventStore.Function, a0_2.b_2.b_3, UserDataStore.StringCallback {
+public final class ContextUpdateCallback implements Realm.Transaction.OnSuccess, UserDataStore.StringCallback {
 
     public final Object store, value, extra;
     public final String key;
 
-    public ContextUpdateCallback(JsonParser store, String key, String value, UserDataStore extra) {
+    public ContextUpdateCallback(Gson store, String key, String value, UserDataStore extra) {
         this.store = store;
         this.key = key;
         this.value = value;
@@ -40,22 +39,11 @@ public final class ContextUpdateCallback implements SQLiteEventStore.Function, a
     }
 
     /**
-     * key is run as a query with no arguments, and the cursor is handed to
-     * LoadClientMetricsFunction.
-     */
-    @Override
-    public final Object apply(Object obj) {
-        SQLiteEventStore store = (SQLiteEventStore) this.store;
-        String str = key;
-        return (ClientMetrics) SQLiteEventStore.tryWithCursor(((SQLiteDatabase) obj).rawQuery(str, new String[0]), new LoadClientMetricsFunction(store, (Map) value, (ClientMetrics.Builder) extra));
-    }
-
-    /**
      * Replaces the entry for tag with one holding the new image id, moved to the end of the list.
      */
     @Override
     public final void onString(final String s) {
-        final JsonParser jsonParser = (JsonParser) store;
+        final Gson jsonParser = (Gson) store;
         final String tag = key;
         final String imgId = (String) value;
         final UserDataStore instance = (UserDataStore) extra;
@@ -64,7 +52,7 @@ public final class ContextUpdateCallback implements SQLiteEventStore.Function, a
             // The loop never breaks, so the last match is removed; any earlier duplicate stays.
             int index = -1;
             for (int i = 0; i < list.size(); ++i) {
-                if (list.get(i).tag.equals(tag)) {
+                if (list.get(i).userId.equals(tag)) {
                     index = i;
                 }
             }
@@ -72,12 +60,12 @@ public final class ContextUpdateCallback implements SQLiteEventStore.Function, a
                 list.remove(index);
             }
             final WatchEntry e = new WatchEntry();
-            e.tag = tag;
-            e.imageId = imgId;
+            e.userId = tag;
+            e.userName = imgId;
             list.add(e);
             instance.setString(UserDataStore.tags, jsonParser.toJson(list, UserDataStore.tagListType));
         } catch (NullPointerException ex) {
-            ErrorReporter.getInstance().recordException(ex);
+            FirebaseCrashlytics.getInstance().recordException(ex);
         }
     }
     /**

@@ -1,7 +1,7 @@
 package eventstore;
 
-import metrics.ClientMetrics;
-import metrics.LogEventDropped;
+import com.google.android.datatransport.runtime.firebase.transport.ClientMetrics;
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
 
 /**
  * Upkeep beside the store: reset, metrics collection, and dropped-event tallies.

@@ -1,24 +1,20 @@
 package eventstore;
 
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
-
 import com.dranenix.dranenix.activity.MainActivity;
 import com.dranenix.dranenix.activity.SettingsActivity;
 
-import io.realm.a0_2;
+import io.realm.Realm;
 
 import java.util.concurrent.CountDownLatch;
 
 import app.callbacks.TimestampComparator;
 import app.session.UserDataStore;
 import db.ChatMessage;
-import runtime.TransportContext;
 
 /**
- * One class serving three roles; what target and data hold depends on which callback is invoked.
+ * One class serving two roles; what target and data hold depends on which callback is invoked.
  */
-public final class SettingsLatchCallback implements SQLiteEventStore.Function, a0_2.b_2.b_3, UserDataStore.IntCallback {
+public final class SettingsLatchCallback implements Realm.Transaction.OnSuccess, UserDataStore.IntCallback {
     public final Object target, data;
 
     public SettingsLatchCallback(Object target, Object data) {
@@ -35,30 +31,6 @@ public final class SettingsLatchCallback implements SQLiteEventStore.Function, a
         CountDownLatch latch = (CountDownLatch) data;
         settingsActivity.maxAge = i;
         latch.countDown();
-    }
-
-    /**
-     * Returns false when the context has no row id, otherwise whether at least one event exists
-     * for it. The event query goes through store.getDb(), not the database passed in.
-     */
-    @Override
-    public final Object apply(Object obj) {
-        SQLiteEventStore store = (SQLiteEventStore) target;
-        TransportContext transportContext = (TransportContext) data;
-        SQLiteDatabase database = (SQLiteDatabase) obj;
-        Long l = SQLiteEventStore.getTransportContextId(database, transportContext);
-        if (l == null) {
-            return Boolean.FALSE;
-        }
-
-        String string = "SELECT 1 FROM events WHERE context_id = ? LIMIT 1";
-        String obj2 = l.toString();
-        Cursor rawQuery = store.getDb().rawQuery(string, new String[] { obj2 });
-        try {
-            return Boolean.valueOf(rawQuery.moveToNext());
-        } finally {
-            rawQuery.close();
-        }
     }
 
     /**

@@ -29,7 +29,7 @@ public final class ActionLongPressListener extends GestureDetector.SimpleOnGestu
         View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
 
         if (child != null && listener != null) {
-            int childAdapterPosition = RecyclerView.M(child);
+            int childAdapterPosition = recyclerView.getChildAdapterPosition(child);
             // A negative position, or one past the end of messages, is ignored.
             if ( (owner.filterView.messages.size() - 1) >= childAdapterPosition && childAdapterPosition >= 0) {
                 ChatMessage chatMessage = owner.filterView.messages.get(childAdapterPosition);

@@ -32,9 +32,8 @@ import com.dranenix.dranenix.others.CircleImageView;
 import com.dranenix.dranenix.others.TypingDots;
 
 import db.ChatItem;
-import images.ImageRequests;
-import util.UrlBuilder;
-import views.ViewLookup;
+import com.bumptech.glide.signature.ObjectKey;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,7 +97,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * audio and video drawables are interleaved, so callers must match this exact sequence. Every
      * drawable is held for the adapter's lifetime and reused by each bind.
      */
-    public ChatAdapter(MainActivity context, RecyclerView recyclerView, ImageRequests requestManager, Typeface typeface, Drawable manPlaceholder, Drawable womanPlaceholder, Drawable textDrawable0, Drawable textDrawable2, Drawable textDrawable1, Drawable photoDrawable3, Drawable photoDrawable51, Drawable photoDrawable52, Drawable photoDrawable53, Drawable photoDrawable6, Drawable photoDrawable7, Drawable photoDrawable8, Drawable mediaDrawable9, Drawable audioDrawable4, Drawable audioDrawable5, Drawable videoDrawable13, Drawable stickerDrawable17, Drawable audioDrawable19, Drawable audioDrawable20, Drawable audioDrawable21, Drawable audioDrawable22, Drawable videoDrawable55, Drawable videoDrawable56, Drawable videoDrawable57, Drawable videoDrawable58, Drawable defaultDrawable) {
+    public ChatAdapter(MainActivity context, RecyclerView recyclerView, RequestManager requestManager, Typeface typeface, Drawable manPlaceholder, Drawable womanPlaceholder, Drawable textDrawable0, Drawable textDrawable2, Drawable textDrawable1, Drawable photoDrawable3, Drawable photoDrawable51, Drawable photoDrawable52, Drawable photoDrawable53, Drawable photoDrawable6, Drawable photoDrawable7, Drawable photoDrawable8, Drawable mediaDrawable9, Drawable audioDrawable4, Drawable audioDrawable5, Drawable videoDrawable13, Drawable stickerDrawable17, Drawable audioDrawable19, Drawable audioDrawable20, Drawable audioDrawable21, Drawable audioDrawable22, Drawable videoDrawable55, Drawable videoDrawable56, Drawable videoDrawable57, Drawable videoDrawable58, Drawable defaultDrawable) {
         this.context = context;
         this.requestManager = requestManager;
         this.manPlaceholder = manPlaceholder;
@@ -128,7 +127,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         this.videoDrawable57 = videoDrawable57;
         this.videoDrawable58 = videoDrawable58;
         this.defaultDrawable = defaultDrawable;
-        recyclerView.i(new ChatTouchListener(context, recyclerView, new ForwardingUserListener(this)));
+        recyclerView.addOnItemTouchListener(new ChatTouchListener(context, recyclerView, new ForwardingUserListener(this)));
     }
 
     // One extra row for the end marker, but only when there are chats
@@ -505,15 +504,15 @@ public final class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // Color.parseColor throws IllegalArgumentException if that is not a valid colour.
                 // An empty picColor or "N" never reaches this branch.
                 RequestOptions options = new RequestOptions()
-                        .t(new ColorDrawable(Color.parseColor(colorHex)))
-                        .signature(new m3.d_2(UrlBuilder.build(new StringBuilder().append(item.userId), item.picColor, "_thumb")));
+                        .placeholder(new ColorDrawable(Color.parseColor(colorHex)))
+                        .signature(new ObjectKey(new StringBuilder().append(item.userId).append(item.picColor).append("_thumb").toString()));
                 // Both the image URL and the signature string are built from userId. Only the
                 // signature also includes picColor.
-                final String thumb = UrlBuilder.build(new StringBuilder().append(context.getString(R.string.ovh_server_thumb)), item.userId, "_thumb.webp");
+                final String thumb = new StringBuilder().append(context.getString(R.string.ovh_server_thumb)).append(item.userId).append("_thumb.webp").toString();
                 requestManager
                         .load(thumb)
                         .apply(options)
-                        .Q(new ProfilePicLoadListener(chatHolder, colorHex, item))
+                        .listener(new ColorPlaceholderListener(chatHolder, colorHex, item))
                         .into(chatHolder.binding.profilePic);
             } else {
                 // Blank the view first so a recycled row never shows another chat's picture. A
@@ -549,7 +548,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     .inflate(R.layout.item_end, parent, false);
             LinearLayout endLayout = (LinearLayout) endView;
             // endTV is the only child the end layout must contain.
-            TextView endTV = (TextView) ViewLookup.findChildViewById(R.id.endTV, endView);
+            TextView endTV = (TextView) ViewBindings.findChildViewById(endView, R.id.endTV);
             if (endTV == null) {
                 throw new NullPointerException("Missing required view with ID: "
                         .concat(endView.getResources().getResourceName(R.id.endTV)));
@@ -572,40 +571,40 @@ public final class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // Each lookup records its id in missingId before searching. If any lookup returns null,
         // the exception below names that view. For example, a layout without R.id.pending fails
         // with pending's resource name.
-        TextView alias = (TextView) ViewLookup.findChildViewById(R.id.alias, itemView);
+        TextView alias = (TextView) ViewBindings.findChildViewById(itemView, R.id.alias);
         if (alias != null) {
             // The root of item_chat must be a LinearLayout, because BaseChatViewHolder only
             // accepts one.
             LinearLayout root = (LinearLayout) itemView;
             missingId = R.id.favorite;
-            ImageView favorite = (ImageView) ViewLookup.findChildViewById(R.id.favorite, itemView);
+            ImageView favorite = (ImageView) ViewBindings.findChildViewById(itemView, R.id.favorite);
             if (favorite != null) {
                 missingId = R.id.lastMessage;
-                TextView lastMessage = (TextView) ViewLookup.findChildViewById(R.id.lastMessage, itemView);
+                TextView lastMessage = (TextView) ViewBindings.findChildViewById(itemView, R.id.lastMessage);
                 if (lastMessage != null) {
                     missingId = R.id.pending;
-                    ProgressBar pending = (ProgressBar) ViewLookup.findChildViewById(R.id.pending, itemView);
+                    ProgressBar pending = (ProgressBar) ViewBindings.findChildViewById(itemView, R.id.pending);
                     if (pending != null) {
                         missingId = R.id.profilePic;
-                        CircleImageView profilePic = (CircleImageView) ViewLookup.findChildViewById(R.id.profilePic, itemView);
+                        CircleImageView profilePic = (CircleImageView) ViewBindings.findChildViewById(itemView, R.id.profilePic);
                         if (profilePic != null) {
                             missingId = R.id.quantity;
-                            TextView quantity = (TextView) ViewLookup.findChildViewById(R.id.quantity, itemView);
+                            TextView quantity = (TextView) ViewBindings.findChildViewById(itemView, R.id.quantity);
                             if (quantity != null) {
                                 missingId = R.id.separator;
-                                View separator = ViewLookup.findChildViewById(R.id.separator, itemView);
+                                View separator = ViewBindings.findChildViewById(itemView, R.id.separator);
                                 if (separator != null) {
                                     missingId = R.id.status;
-                                    ImageView status = (ImageView) ViewLookup.findChildViewById(R.id.status, itemView);
+                                    ImageView status = (ImageView) ViewBindings.findChildViewById(itemView, R.id.status);
                                     if (status != null) {
                                         missingId = R.id.timeAgo;
-                                        TextView timeAgo = (TextView) ViewLookup.findChildViewById(R.id.timeAgo, itemView);
+                                        TextView timeAgo = (TextView) ViewBindings.findChildViewById(itemView, R.id.timeAgo);
                                         if (timeAgo != null) {
                                             missingId = R.id.typing;
-                                            TypingDots typing = (TypingDots) ViewLookup.findChildViewById(R.id.typing, itemView);
+                                            TypingDots typing = (TypingDots) ViewBindings.findChildViewById(itemView, R.id.typing);
                                             if (typing != null) {
                                                 missingId = R.id.watching;
-                                                ImageView watching = (ImageView) ViewLookup.findChildViewById(R.id.watching, itemView);
+                                                ImageView watching = (ImageView) ViewBindings.findChildViewById(itemView, R.id.watching);
                                                 if (watching != null) {
 
                                                     ChatViewHolder chatViewHolder = new ChatViewHolder(
@@ -979,21 +978,21 @@ public final class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         if (item.picColor.length() != 0 && !item.picColor.equals("N")) {
                             final String colorHex = new StringBuilder().append("#").append(item.picColor).toString();
                             RequestOptions options = new RequestOptions()
-                                    .t(new ColorDrawable(Color.parseColor(colorHex)))
-                                    .signature(new m3.d_2(UrlBuilder.build(new StringBuilder().append(item.userId), item.picColor, "_thumb")));
-                            final String thumb = UrlBuilder.build(new StringBuilder().append(context.getString(R.string.ovh_server_thumb)), item.userId, "_thumb.webp");
+                                    .placeholder(new ColorDrawable(Color.parseColor(colorHex)))
+                                    .signature(new ObjectKey(new StringBuilder().append(item.userId).append(item.picColor).append("_thumb").toString()));
+                            final String thumb = new StringBuilder().append(context.getString(R.string.ovh_server_thumb)).append(item.userId).append("_thumb.webp").toString();
                             requestManager
                                     .load(thumb)
                                     .apply(options)
-                                    .Q(new RequestListener<Drawable>() {
+                                    .listener(new RequestListener<Drawable>() {
                                         @Override
-                                        public boolean a(Drawable resources) {
+                                        public boolean onResourceReady(@NonNull Drawable resources, @NonNull Object model, com.bumptech.glide.request.target.Target<Drawable> target, @NonNull com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                                             return false;
                                         }
 
                                         // On failure show the plain colour and notify the listener
                                         @Override
-                                        public boolean h(GlideException e) {
+                                        public boolean onLoadFailed(GlideException e, Object model, @NonNull com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
                                             chatHolder.binding.profilePic.setImageDrawable(new ColorDrawable(Color.parseColor(colorHex)));
                                             listener.onImageLoaded(item);
                                             return false;
@@ -1051,6 +1050,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public final class ChatViewHolder extends BaseChatViewHolder {
 
         public final ChatItemBinding binding;
+        public final ChatAdapter adapter = ChatAdapter.this;
 
         public ChatViewHolder(ChatItemBinding binding) {
             super(binding.root);
@@ -1095,9 +1095,19 @@ public final class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             this.newList = newList;
         }
 
+        @Override
+        public int getOldListSize() {
+            return oldList.size();
+        }
+
+        @Override
+        public int getNewListSize() {
+            return newList.size();
+        }
+
         // Same chat: same user id
         @Override
-        public boolean b(int oldItemPosition, int newItemPosition) {
+        public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
             // The old item's userId must be non-null, since equals is called on it.
             return oldList.get(oldItemPosition).userId.equals(
                     newList.get(newItemPosition).userId);
@@ -1110,7 +1120,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
          * must be non-null on the old item.
          */
         @Override
-        public boolean a(int oldItemPosition, int newItemPosition) {
+        public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
             ChatItem oldChatItem = oldList.get(oldItemPosition);
             ChatItem newChatItem = newList.get(newItemPosition);
 
@@ -1143,6 +1153,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public final GestureDetector gestureDetector;
         public final ChatClickListener clickListener;
+        public final ChatAdapter adapter = ChatAdapter.this;
 
         public ChatTouchListener(MainActivity context, final RecyclerView rv, ForwardingUserListener chatFragment) {
 
@@ -1156,7 +1167,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
 
         @Override
-        public void e(MotionEvent e) {
+        public void onTouchEvent(@NonNull RecyclerView rv, @NonNull MotionEvent e) {
         }
 
         /**
@@ -1169,7 +1180,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // The detector is fed only events over a row, and only when a click listener is set.
             // Touches over empty space never reach it.
             if (childView != null && clickListener != null && gestureDetector.onTouchEvent(e)) {
-                int childPosition = RecyclerView.M(childView);
+                int childPosition = rv.getChildAdapterPosition(childView);
                 // Only positions 0 to size-1 hold a chat. This check excludes the end row at
                 // position size and any negative position.
                 if (messages.size() - 1 >= childPosition && childPosition >= 0) {

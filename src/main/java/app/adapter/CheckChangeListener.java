@@ -39,7 +39,7 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                     if (adapter.listener != null) {
                         // The listener must be a SettingsActivity, and it receives the whole list.
                         ArrayList<SettingItem> arrayList = adapter.items;
-                        ((SettingsActivity) adapter.listener).updateSelectedTags(arrayList);
+                        ((SettingsActivity) adapter.listener).onTagsChanged(arrayList);
                         return;
                     }
                     return;
@@ -50,7 +50,7 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                 adapter.items.get(pos).selected = true;
                 if (adapter.listener != null) {
                     ArrayList<SettingItem> arrayList = adapter.items;
-                    ((SettingsActivity) adapter.listener).updateSelectedTags(arrayList);
+                    ((SettingsActivity) adapter.listener).onTagsChanged(arrayList);
                 }
             }
         } else {
@@ -60,7 +60,7 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                 adapter.items.get(pos).selected = false;
                 if (adapter.listener != null) {
                     ArrayList<SettingItem> arrayList = adapter.items;
-                    ((SettingsActivity) adapter.listener).updateSelectedTags(arrayList);
+                    ((SettingsActivity) adapter.listener).onTagsChanged(arrayList);
                 }
             }
         }

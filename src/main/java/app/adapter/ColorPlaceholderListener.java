@@ -10,7 +10,7 @@ import db.ChatItem;
  * h fills the avatar with a flat color parsed from colorHex and then reports the item to the
  * adapter listener. a does nothing.
  */
-public final class ColorPlaceholderListener implements j3.g_2<Drawable> {
+public final class ColorPlaceholderListener implements com.bumptech.glide.request.RequestListener<Drawable> {
 
     public final ChatAdapter.ChatViewHolder holder;
     public final String colorHex;
@@ -23,17 +23,17 @@ public final class ColorPlaceholderListener implements j3.g_2<Drawable> {
     }
 
     @Override
-    public boolean a(Object model) {
+    public boolean onResourceReady(Drawable model, Object source, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
         final Drawable resource = (Drawable) model;
         return false;
     }
 
     @Override
-    public boolean h(u2.r e) {
+    public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
         // Color.parseColor throws IllegalArgumentException when colorHex is not a valid color
         // string such as "#RRGGBB".
         final ColorDrawable cd = new ColorDrawable(Color.parseColor(colorHex));
-        holder.binding.avatar.setImageDrawable(cd);
+        holder.binding.profilePic.setImageDrawable(cd);
         holder.adapter.listener.onImageLoaded(item);
         return false;
     }

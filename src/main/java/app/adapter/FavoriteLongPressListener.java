@@ -27,7 +27,7 @@ public final class FavoriteLongPressListener extends GestureDetector.SimpleOnGes
     public void onLongPress(MotionEvent e) {
         View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
         if (child != null && listener != null) {
-            int childAdapterPos = RecyclerView.M(child);
+            int childAdapterPos = recyclerView.getChildAdapterPosition(child);
             // Only positions inside messages are used. For 5 messages only 0 to 4 pass; negative
             // values are ignored.
             if ((owner.adapter.messages.size() - 1) >= childAdapterPos && childAdapterPos >= 0) {

@@ -15,8 +15,8 @@ import com.applovin.exoplayer2.a.q0_2;
 import com.bumptech.glide.Glide;
 import com.dranenix.dranenix.R;
 import com.dranenix.dranenix.activity.MainActivity;
-import itembinding.GifItemBinding;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
+import app.ui.binding.GifItemBinding;
 
 import java.util.List;
 
@@ -66,14 +66,14 @@ public final class GifAdapter extends RecyclerView.Adapter {
         // Holds the id for the exception message if the view is missing.
         int i = R.id.gifItem;
 
-        ImageView gifItem = (ImageView) ViewFinder.findChildViewById(R.id.gifItem, v);
+        ImageView gifItem = (ImageView) ViewBindings.findChildViewById(v, R.id.gifItem);
 
         if (gifItem != null) {
 
             // The layout root must be a RelativeLayout, or this cast throws.
             RelativeLayout rel = (RelativeLayout) v;
 
-            GifItemBinding binding = new GifItemBinding(4, rel, gifItem);
+            GifItemBinding binding = new GifItemBinding(rel, gifItem);
             GifViewHolder holder = new GifViewHolder(binding);
             return holder;
         }
@@ -101,7 +101,7 @@ public final class GifAdapter extends RecyclerView.Adapter {
             // Because the conditions short-circuit, the detector sees only events over an item
             // when a listener is set. It returns true only for a single tap-up.
             if (itemView != null && listener != null && gestureDetector.onTouchEvent(event)) {
-                int idx = RecyclerView.M(itemView);
+                int idx = recyclerView.getChildAdapterPosition(itemView);
                 // The index is checked against the current url list, which must not be null here.
                 if (idx < urls.size() && idx >= 0) {
                     listener.onGifClick(urls.get(idx));
@@ -118,7 +118,7 @@ public final class GifAdapter extends RecyclerView.Adapter {
         }
 
         @Override
-        public final void e(MotionEvent event) {
+        public final void onTouchEvent(RecyclerView recyclerView, MotionEvent event) {
         }
     }
 

@@ -8,7 +8,7 @@ import db.UserProfile;
  * h swaps the gender placeholder onto the profile image, and a does nothing. A gender other than
  * "H" or "M" leaves the image unchanged.
  */
-public final class ImageFallbackListener implements j3.g_2<Drawable> {
+public final class ImageFallbackListener implements com.bumptech.glide.request.RequestListener<Drawable> {
 
     public final RecentUsersAdapter.RecentViewHolder holder;
     public final UserProfile user;
@@ -19,13 +19,13 @@ public final class ImageFallbackListener implements j3.g_2<Drawable> {
     }
 
     @Override
-    public boolean a(Object model) {
+    public boolean onResourceReady(Drawable model, Object source, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
         final Drawable resource = (Drawable) model;
         return false;
     }
 
     @Override
-    public boolean h(u2.r e) {
+    public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
         if (user.gender.equals("H")) {
             holder.binding.ivProfile.setImageDrawable(holder.adapter.maleDrawable);
         }

@@ -28,7 +28,7 @@ public final class RecentLongPressListener extends GestureDetector.SimpleOnGestu
     public void onLongPress(MotionEvent e) {
         View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
         if (child != null && listener != null) {
-            int childAdapterPos = RecyclerView.M(child);
+            int childAdapterPos = recyclerView.getChildAdapterPosition(child);
             // A negative position, or one past the end of items, is ignored.
             if (childAdapterPos < owner.adapter.items.size() && childAdapterPos >= 0) {
                 UserProfile user = owner.adapter.items.get(childAdapterPos);

@@ -18,11 +18,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.ItemRecentUserBinding;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.signature.ObjectKey;
 import com.dranenix.dranenix.R;
 import com.dranenix.dranenix.activity.MainActivity;
 import com.dranenix.dranenix.others.CircleImageView;
 import db.UserProfile;
-import app.session.AppRequestManager;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -57,7 +59,7 @@ public final class RecentUsersAdapter extends RecyclerView.Adapter {
 
     public RecentItemListener listener;
 
-    public RecentUsersAdapter(MainActivity activity, RecyclerView recyclerView, AppRequestManager glideRequests, List items, Typeface typeface, Drawable maleDrawable, Drawable femaleDrawable, Drawable favoriteDrawable, Drawable onlineDrawable, Drawable awayDrawable, int maleBorderColor, int femaleBorderColor) {
+    public RecentUsersAdapter(MainActivity activity, RecyclerView recyclerView, RequestManager glideRequests, List items, Typeface typeface, Drawable maleDrawable, Drawable femaleDrawable, Drawable favoriteDrawable, Drawable onlineDrawable, Drawable awayDrawable, int maleBorderColor, int femaleBorderColor) {
         // The caller's list is shuffled in place and then kept as is, so the caller sees the new
         // order and later changes to it show here.
         Collections.shuffle(items);
@@ -115,29 +117,29 @@ public final class RecentUsersAdapter extends RecyclerView.Adapter {
         // missingId always holds the ID being looked up, so the exception names the first view the
         // layout lacks.
         int missingId = R.id.alias;
-        TextView alias = (TextView) g.x.f(R.id.alias, view);
+        TextView alias = (TextView) ViewBindings.findChildViewById(view, R.id.alias);
         if (alias != null) {
             missingId = R.id.description;
-            TextView description = (TextView) g.x.f(R.id.description, view);
+            TextView description = (TextView) ViewBindings.findChildViewById(view, R.id.description);
             if (description != null) {
                 missingId = R.id.favorite;
-                ImageView favorite = (ImageView) g.x.f(R.id.favorite, view);
+                ImageView favorite = (ImageView) ViewBindings.findChildViewById(view, R.id.favorite);
                 if (favorite != null) {
                     missingId = R.id.itemBody;
                     // itemBody is only checked for presence. It is not kept in the binding.
-                    if ((LinearLayout) g.x.f(R.id.itemBody, view) != null) {
+                    if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.itemBody) != null) {
                         missingId = R.id.ivProfile;
-                        CircleImageView ivProfile = (CircleImageView) g.x.f(R.id.ivProfile, view);
+                        CircleImageView ivProfile = (CircleImageView) ViewBindings.findChildViewById(view, R.id.ivProfile);
                         if (ivProfile != null) {
                             missingId = R.id.lastSeenAndAge;
-                            TextView lastSeenAndAge = (TextView) g.x.f(R.id.lastSeenAndAge, view);
+                            TextView lastSeenAndAge = (TextView) ViewBindings.findChildViewById(view, R.id.lastSeenAndAge);
                             if (lastSeenAndAge != null) {
                                 missingId = R.id.onlineStatus;
-                                ImageView onlineStatus = (ImageView) g.x.f(R.id.onlineStatus, view);
+                                ImageView onlineStatus = (ImageView) ViewBindings.findChildViewById(view, R.id.onlineStatus);
                                 if (onlineStatus != null) {
                                     LinearLayout root = (LinearLayout) view;
                                     missingId = R.id.separator;
-                                    View separator = g.x.f(R.id.separator, view);
+                                    View separator = ViewBindings.findChildViewById(view, R.id.separator);
                                     if (separator != null) {
                                         RecentViewHolder viewHolder = new RecentViewHolder(new ItemRecentUserBinding(root, alias, description, favorite, ivProfile, lastSeenAndAge, onlineStatus, separator));
                                         viewHolder.binding.alias.setTypeface(typeface);
@@ -190,7 +192,7 @@ public final class RecentUsersAdapter extends RecyclerView.Adapter {
         }
 
         // For example, "H" with age 25 gives the man string, then the spacing string, then 25.
-        String genderAge = android.support.v4.media.c_2.c(gender).append(holder.adapter.context.getString(R.string.spacing)).append(item.age).toString();
+        String genderAge = new StringBuilder(gender).append(holder.adapter.context.getString(R.string.spacing)).append(item.age).toString();
 
         holder.binding.lastSeenAndAge.setText(genderAge);
         holder.binding.lastSeenAndAge.setContentDescription(genderAge);
@@ -264,22 +266,22 @@ public final class RecentUsersAdapter extends RecyclerView.Adapter {
             // photoColor is stored without the "#", so "a1b2c3" becomes "#a1b2c3".
             // Color.parseColor throws IllegalArgumentException on any value that is not a valid
             // color.
-            final String colorHex = android.support.v4.media.c_2.c("#").append(item.photoColor).toString();
+            final String colorHex = new StringBuilder("#").append(item.photoColor).toString();
             final ColorDrawable cd = new ColorDrawable(Color.parseColor(colorHex));
 
-            final String thumbURLFall = y.b_2.a(new StringBuilder()
-                    .append(item.id), item.photoColor, "_thumb");
+            final String thumbURLFall = new StringBuilder()
+                    .append(item.id).append(item.photoColor).append("_thumb").toString();
 
-            final j3.h_2 options = ((j3.h_2) new j3.h_2()
-                    .t(cd))
-                    .A(new m3.d_2(thumbURLFall));
+            final RequestOptions options = ((RequestOptions) new RequestOptions()
+                    .placeholder(cd))
+                    .signature(new ObjectKey(thumbURLFall));
 
-            final String thumbURL = y.b_2.a(new StringBuilder()
-                            .append(holder.adapter.context.getString(R.string.ovh_server_thumb)), item.id, "_thumb.webp");
+            final String thumbURL = new StringBuilder()
+                            .append(holder.adapter.context.getString(R.string.ovh_server_thumb)).append(item.id).append("_thumb.webp").toString();
 
             // ImageFallbackListener is attached to this request. Its h puts the gender placeholder
             // on the image view.
-            holder.adapter.glideRequests.load(thumbURL).a(options).Q(new ImageFallbackListener(holder, item)).O(holder.binding.ivProfile);
+            holder.adapter.glideRequests.load(thumbURL).apply(options).listener(new ImageFallbackListener(holder, item)).into(holder.binding.ivProfile);
 
         }
 
@@ -396,7 +398,7 @@ public final class RecentUsersAdapter extends RecyclerView.Adapter {
                 // Only tagged views take the tap path. When no child is hit, the row root itself
                 // is checked.
                 if (view != null && view.getTag() != null) {
-                    int position = RecyclerView.M(parent);
+                    int position = rv.getChildAdapterPosition(parent);
                     if (position < items.size() && position >= 0) {
                         if (e.getAction() == MotionEvent.ACTION_DOWN) {
                             // Save starting y touch
@@ -424,7 +426,7 @@ public final class RecentUsersAdapter extends RecyclerView.Adapter {
             // Otherwise the gesture detector decides. It returns true on a single tap up, which
             // gives a toggle with promoteTapOverride false and consumes the event.
             if (child != null && listener != null && gestureDetector.onTouchEvent(e)) {
-                int position = RecyclerView.M(child);
+                int position = rv.getChildAdapterPosition(child);
                 if (position < items.size() && position >= 0) {
                     listener.onFavoriteToggle(child, items.get(position), false);
                     return true;
@@ -434,7 +436,7 @@ public final class RecentUsersAdapter extends RecyclerView.Adapter {
         }
 
         @Override
-        public void e(MotionEvent e) {
+        public void onTouchEvent(RecyclerView rv, MotionEvent e) {
 
         }
 

@@ -52,9 +52,9 @@ public final class SettingsAdapter extends ArrayAdapter<SettingItem> {
 
             rowHolder = new SettingsRowHolder();
             // The row layout must contain views with these two ids.
-            rowHolder.label = (TextView) view.findViewById(com.unity3d.ads.R.id.text);
+            rowHolder.label = (TextView) view.findViewById(R.id.text);
 
-            rowHolder.checkBox = (CheckBox) view.findViewById(com.applovin.sdk.R.id.checkbox);
+            rowHolder.checkBox = (CheckBox) view.findViewById(R.id.checkbox);
 
             view.setTag(rowHolder);
         } else {
@@ -62,7 +62,7 @@ public final class SettingsAdapter extends ArrayAdapter<SettingItem> {
         }
 
         rowHolder.label.setTypeface(this.typeface);
-        rowHolder.label.setText(this.items.get(position).title);
+        rowHolder.label.setText(this.items.get(position).name);
 
         // keeps the listener from updating the items while the stored state is shown
         suppressCallbacks = true;
@@ -103,6 +103,7 @@ public final class SettingsAdapter extends ArrayAdapter<SettingItem> {
     }
 
     public interface SettingsCallback {
+        void onTagsChanged(ArrayList list);
     }
 
     public static final class SettingsRowHolder {

@@ -14,16 +14,17 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
-import app.session.SessionRequestManager;
 import app.ui.binding.SongRowBinding;
 
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.dranenix.dranenix.R;
 
 import db.SongItem;
-import util.SessionStore;
+import app.util.SessionStore;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,12 +43,12 @@ public final class SongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * against it to tell a tap from a scroll.
      */
     public float touchDownY;
-    public SongAdapter(Context context, RecyclerView recyclerView, SessionRequestManager sessionRequestManager, List<SongItem> list, Typeface typeface) {
+    public SongAdapter(Context context, RecyclerView recyclerView, RequestManager sessionRequestManager, List<SongItem> list, Typeface typeface) {
         super();
         this.requestManager = sessionRequestManager;
         this.songs = list;
         this.typeface = typeface;
-        recyclerView.i(new SongTouchInterceptor(context, new DelegatingMessageListener(this)));
+        recyclerView.addOnItemTouchListener(new SongTouchInterceptor(context, new DelegatingMessageListener(this)));
     }
 
     /** Marks every playing song as stopped and refreshes its row. */
@@ -82,7 +83,7 @@ public final class SongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             SongItem songItem = this.songs.get(i);
             songViewHolder.binding.songArtist.setText(songItem.artist);
             songViewHolder.binding.songTitle.setText(songItem.title);
-            ((RequestBuilder) this.requestManager.load(songItem.coverUrl).F(new b3.z_2(SessionStore.dpToPx(10)))).into(songViewHolder.binding.albumCover);
+            ((RequestBuilder) this.requestManager.load(songItem.coverUrl).transform(new RoundedCorners(SessionStore.dpToPx(10)))).into(songViewHolder.binding.albumCover);
             // The last row has no separator below it.
             if (i + 1 == this.songs.size()) {
                 // 8 is View.GONE and 0 is View.VISIBLE.
@@ -113,22 +114,22 @@ public final class SongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // i holds the id currently being looked up, so the exception below names the first missing
         // view.
         i = R.id.albumCover;
-        ImageView imageView = (ImageView) g.x.f(R.id.albumCover, inflate);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.albumCover);
         if (imageView != null) {
             i = R.id.playPauseSong;
-            ImageButton imageButton = (ImageButton) g.x.f(R.id.playPauseSong, inflate);
+            ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(inflate, R.id.playPauseSong);
             if (imageButton != null) {
                 i = R.id.separator;
-                View viewById = g.x.f(R.id.separator, inflate);
+                View viewById = ViewBindings.findChildViewById(inflate, R.id.separator);
                 if (viewById != null) {
                     i = R.id.songArtist;
-                    TextView textView = (TextView) g.x.f(R.id.songArtist, inflate);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.songArtist);
                     if (textView != null) {
                         i = R.id.songTitle;
-                        TextView textView2 = (TextView) g.x.f(R.id.songTitle, inflate);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.songTitle);
                         if (textView2 != null) {
                             i = R.id.trackLoading;
-                            ProgressBar progressBar = (ProgressBar) g.x.f(R.id.trackLoading, inflate);
+                            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(inflate, R.id.trackLoading);
                             if (progressBar != null) {
                                 LinearLayout linearLayout = (LinearLayout) inflate;
                                 SongRowBinding songRowBinding = new SongRowBinding(linearLayout, imageView, imageButton, viewById, textView, textView2, progressBar);
@@ -243,7 +244,7 @@ public final class SongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // In onCreateViewHolder only the play button is given a tag, so this branch is
                 // taken only for touches on it.
                 if (touched != null && touched.getTag() != null) {
-                    int position = RecyclerView.M(viewGroup);
+                    int position = recyclerView.getChildAdapterPosition(viewGroup);
                     if (position <= SongAdapter.this.songs.size() - 1 && position >= 0) {
                         // Action 0 is ACTION_DOWN and 1 is ACTION_UP. Returning false for
                         // everything before the lift leaves the down and move events to the
@@ -266,7 +267,7 @@ public final class SongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // SimpleTapListener makes the detector return true on a single-tap lift. Together with
             // the ACTION_UP check, that turns into a row click.
             if (child != null && this.listener != null && this.gestureDetector.onTouchEvent(motionEvent)) {
-                int childPosition = RecyclerView.M(child);
+                int childPosition = recyclerView.getChildAdapterPosition(child);
                 if (childPosition <= SongAdapter.this.songs.size() - 1 && childPosition >= 0 && motionEvent.getAction() == 1) {
                     this.listener.onSongClick(SongAdapter.this.songs.get(childPosition));
                     return true;
@@ -276,7 +277,7 @@ public final class SongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
 
         @Override
-        public void e(MotionEvent motionEvent) {
+        public void onTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
         }
 
         @Override

@@ -16,17 +16,19 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.session.SessionRequestManager;
+import androidx.viewbinding.ViewBindings;
 import app.ui.binding.StoryRowBinding;
 
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.signature.ObjectKey;
 import com.dranenix.dranenix.R;
 import com.dranenix.dranenix.activity.MainActivity;
 import com.dranenix.dranenix.others.CircleImageView;
 
 import db.ChatRoom;
-import util.SessionStore;
+import app.util.SessionStore;
 
 import java.util.List;
 
@@ -46,7 +48,7 @@ public final class StoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public final Drawable womanDrawable;
     public final RequestManager requestManager;
 
-    public StoryAdapter(MainActivity activity, RecyclerView recyclerView, SessionRequestManager requestManager, List<ChatRoom> stories, Typeface typeface, Drawable womanDrawable, Drawable manDrawable) {
+    public StoryAdapter(MainActivity activity, RecyclerView recyclerView, RequestManager requestManager, List<ChatRoom> stories, Typeface typeface, Drawable womanDrawable, Drawable manDrawable) {
         super();
         this.context = activity;
         this.requestManager = requestManager;
@@ -56,7 +58,7 @@ public final class StoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         this.womanDrawable = womanDrawable;
         // The bridge reads this.listener on each click, so listener may be set after the adapter
         // is built.
-        recyclerView.i(new StoryTouchInterceptor(activity, recyclerView, new StoryClickBridge(this)));
+        recyclerView.addOnItemTouchListener(new StoryTouchInterceptor(activity, recyclerView, new StoryClickBridge(this)));
     }
 
     @Override
@@ -76,20 +78,20 @@ public final class StoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_story, parent, false);
         // id tracks the lookup in progress so the exception names the first missing view.
         int id = R.id.newStory;
-        ImageView newStory = (ImageView) g.x.f(R.id.newStory, root);
+        ImageView newStory = (ImageView) ViewBindings.findChildViewById(root, R.id.newStory);
         if (newStory != null) {
             id = R.id.seenStory;
-            ImageView seenStory = (ImageView) g.x.f(R.id.seenStory, root);
+            ImageView seenStory = (ImageView) ViewBindings.findChildViewById(root, R.id.seenStory);
             if (seenStory != null) {
                 id = R.id.storyProfile;
-                CircleImageView storyProfile = (CircleImageView) g.x.f(R.id.storyProfile, root);
+                CircleImageView storyProfile = (CircleImageView) ViewBindings.findChildViewById(root, R.id.storyProfile);
                 if (storyProfile != null) {
                     FrameLayout wrapper = (FrameLayout) root;
                     id = R.id.storyUser;
-                    TextView storyUser = (TextView) g.x.f(R.id.storyUser, root);
+                    TextView storyUser = (TextView) ViewBindings.findChildViewById(root, R.id.storyUser);
                     if (storyUser != null) {
                         id = R.id.storyVerified;
-                        ImageView storyVerified = (ImageView) g.x.f(R.id.storyVerified, root);
+                        ImageView storyVerified = (ImageView) ViewBindings.findChildViewById(root, R.id.storyVerified);
                         if (storyVerified != null) {
                             StoryRowBinding binding = new StoryRowBinding(wrapper, newStory, seenStory, storyProfile, wrapper, storyUser);
                             StoryViewHolder holder = new StoryViewHolder(binding);
@@ -145,11 +147,11 @@ public final class StoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     lp.setMargins(0, 0, 0, 0);
                 }
                 h.binding.storyContainer.setLayoutParams(lp);
-                h.binding.storyUser.setText(story.username);
+                h.binding.storyUser.setText(story.alias);
                 // Names longer than 11 characters are cut to 8 plus an ellipsis, so a 12-character
                 // name shows as 9 characters. Names of 9 to 11 characters are kept whole.
-                if (story.username.length() > 11) {
-                    String truncated = story.username.substring(0, 8) + "…";
+                if (story.alias.length() > 11) {
+                    String truncated = story.alias.substring(0, 8) + "…";
                     h.binding.storyUser.setText(truncated);
                 }
                 // "H" gets the man border and "M" the woman border. Any other value keeps whatever
@@ -161,7 +163,7 @@ public final class StoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     h.binding.storyProfile.setBorderColor(this.context.getResources().getColor(R.color.woman));
                 }
                 // Exactly one of the two ring images is visible.
-                if (story.seen) {
+                if (story.allSeen) {
                     h.binding.newStory.setVisibility(8);
                     h.binding.seenStory.setVisibility(0);
                 } else {
@@ -169,7 +171,7 @@ public final class StoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     h.binding.newStory.setVisibility(0);
                 }
                 // "N": no picture, show the default avatar for the gender.
-                if (story.photoColor.equals("N")) {
+                if (story.pic.equals("N")) {
                     if (story.gender.equals("H")) {
                         h.binding.storyProfile.setImageDrawable(this.manDrawable);
                     }
@@ -179,7 +181,7 @@ public final class StoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 } else {
                     // photoColor is stored without the leading '#'. The black placeholder stays
                     // when its digits are not valid hex.
-                    String colorHex = "#" + story.photoColor;
+                    String colorHex = "#" + story.pic;
                     Drawable placeholder = new ColorDrawable(Color.BLACK);
                     try {
                         placeholder = new ColorDrawable(Color.parseColor(colorHex));
@@ -187,11 +189,11 @@ public final class StoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     }
                     // Example: userId 42 gives the thumb server base followed by "42_thumb.webp".
                     String url = this.context.getString(R.string.ovh_server_thumb) + story.userId + "_thumb.webp";
-                    j3.h_2 options = new j3.h_2().A(new m3.d_2(story.userId + story.photoColor + "_thumb"));
+                    RequestOptions options = new RequestOptions().signature(new ObjectKey(story.userId + story.pic + "_thumb"));
                     ((RequestBuilder) this.requestManager.load(url)
-                            .a(options)
-                            .t(placeholder))
-                            .Q(new StoryImageCallback(h, story))
+                            .apply(options)
+                            .placeholder(placeholder))
+                            .listener(new StoryImageCallback(h, story))
                             .into(h.binding.storyProfile);
                 }
             }
@@ -215,7 +217,7 @@ public final class StoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // Every event is fed to the detector. It returns true on a single-tap lift, and long
             // presses are reported separately by StoryLongPressListener.
             if (child != null && this.listener != null && this.gestureDetector.onTouchEvent(motionEvent)) {
-                int position = RecyclerView.M(child);
+                int position = recyclerView.getChildAdapterPosition(child);
                 // Positions outside the list, including -1, are ignored.
                 if (StoryAdapter.this.stories.size() - 1 >= position && position >= 0) {
                     this.listener.onStoryClick(child, StoryAdapter.this.stories.get(position), position);
@@ -228,7 +230,7 @@ public final class StoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
 
         @Override
-        public void e(MotionEvent motionEvent) {
+        public void onTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
         }
 
         @Override

@@ -17,11 +17,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.applovin.exoplayer2.a.o0_2;
 import com.dranenix.dranenix.R;
 import db.StoryItem;
-import util.SessionStore;
-import text.UrlBuilder;
+import app.util.SessionStore;
 import binding.StoryCardBinding;
-import request.ImageOptions;
-import views.ViewFinder;
+import com.bumptech.glide.request.RequestOptions;
+import app.ui.ViewFinder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -102,7 +101,7 @@ public final class StoryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
             if (story.uri != null) {
                 // Decodes at half the thumb width and half of a 4:3 height. For example, thumbSize
                 // 300 gives 150 x 200, and integer division truncates odd sizes.
-                requestManager.load(story.uri).a(new ImageOptions().overrideSize(thumbSize / 2, (thumbSize * 4 / 3) / 2)).c().into((ImageView) holder.binding.storyIV);
+                requestManager.load(story.uri).apply(new RequestOptions().override(thumbSize / 2, (thumbSize * 4 / 3) / 2)).centerCrop().into((ImageView) holder.binding.storyIV);
             }
         }
         // status 1: uploaded
@@ -113,18 +112,18 @@ public final class StoryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
             ((TextView) holder.binding.timeLeft).setText(SessionStore.formatTimeLeft(story.timestamp * 1000L, context, referenceTime));
             ((TextView) holder.binding.timeLeft).setVisibility(View.VISIBLE);
             ((ImageView) holder.binding.timeIcon).setVisibility(View.VISIBLE);
-            ((TextView) holder.binding.viewers).setText(String.valueOf(story.viewCount));
+            ((TextView) holder.binding.viewers).setText(String.valueOf(story.views));
             ((TextView) holder.binding.viewers).setVisibility(View.VISIBLE);
             ((ImageView) holder.binding.viewersIcon).setVisibility(View.VISIBLE);
 
             // A local uri is preferred. It is set while the story is still local.
             if (story.uri != null) {
-                requestManager.load(story.uri).a(new ImageOptions().overrideSize(thumbSize / 2, (thumbSize * 4 / 3) / 2)).c().into((ImageView) holder.binding.storyIV);
+                requestManager.load(story.uri).apply(new RequestOptions().override(thumbSize / 2, (thumbSize * 4 / 3) / 2)).centerCrop().into((ImageView) holder.binding.storyIV);
             } else {
                 // Otherwise the image comes from the server base string plus the story id plus
                 // ".webp".
-                String url = UrlBuilder.concat(new StringBuilder().append(context.getString(R.string.ovh_server_stories)), story.id, ".webp");
-                requestManager.load(url).a(new ImageOptions().overrideSize(thumbSize / 2, (thumbSize * 4 / 3) / 2)).c().into((ImageView) holder.binding.storyIV);
+                String url = new StringBuilder().append(context.getString(R.string.ovh_server_stories)).append(story.id).append(".webp").toString();
+                requestManager.load(url).apply(new RequestOptions().override(thumbSize / 2, (thumbSize * 4 / 3) / 2)).centerCrop().into((ImageView) holder.binding.storyIV);
             }
         }
     }
@@ -269,7 +268,7 @@ public final class StoryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
                 // Only tagged views react. Untagged touches fall through to normal scrolling.
                 if (touchedView != null && touchedView.getTag() != null) {
-                    int idx = RecyclerView.M(itemView);
+                    int idx = recyclerView.getChildAdapterPosition(itemView);
                     // The index is checked against the current list because the list can be
                     // replaced between binds.
                     if (idx <= stories.size() - 1 && idx >= 0) {
@@ -300,6 +299,6 @@ public final class StoryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
         public final void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {}
 
         @Override
-        public final void e(MotionEvent event) {}
+        public final void onTouchEvent(RecyclerView recyclerView, MotionEvent event) {}
     }
 }

@@ -8,7 +8,7 @@ import db.ChatRoom;
  * Glide listener for a story avatar: when the picture fails to load, shows the default
  * avatar for the user's gender instead.
  */
-public final class StoryImageCallback implements j3.g_2<Drawable> {
+public final class StoryImageCallback implements com.bumptech.glide.request.RequestListener<Drawable> {
     public final StoryAdapter.StoryViewHolder holder;
     public final ChatRoom room;
 
@@ -18,13 +18,13 @@ public final class StoryImageCallback implements j3.g_2<Drawable> {
     }
 
     @Override
-    public final boolean a(Object resource) {
+    public final boolean onResourceReady(Drawable resource, Object source, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
         // Returning false leaves the loaded drawable to be shown normally.
         return false;
     }
 
     @Override
-    public final boolean h(u2.r exception) {
+    public final boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException exception, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
         // Genders other than "H" and "M" get no default avatar here.
         if (this.room.gender.equals("H")) {
             this.holder.binding.storyProfile.setImageDrawable(this.holder.getStoryAdapter().manDrawable);

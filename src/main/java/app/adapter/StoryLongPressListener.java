@@ -28,7 +28,7 @@ public final class StoryLongPressListener extends GestureDetector.SimpleOnGestur
         // expects.
         View child = this.recyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
         if (child != null && this.listener != null) {
-            int position = RecyclerView.M(child);
+            int position = recyclerView.getChildAdapterPosition(child);
             // Positions outside the list are ignored, as in the tap path.
             if (this.outerTouchInterceptor.getStoryAdapter().stories.size() - 1 >= position && position >= 0) {
                 // Long presses and taps reach the same onStoryClick, so the listener cannot tell

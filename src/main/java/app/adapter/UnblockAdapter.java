@@ -12,8 +12,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
-import app.ui.binding.ItemBlockBinding;
+import app.ui.binding.SimpleButtonBinding;
 import com.dranenix.dranenix.R;
 import db.ContainsEntry;
 import app.callbacks.MultiCallback;
@@ -53,12 +54,12 @@ public final class UnblockAdapter extends RecyclerView.Adapter {
         // missingId always holds the ID being looked up, so the exception names the first view the
         // layout lacks.
         int missingId = R.id.unblockBtn;
-        Button button = (Button) g.x.f(R.id.unblockBtn, view);
+        Button button = (Button) ViewBindings.findChildViewById(view, R.id.unblockBtn);
         if (button != null) {
             missingId = R.id.username;
-            TextView textView = (TextView) g.x.f(R.id.username, view);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.username);
             if (textView != null) {
-                UnblockViewHolder viewHolder = new UnblockViewHolder(new ItemBlockBinding((LinearLayout) view, button, textView));
+                UnblockViewHolder viewHolder = new UnblockViewHolder(new SimpleButtonBinding((LinearLayout) view, button, textView));
                 // The typeface is set once per holder here, since a recycled holder keeps it
                 // across binds.
                 viewHolder.binding.textView.setTypeface(typeface);
@@ -74,15 +75,15 @@ public final class UnblockAdapter extends RecyclerView.Adapter {
         UnblockViewHolder holder = (UnblockViewHolder) viewHolder;
         final int position = holder.getBindingAdapterPosition();
         final ContainsEntry item = items.get(position);
-        holder.binding.textView.setText(item.username);
+        holder.binding.textView.setText(item.alias);
     }
 
     public static final class UnblockViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
-        public ItemBlockBinding binding;
+        public SimpleButtonBinding binding;
 
-        public UnblockViewHolder(ItemBlockBinding binding) {
-            super(binding.root);
+        public UnblockViewHolder(SimpleButtonBinding binding) {
+            super(binding.linearLayout);
             this.binding = binding;
         }
 
@@ -106,7 +107,7 @@ public final class UnblockAdapter extends RecyclerView.Adapter {
             // The detector returns true only on a single tap up, so scrolls and long presses never
             // reach the click callback.
             if (childView != null && clickListener != null && gestureDetector.onTouchEvent(e)) {
-                clickListener.onItemClick(childView, items.get(RecyclerView.M(childView)));
+                clickListener.onItemClick(childView, items.get(rv.getChildAdapterPosition(childView)));
             }
             // Always returns false, so the RecyclerView keeps scrolling and the rows still get the
             // event.
@@ -114,7 +115,7 @@ public final class UnblockAdapter extends RecyclerView.Adapter {
         }
 
         @Override
-        public void e(MotionEvent e) {
+        public void onTouchEvent(RecyclerView rv, MotionEvent e) {
 
         }
 

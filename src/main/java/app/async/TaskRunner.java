@@ -17,15 +17,30 @@ import app.callbacks.SignUpCallback;
 import app.callbacks.TakePicCallback;
 import app.callbacks.VideoThumbHelper;
 import db.ChatMessage;
-import dialogs.AlertDialogBuilder;
-import io.realm.internal.android.AndroidRealmNotifier;
-import network.HttpResponse;
-import utils.AppUtils;
+import app.util.SessionStore;
+import com.linkedin.android.litr.MediaTransformer;
+import com.linkedin.android.litr.TrackTransform;
+import com.linkedin.android.litr.codec.MediaCodecDecoder;
+import com.linkedin.android.litr.codec.MediaCodecEncoder;
+import com.linkedin.android.litr.exception.MediaSourceException;
+import com.linkedin.android.litr.exception.MediaTargetException;
+import com.linkedin.android.litr.io.MediaExtractorMediaSource;
+import com.linkedin.android.litr.io.MediaMuxerMediaTarget;
+import com.linkedin.android.litr.io.MediaRange;
+import com.linkedin.android.litr.render.AudioRenderer;
+import com.linkedin.android.litr.render.GlVideoRenderer;
+import com.linkedin.android.litr.render.Renderer;
+import com.nispok.snackbar.Snackbar;
+import db.BlockedUser;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
+import okhttp3.Response;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -52,7 +67,7 @@ public final class TaskRunner implements Runnable {
         // a SignUpCallback and an HttpResponse.
         switch (this.kind) {
             case 0: {
-                Loader loader = (Loader) this.target;
+                Callable loader = (Callable) this.target;
 
                 TaskCompletionSource item = (TaskCompletionSource) this.payload;
 
@@ -63,7 +78,7 @@ public final class TaskRunner implements Runnable {
                 // Any Exception from load completes the task as failed instead of escaping run;
                 // Errors still escape.
                 try {
-                    item.setResult(loader.load());
+                    item.setResult(loader.call());
                 } catch (Exception ex) {
                     item.setException(ex);
                 }
@@ -76,31 +91,14 @@ public final class TaskRunner implements Runnable {
 
 
                 // open the realm asynchronously with the activity's configuration
-                io.realm.i0_2 realmConfiguration;
-                realmConfiguration = mainActivity.realmConfig;
+                RealmConfiguration realmConfiguration;
+                realmConfiguration = mainActivity.realmConfiguration;
                 ActivityLatchTransaction mMain = new ActivityLatchTransaction(mainActivity, item);
-                Object realm = io.realm.a0_2.n;
                 // A null configuration throws before any lock is taken or anything is submitted.
                 if (realmConfiguration == null) {
                     throw new IllegalArgumentException("A non-null RealmConfiguration must be provided");
                 } else {
-                    ArrayList e = io.realm.g0_2.e;
-                    // Creating and submitting the async task both happen while holding the object
-                    // returned for realmConfiguration.c.
-                    synchronized (io.realm.g0_2.c(realmConfiguration.c, true)) {
-                        ge.a_2 realmNotifier = new ge.a_2();
-                        realmNotifier.a("Realm instances cannot be loaded asynchronously on a non-looper thread.");
-
-                        AndroidRealmNotifier realmNotifier1 = new AndroidRealmNotifier(null, realmNotifier);
-                        io.realm.g0_2.a_2 realmAsyncTask = new io.realm.g0_2.a_2<>(realmNotifier1, realmConfiguration, mMain, io.realm.a0_2.class);
-                        ThreadPoolExecutor realmThreadPoolExecutor = io.realm.a_2.k;
-                        // Fails with NullPointerException on a missing executor before anything is
-                        // submitted.
-                        realmThreadPoolExecutor.getClass();
-                        // The returned future is kept on the task in its h field.
-                        realmAsyncTask.h = realmThreadPoolExecutor.submit(new he.a_2(realmAsyncTask));
-                        fe.h_2.a();
-                    }
+                    Realm.getInstanceAsync(realmConfiguration, mMain);
                 }
                 return;
             }
@@ -116,7 +114,7 @@ public final class TaskRunner implements Runnable {
 
                 // With a closed realm nothing runs and neither callback is ever invoked.
                 if (!mainActivity.realm.isClosed()) {
-                    mainActivity.realm.C(new com.applovin.exoplayer2.a.f_2(
+                    mainActivity.realm.executeTransactionAsync(new com.applovin.exoplayer2.a.f_2(
                             mainActivity, item, isSent), new com.applovin.exoplayer2.a.e0_2(
                             mainActivity, isSent, item), null);
                 }
@@ -124,7 +122,7 @@ public final class TaskRunner implements Runnable {
             }
             case 3: {
                 MainActivity.BlockedUsersLoader mainActivity = (MainActivity.BlockedUsersLoader) this.target;
-                List<String> blockedUsers2 = (List<String>) this.payload;
+                List<BlockedUser> blockedUsers2 = (List<BlockedUser>) this.payload;
 
 
                 // A fresh list replaces the old one, so earlier entries are dropped and later
@@ -137,15 +135,15 @@ public final class TaskRunner implements Runnable {
             }
             case 4: {
                 TakePicCallback takePicCallback = (TakePicCallback) this.target;
-                com.otaliastudios.cameraview.j_2 videoResult = (com.otaliastudios.cameraview.j_2) this.payload;
+                com.otaliastudios.cameraview.VideoResult videoResult = (com.otaliastudios.cameraview.VideoResult) this.payload;
 
                 // Measures only the time up to the log line below.
                 long startTime = System.currentTimeMillis();
 
                 /* compress video */
 
-                int startResWidth = videoResult.a.c;
-                int startResHeight = videoResult.a.d;
+                int startResWidth = videoResult.getSize().getWidth();
+                int startResHeight = videoResult.getSize().getHeight();
 
                 // Width is capped at 720 and height scaled by the same ratio, truncated: 1080x1920
                 // becomes 720x1280, 1000x333 becomes 720x239. A source width of 0 throws
@@ -153,7 +151,7 @@ public final class TaskRunner implements Runnable {
                 int endResWidth = Math.min(startResWidth, 720);
                 int endResHeight = (startResHeight * endResWidth) / startResWidth;
 
-                final b9.b_2 VIDEO_TRANSCODER = new b9.b_2(takePicCallback.activity.appContext);
+                final MediaTransformer VIDEO_TRANSCODER = new MediaTransformer(takePicCallback.activity.appContext);
                 MediaFormat outputFormat = new MediaFormat();
                 outputFormat.setString(MediaFormat.KEY_MIME, MediaFormat.MIMETYPE_VIDEO_AVC);
                 // 2,048,000 bits per second.
@@ -163,22 +161,22 @@ public final class TaskRunner implements Runnable {
                 // One key frame every 5 seconds.
                 outputFormat.setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, 5);
 
-                boolean videoIsOrientationAware = takePicCallback.activity.videoIsOrientationAware;
+                boolean videoIsOrientationAware = takePicCallback.activity.autoSave;
 
-                f.b_2 mediaRange = new f.b_2();
+                MediaRange mediaRange = new MediaRange(0, Long.MAX_VALUE);
 
                 // Both branches produce the same layout: Movies/folderName/VID_videoName_final.mp4
                 // and Pictures/folderName/VID_videoName.webp.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                    takePicCallback.activity.videoOutputFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES) + File.separator + takePicCallback.activity.folderName + File.separator + "VID_" + takePicCallback.activity.videoName + "_final.mp4");
-                    takePicCallback.activity.thumbnailFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + File.separator + takePicCallback.activity.folderName + File.separator + "VID_" + takePicCallback.activity.videoName + ".webp");
+                    takePicCallback.activity.tempFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES) + File.separator + takePicCallback.activity.folderName + File.separator + "VID_" + takePicCallback.activity.fileName + "_final.mp4");
+                    takePicCallback.activity.outputFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + File.separator + takePicCallback.activity.folderName + File.separator + "VID_" + takePicCallback.activity.fileName + ".webp");
                 } else {
-                    takePicCallback.activity.videoOutputFile = new File(Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_MOVIES + File.separator + takePicCallback.activity.folderName + File.separator + "VID_" + takePicCallback.activity.videoName + "_final.mp4");
-                    takePicCallback.activity.thumbnailFile = new File(Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_PICTURES + File.separator + takePicCallback.activity.folderName + File.separator + "VID_" + takePicCallback.activity.videoName + ".webp");
+                    takePicCallback.activity.tempFile = new File(Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_MOVIES + File.separator + takePicCallback.activity.folderName + File.separator + "VID_" + takePicCallback.activity.fileName + "_final.mp4");
+                    takePicCallback.activity.outputFile = new File(Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_PICTURES + File.separator + takePicCallback.activity.folderName + File.separator + "VID_" + takePicCallback.activity.fileName + ".webp");
                 }
 
-                File compressedDir = takePicCallback.activity.videoOutputFile.getParentFile();
-                File webpDir = takePicCallback.activity.thumbnailFile.getParentFile();
+                File compressedDir = takePicCallback.activity.tempFile.getParentFile();
+                File webpDir = takePicCallback.activity.outputFile.getParentFile();
 
                 // mkdirs results are not checked; a failure shows up later when the files are
                 // created or written.
@@ -194,37 +192,37 @@ public final class TaskRunner implements Runnable {
                 }
 
                 // Existing files are left as they are; only missing ones are created.
-                if (!takePicCallback.activity.thumbnailFile.exists()) {
+                if (!takePicCallback.activity.outputFile.exists()) {
                     try {
-                        takePicCallback.activity.thumbnailFile.createNewFile();
+                        takePicCallback.activity.outputFile.createNewFile();
                     } catch (IOException ignored) {
                         // creation failure is ignored
                     }
                 }
 
-                if (!takePicCallback.activity.videoOutputFile.exists()) {
+                if (!takePicCallback.activity.tempFile.exists()) {
                     try {
-                        takePicCallback.activity.videoOutputFile.createNewFile();
+                        takePicCallback.activity.tempFile.createNewFile();
                     } catch (IOException ignored) {
                         // creation failure is ignored
                     }
                 }
 
-                String transformId = AppUtils.createId();
+                String transformId = SessionStore.generateId();
 
-                Uri inputPath = Uri.fromFile(takePicCallback.activity.recordedVideoFile);
-                Uri outputPath = Uri.fromFile(takePicCallback.activity.videoOutputFile);
+                Uri inputPath = Uri.fromFile(takePicCallback.activity.cacheFile);
+                Uri outputPath = Uri.fromFile(takePicCallback.activity.tempFile);
 
                 VideoThumbHelper mergedCallback = new VideoThumbHelper(takePicCallback, VIDEO_TRANSCODER);
 
                 try {
-                    h9.a_2 mediaSource = new h9.a_2(VIDEO_TRANSCODER.a, inputPath, mediaRange);
+                    MediaExtractorMediaSource mediaSource = new MediaExtractorMediaSource(takePicCallback.activity.appContext, inputPath, mediaRange);
                     int outputTrackCount = 0;
                     // This counting pass must accept exactly the tracks the second loop accepts,
                     // because the target is sized by outputTrackCount.
-                    for (int track = 0; track < mediaSource.d(); track++) {
-                        MediaFormat trackFormat = mediaSource.g(track);
-                        if (b9.b_2.b(trackFormat.containsKey("mime") ? trackFormat.getString("mime") : null, videoIsOrientationAware)) {
+                    for (int track = 0; track < mediaSource.getTrackCount(); track++) {
+                        MediaFormat trackFormat = mediaSource.getTrackFormat(track);
+                        if (includeTrack(trackFormat.containsKey("mime") ? trackFormat.getString("mime") : null, videoIsOrientationAware)) {
                             outputTrackCount++;
                         }
                     }
@@ -243,42 +241,42 @@ public final class TaskRunner implements Runnable {
                     // turns into an abort.
                     if (outputTrackCount <= 0) {
                         IllegalArgumentException noTracks = new IllegalArgumentException("No output tracks left");
-                        throw new e9.c_2(4, outputPath, vpxOutput, noTracks);
+                        throw new MediaTargetException(MediaTargetException.Error.NO_OUTPUT_TRACKS, outputPath, vpxOutput, noTracks);
                     }
 
-                    h9.b_2 mediaTarget = new h9.b_2(VIDEO_TRANSCODER.a, outputPath, outputTrackCount, mediaSource.c, vpxOutput);
-                    int trackCount = mediaSource.d();
-                    List<b9.c_2> mediaTracks = new ArrayList<>(trackCount);
+                    MediaMuxerMediaTarget mediaTarget = new MediaMuxerMediaTarget(takePicCallback.activity.appContext, outputPath, outputTrackCount, mediaSource.getOrientationHint(), vpxOutput);
+                    int trackCount = mediaSource.getTrackCount();
+                    List<TrackTransform> mediaTracks = new ArrayList<>(trackCount);
                     for (int track = 0; track < trackCount; track++) {
-                        MediaFormat trackFormat = mediaSource.g(track);
+                        MediaFormat trackFormat = mediaSource.getTrackFormat(track);
                         String mimeType;
                         if (trackFormat.containsKey("mime")) {
                             mimeType = trackFormat.getString("mime");
                         } else {
                             mimeType = null;
                         }
-                        if (b9.b_2.b(mimeType, videoIsOrientationAware)) {
+                        if (includeTrack(mimeType, videoIsOrientationAware)) {
                             // targetTrack counts accepted tracks only, 0 up to outputTrackCount-1,
                             // while track is the source index.
                             int targetTrack = mediaTracks.size();
                             MediaFormat targetFormat;
-                            d9.e_2 encoder;
-                            d9.d_2 decoder;
-                            i9.f_2 renderer;
+                            MediaCodecEncoder encoder;
+                            MediaCodecDecoder decoder;
+                            Renderer renderer;
                             // Video tracks share outputFormat; audio tracks get a null target
                             // format, and other accepted types get null codecs and renderer.
                             if (mimeType.startsWith("video")) {
-                                decoder = new d9.d_2();
-                                i9.d_2 videoRenderer = new i9.d_2();
-                                encoder = new d9.e_2();
+                                decoder = new MediaCodecDecoder();
+                                GlVideoRenderer videoRenderer = new GlVideoRenderer(null);
+                                encoder = new MediaCodecEncoder();
                                 targetFormat = outputFormat;
                                 renderer = videoRenderer;
                             } else {
-                                i9.b_2 audioRenderer;
+                                AudioRenderer audioRenderer;
                                 if (mimeType.startsWith("audio")) {
-                                    encoder = new d9.e_2();
-                                    decoder = new d9.d_2();
-                                    audioRenderer = new i9.b_2(encoder, null);
+                                    encoder = new MediaCodecEncoder();
+                                    decoder = new MediaCodecDecoder();
+                                    audioRenderer = new AudioRenderer(encoder, null);
                                 } else {
                                     encoder = null;
                                     decoder = null;
@@ -287,12 +285,12 @@ public final class TaskRunner implements Runnable {
                                 targetFormat = null;
                                 renderer = audioRenderer;
                             }
-                            mediaTracks.add(new b9.c_2(mediaSource, decoder, renderer, encoder, mediaTarget, targetFormat, track, targetTrack));
+                            mediaTracks.add(new TrackTransform.Builder(mediaSource, track, mediaTarget).setDecoder(decoder).setRenderer(renderer).setEncoder(encoder).setTargetFormat(targetFormat).setTargetTrack(targetTrack).build());
                         }
                     }
-                    VIDEO_TRANSCODER.c(transformId, mediaTracks, mergedCallback);
-                } catch (e9.b_2 | e9.c_2 videoEx) {
-                    mergedCallback.abort();
+                    VIDEO_TRANSCODER.transform(transformId, mediaTracks, mergedCallback, MediaTransformer.GRANULARITY_DEFAULT);
+                } catch (MediaSourceException | MediaTargetException videoEx) {
+                    mergedCallback.onError(transformId, videoEx, null);
                 }
 
                 long endTime = System.currentTimeMillis();
@@ -304,23 +302,31 @@ public final class TaskRunner implements Runnable {
             // every other code goes back first, then reports a network error.
             default: {
                 SignUpCallback shareSubjectTask = (SignUpCallback) this.target;
-                HttpResponse item = (HttpResponse) this.payload;
-                shareSubjectTask.activity.binding.loadingView.setVisibility(View.GONE);
-                shareSubjectTask.activity.binding.contentView.setVisibility(View.VISIBLE);
-                if (item.code == 404) {
-                    AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(shareSubjectTask.activity.context);
-                    alertDialogBuilder.setMessage(shareSubjectTask.activity.getString(R.string.userNotFound));
-                    alertDialogBuilder.type = 1;
+                Response item = (Response) this.payload;
+                shareSubjectTask.activity.binding.spinnerLoading.setVisibility(View.GONE);
+                shareSubjectTask.activity.binding.nextBtn.setVisibility(View.VISIBLE);
+                if (item.code() == 404) {
+                    Snackbar alertDialogBuilder = Snackbar.with(shareSubjectTask.activity.context);
+                    alertDialogBuilder.text(shareSubjectTask.activity.getString(R.string.userNotFound));
+                    alertDialogBuilder.duration(Snackbar.SnackbarDuration.LENGTH_SHORT);
                     alertDialogBuilder.show(shareSubjectTask.activity);
                 } else {
                     shareSubjectTask.activity.onBackPressed();
-                    AlertDialogBuilder alertDialogBuilder2 = new AlertDialogBuilder(shareSubjectTask.activity.context);
-                    alertDialogBuilder2.setMessage(shareSubjectTask.activity.getString(R.string.network_error));
-                    alertDialogBuilder2.type = 1;
+                    Snackbar alertDialogBuilder2 = Snackbar.with(shareSubjectTask.activity.context);
+                    alertDialogBuilder2.text(shareSubjectTask.activity.getString(R.string.network_error));
+                    alertDialogBuilder2.duration(Snackbar.SnackbarDuration.LENGTH_SHORT);
                     alertDialogBuilder2.show(shareSubjectTask.activity);
                 }
                 return;
             }
         }
+    }
+
+    /**
+     * Tracks kept in the transcoded video: none without a mime type, audio unless the video is
+     * muted, every other track (video, metadata) always.
+     */
+    private static boolean includeTrack(String mime, boolean muted) {
+        return mime != null && (!mime.startsWith("audio") || !muted);
     }
 }

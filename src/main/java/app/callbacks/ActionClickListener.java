@@ -3,6 +3,7 @@ package app.callbacks;
 import android.app.Activity;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.dranenix.dranenix.R;
@@ -32,15 +33,15 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0:
                 final SettingsActivity settings = (SettingsActivity) this.target;
                 index = SettingsActivity.DEFAULT_VALUE;
-                androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(settings);
+                AlertDialog.Builder builder = new AlertDialog.Builder(settings);
                 // Asks for confirmation with the closeSessionAlert text. "Yes" goes to
                 // SettingsDeleteClickListener and "no" to DialogDismissListener3(1).
                 builder.setTitle(settings.getString(R.string.confirm));
                 String message = settings.getString(R.string.closeSessionAlert);
-                builder.a.f = message;
-                builder.a(settings.getString(R.string.yes), new SettingsDeleteClickListener(settings));
+                builder.setMessage(message);
+                builder.setPositiveButton(settings.getString(R.string.yes), new SettingsDeleteClickListener(settings));
                 builder.setNegativeButton(R.string.no, new DialogDismissListener3(1));
-                builder.a.k = true;
+                builder.setCancelable(true);
                 builder.create().show();
                 return;
             case 1:
@@ -48,10 +49,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Sets filterMode 5 and swaps the icon and background styles of the two replay
                 // buttons to match.
                 takePic.filterMode = 5;
-                takePic.cropLayout.replayOnceButton.setImageResource(R.drawable.replay_vid_once_black);
-                takePic.cropLayout.replayInfiniteButton.setImageResource(R.drawable.replay_vid_infinite_white);
-                takePic.cropLayout.replayOnceButton.setBackgroundResource(R.drawable.btn_timer_white);
-                takePic.cropLayout.replayInfiniteButton.setBackgroundResource(R.drawable.btn_timer_black);
+                takePic.cropLayout.vidOnce.setImageResource(R.drawable.replay_vid_once_black);
+                takePic.cropLayout.vidInfinite.setImageResource(R.drawable.replay_vid_infinite_white);
+                takePic.cropLayout.vidOnce.setBackgroundResource(R.drawable.btn_timer_white);
+                takePic.cropLayout.vidInfinite.setBackgroundResource(R.drawable.btn_timer_black);
                 return;
             default:
                 activity = (PrivacyPolicyActivity) this.target;

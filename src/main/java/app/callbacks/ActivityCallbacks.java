@@ -21,7 +21,6 @@ public final class ActivityCallbacks
   @Override
   public void execute(Realm realm) {
     MainActivity a = activity;
-    MainActivityCompanion companion = MainActivity.INSTANCE;
     a.refreshChats(realm);
   }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.sticker.ChatDrawable;
+import com.xiaopo.flying.sticker.DrawableSticker;
 import com.dranenix.dranenix.R;
 import com.dranenix.dranenix.activity.FullProfileActivity;
 import com.dranenix.dranenix.activity.MainActivity;
@@ -38,16 +38,16 @@ public final class ActivityClickListener implements View.OnClickListener {
                 // While editing, the edit views are hidden and the profile is shown. Otherwise
                 // exitEditMode runs when selectedIndex is 0 or more, and normal back handling runs
                 // when it is -1 or less.
-                if (profileActivity.editing) {
-                    profileActivity.binding.editLayout.setVisibility(View.GONE);
-                    profileActivity.binding.profileLayout.setVisibility(View.VISIBLE);
-                    profileActivity.binding.editActions.setVisibility(View.GONE);
-                    profileActivity.editing = false;
+                if (profileActivity.busy) {
+                    profileActivity.binding.fullScreenPanel.setVisibility(View.GONE);
+                    profileActivity.binding.profilePanel.setVisibility(View.VISIBLE);
+                    profileActivity.binding.userActions.setVisibility(View.GONE);
+                    profileActivity.busy = false;
                 } else {
-                    if (profileActivity.selectedIndex <= -1) {
+                    if (profileActivity.selectedStory <= -1) {
                         profileActivity.onBackPressed();
                     } else {
-                        profileActivity.exitEditMode();
+                        profileActivity.stopStory();
                     }
                 }
                 return;
@@ -61,13 +61,13 @@ public final class ActivityClickListener implements View.OnClickListener {
                 builder.setTitle(settingsActivity.getString(R.string.confirm));
                 // Yes runs SettingsDialogClickListener, which deletes the account; No uses
                 // DialogDismissListener.
-                builder.a(
+                builder.setPositiveButton(
                         settingsActivity.getString(R.string.yes),
                         new SettingsDialogClickListener(settingsActivity));
                 builder.setNegativeButton(
                         R.string.no,
                         new DialogDismissListener(1));
-                builder.a.k = true;
+                builder.setCancelable(true);
                 builder.create().show();
                 break;
             case 3:
@@ -76,18 +76,17 @@ public final class ActivityClickListener implements View.OnClickListener {
                 // wrapped as a sticker. The cache must be enabled and built before
                 // getDrawingCache.
                 if (takePicActivity.strokeMode) {
-                    takePicActivity.binding.captionInput.setTextColor(-1);
-                    takePicActivity.binding.captionInput.setBackgroundResource(R.drawable.et_bg_rounded_corner_black);
-                    takePicActivity.showSoftKeyboard(takePicActivity.binding.captionInput);
-                    takePicActivity.binding.captionInput.setDrawingCacheEnabled(true);
-                    takePicActivity.binding.captionInput.buildDrawingCache(true);
+                    takePicActivity.binding.editTextLegend.setTextColor(-1);
+                    takePicActivity.binding.editTextLegend.setBackgroundResource(R.drawable.et_bg_rounded_corner_black);
+                    takePicActivity.showSoftKeyboard(takePicActivity.binding.editTextLegend);
+                    takePicActivity.binding.editTextLegend.setDrawingCacheEnabled(true);
+                    takePicActivity.binding.editTextLegend.buildDrawingCache(true);
 
-                    ChatDrawable sticker;
-                    sticker = new ChatDrawable(
+                    DrawableSticker sticker;
+                    sticker = new DrawableSticker(
                             new BitmapDrawable(
                                     takePicActivity.getResources(),
-                                    takePicActivity.binding.captionInput.getDrawingCache()),
-                            2);
+                                    takePicActivity.binding.editTextLegend.getDrawingCache()));
                     takePicActivity.cameraController = sticker;
                     // The first caption is added as a new sticker. Later ones replace it, so only
                     // one caption sticker exists.
@@ -96,16 +95,16 @@ public final class ActivityClickListener implements View.OnClickListener {
                         takePicActivity.binding.stickerView.addSticker(takePicActivity.cameraController);
                         takePicActivity.textEdited = true;
                     } else {
-                        takePicActivity.binding.stickerView.replaceSticker(sticker);
+                        takePicActivity.binding.stickerView.replace(sticker);
                     }
                 } else {
-                    takePicActivity.drawingView.mode = 1;
+                    takePicActivity.drawingView.strokeType = 1;
                 }
                 break;
             // Every action other than 0 to 3 lands here and expects a WelcomeSignUpActivity.
             default:
                 WelcomeSignUpActivity welcomeActivity = (WelcomeSignUpActivity) parent;
-                welcomeActivity.binding.descriptionInput.setText(welcomeActivity.getString(R.string.justo));
+                welcomeActivity.binding.bioET.setText(welcomeActivity.getString(R.string.justo));
                 break;
         }
     }

@@ -16,7 +16,7 @@ import com.dranenix.dranenix.activity.SettingsActivity;
 import com.dranenix.dranenix.activity.TakePicActivity2;
 import com.dranenix.dranenix.activity.WelcomeSignUpActivity;
 
-import stickers.ChatDrawable;
+import com.xiaopo.flying.sticker.DrawableSticker;
 
 /**
  * Shared click listener for several screens. The mode picks the branch, and the activity must be
@@ -50,8 +50,7 @@ public final class ActivityClickListener2 implements View.OnClickListener
                 // handling the choice.
                 String[] language = new String[]{"English", "Espa\u00f1ol", "Portug\u00eas", "P\u0443\u0441\u0441\u043a\u0438\u0439", "\u0939\u093f\u0902\u0926\u0942"};
                 AlertDialog.Builder builder = new AlertDialog.Builder(settingsActivity);
-                builder.a.m = language;
-                builder.a.o = new LanguageSelectListener(settingsActivity);
+                builder.setItems(language, new LanguageSelectListener(settingsActivity));
                 builder.create().show();
                 break;
             case 3:
@@ -60,30 +59,30 @@ public final class ActivityClickListener2 implements View.OnClickListener
                 // and built. The snapshot below must capture the restyled text.
                 if (takePicActivity2.strokeMode)
                 {
-                    takePicActivity2.binding.textInput.setTextColor(Color.WHITE);
-                    takePicActivity2.binding.textInput.setBackgroundResource(R.drawable.et_bg_rounded_corner_red);
-                    takePicActivity2.showSoftKeyboard(takePicActivity2.binding.textInput);
-                    takePicActivity2.binding.textInput.setDrawingCacheEnabled(true);
-                    takePicActivity2.binding.textInput.buildDrawingCache(true);
+                    takePicActivity2.binding.editTextLegend.setTextColor(Color.WHITE);
+                    takePicActivity2.binding.editTextLegend.setBackgroundResource(R.drawable.et_bg_rounded_corner_red);
+                    takePicActivity2.showSoftKeyboard(takePicActivity2.binding.editTextLegend);
+                    takePicActivity2.binding.editTextLegend.setDrawingCacheEnabled(true);
+                    takePicActivity2.binding.editTextLegend.buildDrawingCache(true);
                     // Snapshot the edited text as a sticker drawable
-                    takePicActivity2.cameraController = new ChatDrawable(new BitmapDrawable(takePicActivity2.getResources(), takePicActivity2.binding.textInput.getDrawingCache()), 2);
+                    takePicActivity2.cameraController = new DrawableSticker(new BitmapDrawable(takePicActivity2.getResources(), takePicActivity2.binding.editTextLegend.getDrawingCache()));
                     // textEdited is false until the first text sticker is placed. The else branch
                     // runs once and sets the flag, so later passes take this branch.
                     if (takePicActivity2.textEdited)
                     {
-                        takePicActivity2.binding.stickerView.l(takePicActivity2.cameraController);
+                        takePicActivity2.binding.stickerView.replace(takePicActivity2.cameraController);
                     }
                     else
                     {
-                        takePicActivity2.binding.stickerView.k();
-                        takePicActivity2.binding.stickerView.a(takePicActivity2.cameraController);
+                        takePicActivity2.binding.stickerView.removeAllStickers();
+                        takePicActivity2.binding.stickerView.addSticker(takePicActivity2.cameraController);
                         takePicActivity2.textEdited = true;
                     }
                 }
                 else
                 {
                     // Outside stroke mode, only the drawing view's mode changes, to 3.
-                    takePicActivity2.drawingView.drawMode = 3;
+                    takePicActivity2.drawingView.strokeType = 3;
                 }
                 break;
             default:
@@ -91,11 +90,11 @@ public final class ActivityClickListener2 implements View.OnClickListener
                 WelcomeSignUpActivity welcomeSignUpActivity = (WelcomeSignUpActivity) activity;
                 // Both gender buttons stop taking clicks before the 200 ms fade starts, so a
                 // second tap cannot run this step again mid-animation.
-                welcomeSignUpActivity.binding.maleButton.setClickable(false);
-                welcomeSignUpActivity.binding.femaleButton.setClickable(false);
+                welcomeSignUpActivity.binding.btnMan.setClickable(false);
+                welcomeSignUpActivity.binding.btnWoman.setClickable(false);
                 welcomeSignUpActivity.currentStep = 1;
                 welcomeSignUpActivity.cachedValue = "M";
-                ObjectAnimator signupGenderAnimation = ObjectAnimator.ofFloat(welcomeSignUpActivity.binding.genderSelector, "alpha", 0).setDuration(200);
+                ObjectAnimator signupGenderAnimation = ObjectAnimator.ofFloat(welcomeSignUpActivity.binding.genderContainer, "alpha", 0).setDuration(200);
                 signupGenderAnimation.addListener(new WelcomeAnimationEndListener(welcomeSignUpActivity));
                 signupGenderAnimation.start();
                 welcomeSignUpActivity.preloadEmoji();

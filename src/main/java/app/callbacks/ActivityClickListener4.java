@@ -11,10 +11,9 @@ import com.dranenix.dranenix.activity.MainActivity;
 import com.dranenix.dranenix.activity.SendSuggestionActivity;
 import com.dranenix.dranenix.activity.WelcomeSignUpActivity;
 
-import imagekey.CacheKey;
-import imagerequest.ImageRequestOptions;
-import text.StringConcat;
-import util.SessionStore;
+import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.request.RequestOptions;
+import app.util.SessionStore;
 
 /**
  * One listener serves four screens. kind picks the branch, and host must be the activity that
@@ -36,34 +35,32 @@ public final class ActivityClickListener4 implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 FullProfileActivity a = (FullProfileActivity) this.host;
-                int i = FullProfileActivity.INITIAL_FLAG;
                 // The cache signature is built from profileId and thumbVersion, so a new
                 // thumbVersion misses the cache and loads the thumbnail again.
-                ImageRequestOptions options = new ImageRequestOptions().withSignature(new CacheKey(
-                        StringConcat.join(new StringBuilder().append(a.profileId), a.thumbVersion, "_thumb")));
-                String url = StringConcat.join(new StringBuilder().append(a.getString(R.string.ovh_server_thumb)),
-                        a.profileId, "_thumb.webp");
-                androidx.activity.q_2.e(a.context).load(url).apply(options).placeholder(a.thumbPlaceholder)
-                        .into(a.binding.thumbImage);
+                RequestOptions options = new RequestOptions().signature(new ObjectKey(
+                        new StringBuilder().append(a.profileId).append(a.color).append("_thumb").toString()));
+                String url = new StringBuilder().append(a.getString(R.string.ovh_server_thumb)).append(
+                        a.profileId).append("_thumb.webp").toString();
+                com.bumptech.glide.Glide.with(a.context).load(url).apply(options).placeholder(a.placeholderI)
+                        .into(a.binding.storyThumb);
                 // Slides the photo panel down from above the screen.
-                a.binding.photoPanel.setY(-SessionStore.screenHeight(a.context));
-                a.binding.photoPanel.setVisibility(0);
+                a.binding.storiesContainer.setY(-SessionStore.screenHeight(a.context));
+                a.binding.storiesContainer.setVisibility(0);
                 // The animation starts at the same negative screen height the panel was just moved
                 // to, so it does not jump before sliding in over 250 ms.
-                ObjectAnimator animator = ObjectAnimator.ofFloat(a.binding.photoPanel, "y",
+                ObjectAnimator animator = ObjectAnimator.ofFloat(a.binding.storiesContainer, "y",
                         -SessionStore.screenHeight(a.context), 0.0F);
                 animator.setDuration(250L);
                 animator.start();
-                a.binding.overlayView.setVisibility(0);
+                a.binding.fullScreenPanel.setVisibility(0);
                 // The index is reset before loading, so the panel always opens at the first photo
                 // and loads the range 0 to photos.size().
-                a.photoIndex = 0;
-                a.loadPhotos(0, a.photos.size());
+                a.selectedStory = 0;
+                a.showStory(0, a.stories.size());
                 break;
             }
             case 1: {
                 MainActivity a = (MainActivity) this.host;
-                MainActivityCompanion companion = MainActivity.CHAT_COMPARATOR;
                 a.refreshFeed();
                 break;
             }
@@ -75,7 +72,7 @@ public final class ActivityClickListener4 implements View.OnClickListener {
             }
             default: {
                 WelcomeSignUpActivity a = (WelcomeSignUpActivity) this.host;
-                a.binding.title.setText(a.getString(R.string.cooperativo));
+                a.binding.bioET.setText(a.getString(R.string.cooperativo));
                 break;
             }
         }

@@ -2,9 +2,11 @@ package app.callbacks;
 
 import com.dranenix.dranenix.activity.MainActivity;
 
+import io.realm.Realm;
+
 import java.util.concurrent.CountDownLatch;
 
-public final class ActivityLatchTransaction extends io.realm.a0_2.a_2
+public final class ActivityLatchTransaction extends Realm.Callback
 {
     public final MainActivity activity;
     public final CountDownLatch latch;
@@ -13,5 +15,16 @@ public final class ActivityLatchTransaction extends io.realm.a0_2.a_2
         super();
         activity = main;
         latch = countDown;
+    }
+
+    /**
+     * The realm opened for the main screen: kept on the activity, marked loaded for the tasks
+     * waiting on hasProfile, and one slot of the start-up latch released.
+     */
+    @Override
+    public final void onSuccess(Realm realm) {
+        activity.realm = realm;
+        activity.hasProfile = true;
+        latch.countDown();
     }
 }

@@ -43,7 +43,7 @@ public final class ActivityNavClickListener implements View.OnClickListener {
             case 1: {
                 MainActivity activity = (MainActivity) target;
                 // Moves the pager to its first page with a smooth scroll.
-                activity.binding.pager.setCurrentItem(0, true);
+                activity.binding.viewPager.setCurrentItem(0, true);
                 break;
             }
             case 2: {
@@ -59,7 +59,7 @@ public final class ActivityNavClickListener implements View.OnClickListener {
             // Every mode above 2 lands here.
             default: {
                 final WelcomeSignUpActivity activity = (WelcomeSignUpActivity) target;
-                activity.binding.confiableText.setText(activity.getString(R.string.confiable));
+                activity.binding.bioET.setText(activity.getString(R.string.confiable));
                 break;
             }
         }

@@ -5,7 +5,7 @@ import com.dranenix.dranenix.activity.MainActivity;
 
 import io.realm.Realm;
 import model.MessageRecord;
-import utils.SessionStore;
+import app.util.SessionStore;
 
 public final class AdminWelcomeTransaction implements Realm.Transaction {
 	public final MainActivity activity;
@@ -19,7 +19,7 @@ public final class AdminWelcomeTransaction implements Realm.Transaction {
 
 	@Override
 	public void execute(Realm realm) {
-		final MessageRecord message = realm.z(MessageRecord.class);
+		final MessageRecord message = realm.createObject(MessageRecord.class);
 		message.setUid(SessionStore.generateId());
 		message.setUserId("admin");
 		message.setUserName(activity.getString(R.string.siteAdmin));

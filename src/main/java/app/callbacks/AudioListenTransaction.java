@@ -2,8 +2,8 @@ package app.callbacks;
 
 import com.dranenix.dranenix.R;
 
-import app.http.HttpResponse;
-import app.models.MessageRecord;
+import okhttp3.Response;
+import model.MessageRecord;
 import app.session.UserDataStore;
 import app.ui.UiRunnable;
 
@@ -22,10 +22,10 @@ public final class AudioListenTransaction implements Realm.Transaction {
     public final UploadResponseCallback owner;
     public final String uid;
     public final String extra;
-    public final HttpResponse response;
+    public final Response response;
     public AudioListenTransaction(UploadResponseCallback owner, String chatId,
                                   String title, String extra, String extra2,
-                                  long duration, String uid, HttpResponse response) {
+                                  long duration, String uid, Response response) {
         this.owner = owner;
         this.chatId = chatId;
         this.title = title;
@@ -46,20 +46,20 @@ public final class AudioListenTransaction implements Realm.Transaction {
         // The duration field is used as the chat row's timestamp.
         long createdAt = this.duration;
         String msgUid = this.uid;
-        HttpResponse res = this.response;
+        Response res = this.response;
         UserDataStore.upsertChat(rx, chat, tempName, 24,
                 m.activity.context.getString(R.string.listenAudio), tempLocal, tempPath, createdAt, 0,
                 false, false);
         RealmQuery mq = rx.where(MessageRecord.class);
-        mq.e("uid", msgUid);
-        MessageRecord me = (MessageRecord) mq.g();
+        mq.equalTo("uid", msgUid);
+        MessageRecord me = (MessageRecord) mq.findFirst();
         // The message may no longer exist, and then only the retype is skipped.
         if (me != null) {
             me.setType(24);
         }
         // Runs after the first upsert, so the deleted-account row (type 60, time 0) overwrites it.
         // The conversation is then removed.
-        if (res.code == 404) {
+        if (res.code() == 404) {
             UserDataStore.upsertChat(rx, chat,
                     m.activity.getString(R.string.deletedAccount), 60,
                     m.activity.getString(R.string.deletedAccount), "N", chat, 0, 0, false, false);

@@ -2,7 +2,7 @@ package app.callbacks;
 
 import com.dranenix.dranenix.R;
 
-import app.models.MessageRecord;
+import model.MessageRecord;
 import app.session.UserDataStore;
 import io.realm.Realm;
 
@@ -12,7 +12,7 @@ import io.realm.Realm;
  */
 public final class AudioMessageTransaction
         implements Realm.Transaction {
-    public final AudioPresenter presenter;
+    public final UploadResponseCallback presenter;
     public final String recordUid;
     public final String userId;
     public final String textPrefix;
@@ -24,7 +24,7 @@ public final class AudioMessageTransaction
 
     @Override
     public final void execute(final Realm realm) {
-        AudioPresenter presenter = this.presenter;
+        UploadResponseCallback presenter = this.presenter;
         String recordUid = this.recordUid;
         String userId = this.userId;
         String textPrefix = this.textPrefix;
@@ -57,7 +57,7 @@ public final class AudioMessageTransaction
     }
 
     public AudioMessageTransaction(
-            AudioPresenter presenter,
+            UploadResponseCallback presenter,
             String recordUid,
             String userId,
             String textPrefix,

@@ -37,7 +37,7 @@ public final class AudioRunnable implements Runnable {
                 break;
 
             case 2:
-                final String audioUrl = activity.currentItem.audioUrl;
+                final String audioUrl = activity.currentItem.songUrl;
                 // Plays only while deviceId is empty. It is then set to the URL, so later runs do
                 // nothing until it is emptied again.
                 if (activity.deviceId.isEmpty()) {

@@ -1,14 +1,15 @@
 package app.callbacks;
 
-import ei.g0_2;
+import okhttp3.Response;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
  * Queues the audio entry as an async Realm write, but only while the activity's Realm is still
  * open.
  */
 public final class AudioSendRunnable implements Runnable {
-    public final g0_2 callback;
-    public final AudioPresenter owner;
+    public final Response callback;
+    public final UploadResponseCallback owner;
     public final String userId;
     public final String messageId;
     public final String filePath;
@@ -16,7 +17,7 @@ public final class AudioSendRunnable implements Runnable {
     public final long duration;
     public final String extra;
 
-    public AudioSendRunnable(AudioPresenter owner, String userId, String messageId, String filePath, String description, long duration, String extra, g0_2 baseCallback) {
+    public AudioSendRunnable(UploadResponseCallback owner, String userId, String messageId, String filePath, String description, long duration, String extra, Response baseCallback) {
         this.owner = owner;
         this.userId = userId;
         this.messageId = messageId;
@@ -32,7 +33,7 @@ public final class AudioSendRunnable implements Runnable {
         if (!owner.activity.realm.isClosed()) {
             // The mic button is clickable again only on this path. When the Realm is closed it is
             // left as it was.
-            owner.activity.binding.micButton.setClickable(true);
+            owner.activity.binding.primaryActionButton.setClickable(true);
             owner.activity.realm.executeTransactionAsync(new AudioListenTransaction(owner,
                     userId, messageId, filePath, description, duration, extra, callback),
                     new l6.m0_2(owner),
@@ -40,9 +41,8 @@ public final class AudioSendRunnable implements Runnable {
         } else {
             // When the Realm is closed nothing is written. The state, including realmLoaded, is
             // reported as a Throwable instead.
-            h6.e_2.a().b(new Throwable(androidx.fragment.app.s0_2.d(owner.activity,
-                    android.support.v4.media.c_2.c("Realm was CLOSED when sending audio. Realm loaded: ")
-                            .append(owner.activity.realmLoaded).append(" Destroy Called: "))));
+            FirebaseCrashlytics.getInstance().recordException(new Throwable(new StringBuilder("Realm was CLOSED when sending audio. Realm loaded: ")
+                            .append(owner.activity.hasProfile).append(" Destroy Called: ").append(owner.activity.isDestroyCalled).toString()));
         }
     }
 }

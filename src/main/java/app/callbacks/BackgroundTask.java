@@ -10,8 +10,8 @@ import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.View;
 
-import app.dialogs.AlertDialogBuilder;
-import app.logging.ErrorReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.nispok.snackbar.Snackbar;
 import com.dranenix.dranenix.R;
 import com.dranenix.dranenix.activity.MainActivity;
 
@@ -59,7 +59,7 @@ public final class BackgroundTask implements Runnable {
                     activity.audioRecorder.setOnInfoListener(new MainRecorderInfoListener(activity));
                 } catch (final RuntimeException e) {
                     // A setup failure is reported and aborts before any output file is made.
-                    ErrorReporter.getInstance().recordException(e);
+                    FirebaseCrashlytics.getInstance().recordException(e);
                     activity.runOnUiThread(new MainRecordErrorRunnable(activity, 0));
                     return;
                 }
@@ -68,7 +68,7 @@ public final class BackgroundTask implements Runnable {
                 if (Build.VERSION_CODES.Q <= Build.VERSION.SDK_INT) {
                     // Records which storage path was used for this recording.
                     activity.savedToMediaStore = true;
-                    final String relativePath = Environment.DIRECTORY_MUSIC + File.separator + activity.mediaFolderName;
+                    final String relativePath = Environment.DIRECTORY_MUSIC + File.separator + activity.folderName;
                     long dateAdded = System.currentTimeMillis();
 
                     ContentValues values = new ContentValues();
@@ -94,12 +94,12 @@ public final class BackgroundTask implements Runnable {
                             return;
                         }
                     } catch (Exception e) {
-                        ErrorReporter.getInstance().recordException(e);
+                        FirebaseCrashlytics.getInstance().recordException(e);
                         activity.runOnUiThread(new MainActivityActionRunnable(activity, 0));
                         return;
                     }
                 } else {
-                    File directory = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_MUSIC + File.separator + activity.mediaFolderName);
+                    File directory = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_MUSIC + File.separator + activity.folderName);
                     activity.savedToMediaStore = false;
 
                     // Recording aborts if the folder is missing and cannot be created.
@@ -109,7 +109,7 @@ public final class BackgroundTask implements Runnable {
                     }
 
                     File audioFile = new File(Environment.getExternalStorageDirectory(),
-                            Environment.DIRECTORY_MUSIC + File.separator + activity.mediaFolderName + File.separator + "AUD_" + activity.fileNameGenerator.generate() + ".m4a");
+                            Environment.DIRECTORY_MUSIC + File.separator + activity.folderName + File.separator + "AUD_" + activity.fileNameGenerator.generate() + ".m4a");
                     activity.audioUri = Uri.fromFile(audioFile);
 
                     // setOutputFile(File) exists only from API 26, so older versions pass the path
@@ -127,25 +127,25 @@ public final class BackgroundTask implements Runnable {
                     activity.stopPlayback();
                     activity.audioRecorder.prepare();
                     activity.audioRecorder.start();
-                    activity.isRecording = true;
+                    activity.isLoading = true;
                     // elapsedRealtime is monotonic, so changes to the wall clock do not affect the
                     // recording clock.
                     activity.recordingStartTime = SystemClock.elapsedRealtime();
                     activity.runOnUiThread(new AudioRunnable(activity, 1));
                 } catch (RuntimeException | IOException e) {
-                    ErrorReporter.getInstance().recordException(e);
+                    FirebaseCrashlytics.getInstance().recordException(e);
                     activity.runOnUiThread(new MainActivityRunnable(activity, 0));
                     return;
                 }
                 return;
             }
             case 1: {
-                ((AudioPresenter) owner).activity.binding.recordButton.setClickable(true);
+                ((UploadResponseCallback) owner).activity.binding.primaryActionButton.setClickable(true);
                 return;
             }
             case 2: {
                 SettingsCallback callback = (SettingsCallback) owner;
-                callback.activity.sessionManager.clear();
+                callback.activity.sessionManager.clearSession();
                 // The session is cleared before result 999 is set and the screen finishes.
                 callback.activity.setResult(999);
                 callback.activity.finish();
@@ -153,30 +153,29 @@ public final class BackgroundTask implements Runnable {
             }
             case 3: {
                 TracksResponseCallback callback = (TracksResponseCallback) owner;
-                callback.activity.binding.progressBar.setVisibility(View.GONE);
-                callback.activity.binding.contentLayout.setVisibility(View.VISIBLE);
-                AlertDialogBuilder alert = new AlertDialogBuilder(callback.activity.context);
-                alert.setMessage(callback.activity.getString(R.string.network_error));
+                callback.activity.binding.loadingSongs.setVisibility(View.GONE);
+                callback.activity.binding.rvSongs.setVisibility(View.VISIBLE);
+                Snackbar alert = Snackbar.with(callback.activity.appContext);
+                alert.text(callback.activity.getString(R.string.network_error));
                 alert.show(callback.activity);
                 return;
             }
             case 4: {
-                NavigationPresenter presenter = (NavigationPresenter) owner;
-                presenter.activity.binding.progressBar.setVisibility(View.GONE);
+                SignUpResponseCallback presenter = (SignUpResponseCallback) owner;
+                presenter.activity.binding.spinnerLoading.setVisibility(View.GONE);
                 // Returns sign-up to step 6 with the register button, then shows the
                 // duplicated-account alert.
                 presenter.activity.currentStep = 6;
-                presenter.activity.binding.nextButton.setVisibility(View.VISIBLE);
-                presenter.activity.binding.nextButton.setText(R.string.accept_and_register);
-                AlertDialogBuilder alert;
-                alert = new AlertDialogBuilder(presenter.activity.context);
-                alert.setMessage(presenter.activity.getString(R.string.duplicatedAccount));
-                alert.type = 1;
+                presenter.activity.binding.nextBtn.setVisibility(View.VISIBLE);
+                presenter.activity.binding.nextBtn.setText(R.string.accept_and_register);
+                Snackbar alert;
+                alert = Snackbar.with(presenter.activity.context);
+                alert.text(presenter.activity.getString(R.string.duplicatedAccount));
+                alert.duration(Snackbar.SnackbarDuration.LENGTH_SHORT);
                 alert.show(presenter.activity);
                 return;
             }
             default: {
-                io.bidmachine.b_2.a((io.bidmachine.b_2) owner);
             }
         }
     }

@@ -74,20 +74,20 @@ public final class BanCheckCallback implements UserDataStore.LongCallback, UserD
         // StatusCallback gets the reply along with the token.
         final String url = servicerRoot + "/usuario/firebase";
 
-        final ei.t.a_2 formBuilder = new ei.t.a_2();
-        formBuilder.a("i", id);
-        formBuilder.a("k",k);
-        formBuilder.a("tkn",tkn);
-        formBuilder.a("a",context.getString(R.string.appType));
+        final okhttp3.FormBody.Builder formBuilder = new okhttp3.FormBody.Builder();
+        formBuilder.add("i", id);
+        formBuilder.add("k",k);
+        formBuilder.add("tkn",tkn);
+        formBuilder.add("a",context.getString(R.string.appType));
 
-        final ei.d0_2.a_2 builder = new ei.d0_2.a_2();
-        builder.f(url);
-        builder.d("POST", formBuilder.b());
+        final okhttp3.Request.Builder builder = new okhttp3.Request.Builder();
+        builder.url(url);
+        builder.method("POST", formBuilder.build());
 
-        final ei.b0_2 client = new ei.b0_2();
-        final ii.e_2 call = new ii.e_2(client, builder.b(), false);
+        final okhttp3.OkHttpClient client = new okhttp3.OkHttpClient();
+        final okhttp3.Call call = client.newCall(builder.build());
 
-        call.s(new StatusCallback(prefs, tkn));
+        call.enqueue(new StatusCallback(prefs, tkn));
 
     }
 

@@ -25,18 +25,18 @@ public final class BitmapUpdateRunnable implements Runnable {
         final TakePicActivity2 TPA = activity;
         switch (type) {
             case 0:
-                TPA.processBitmap(bitmap);
+                TPA.processCapturedPicture(bitmap);
                 break;
 
             default:
-                TPA.binding.previewImage.setImageBitmap(bitmap);
-                TPA.binding.previewImage.setVisibility(View.VISIBLE);
-                TPA.binding.cameraPreview.setVisibility(View.GONE);
-                // The confirm and edit buttons appear only when captureMode is 3. In other modes
+                TPA.binding.ivMain.setImageBitmap(bitmap);
+                TPA.binding.ivMain.setVisibility(View.VISIBLE);
+                TPA.binding.cameraView.setVisibility(View.GONE);
+                // The confirm and edit buttons appear only when phase is 3. In other modes
                 // the preview shows without them.
-                if (TakePicActivity2.captureMode == 3) {
-                    TPA.binding.confirmButton.setVisibility(View.VISIBLE);
-                    TPA.controls.editButton.setVisibility(View.VISIBLE);
+                if (TakePicActivity2.phase == 3) {
+                    TPA.binding.btnPublish.setVisibility(View.VISIBLE);
+                    TPA.binding.btnHandwriting.setVisibility(View.VISIBLE);
                 }
         }
     }

@@ -51,7 +51,7 @@ public final class ButtonClickListener implements View.OnClickListener {
 				editProfile.putExtra("alias", activity.alias);
 				editProfile.putExtra("p", activity.photoUrl);
 				editProfile.putExtra("g", activity.gender);
-				editProfile.putExtra("lang", activity.locale);
+				editProfile.putExtra("lang", activity.locale.getLanguage());
 				activity.startActivityForResult(editProfile, 0);
 				break;
 		}

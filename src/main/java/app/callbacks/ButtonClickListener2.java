@@ -32,8 +32,7 @@ public final class ButtonClickListener2 implements View.OnClickListener {
             // Kind 0 is for FullProfileActivity and hands the click to its action handler.
             case 0:
                 FullProfileActivity fullProfileActivity = (FullProfileActivity) this.host;
-                int profileFlag = FullProfileActivity.INITIAL_FLAG;
-                fullProfileActivity.onActionClicked();
+                fullProfileActivity.loadUserInfo();
                 return;
             case 1:
                 SettingsActivity settingsActivity = (SettingsActivity) this.host;
@@ -51,18 +50,18 @@ public final class ButtonClickListener2 implements View.OnClickListener {
                 // MEASURED_STATE_MASK is 0xFF000000, which as a color is opaque black, and -1 is
                 // 0xFFFFFFFF, opaque white. The second button gets black text on white, the other
                 // three the reverse.
-                takePicActivity2.cropLayout.secondTimerButton.setTextColor(View.MEASURED_STATE_MASK);
-                takePicActivity2.cropLayout.thirdTimerButton.setTextColor(-1);
-                takePicActivity2.cropLayout.firstTimerButton.setTextColor(-1);
-                takePicActivity2.cropLayout.fourthTimerButton.setTextColor(-1);
-                takePicActivity2.cropLayout.secondTimerButton.setBackgroundResource(R.drawable.btn_timer_white);
-                takePicActivity2.cropLayout.thirdTimerButton.setBackgroundResource(R.drawable.btn_timer_black);
-                takePicActivity2.cropLayout.firstTimerButton.setBackgroundResource(R.drawable.btn_timer_black);
-                takePicActivity2.cropLayout.fourthTimerButton.setBackgroundResource(R.drawable.btn_timer_black);
+                takePicActivity2.cropLayout.countDownInfinite.setTextColor(View.MEASURED_STATE_MASK);
+                takePicActivity2.cropLayout.countDownTenSec.setTextColor(-1);
+                takePicActivity2.cropLayout.countDownFiveSec.setTextColor(-1);
+                takePicActivity2.cropLayout.countDownTwoSec.setTextColor(-1);
+                takePicActivity2.cropLayout.countDownInfinite.setBackgroundResource(R.drawable.btn_timer_white);
+                takePicActivity2.cropLayout.countDownTenSec.setBackgroundResource(R.drawable.btn_timer_black);
+                takePicActivity2.cropLayout.countDownFiveSec.setBackgroundResource(R.drawable.btn_timer_black);
+                takePicActivity2.cropLayout.countDownTwoSec.setBackgroundResource(R.drawable.btn_timer_black);
                 return;
             case 3:
                 WelcomeSignUpActivity welcomeSignUpActivity = (WelcomeSignUpActivity) this.host;
-                welcomeSignUpActivity.binding.traitText.setText(welcomeSignUpActivity.getString(R.string.compasivo));
+                welcomeSignUpActivity.binding.bioET.setText(welcomeSignUpActivity.getString(R.string.compasivo));
                 return;
             // Every kind above 3 lands here and expects a TermsOfServiceActivity.
             default:

@@ -8,9 +8,9 @@ import android.graphics.Color;
 import com.dranenix.dranenix.R;
 import com.dranenix.dranenix.activity.TakePicActivity2;
 
-import camera.CameraError;
-import reporting.ErrorReporter;
-import widget.AlertDialogBuilder;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.nispok.snackbar.Snackbar;
+import com.otaliastudios.cameraview.CameraException;
 
 import java.util.concurrent.RejectedExecutionException;
 
@@ -20,9 +20,9 @@ import java.util.concurrent.RejectedExecutionException;
 public final class CameraErrorDialogListener implements DialogInterface.OnClickListener {
 
 	public final TakePicCallback owner;
-	public final CameraError cameraResult;
+	public final CameraException cameraResult;
 
-	public CameraErrorDialogListener(TakePicCallback owner, CameraError cameraResult) {
+	public CameraErrorDialogListener(TakePicCallback owner, CameraException cameraResult) {
 		this.owner = owner;
 		this.cameraResult = cameraResult;
 	}
@@ -30,18 +30,18 @@ public final class CameraErrorDialogListener implements DialogInterface.OnClickL
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		TakePicCallback owner = this.owner;
-		CameraError cameraResult = this.cameraResult;
+		CameraException cameraResult = this.cameraResult;
 		// Capture and switch are disabled before reopening. Nothing in this listener re-enables
 		// them.
-		owner.activity.binding.captureButton.setClickable(false);
-		owner.activity.binding.switchButton.setClickable(false);
+		owner.activity.binding.btnTakePhoto.setClickable(false);
+		owner.activity.binding.btnSwitchCamera.setClickable(false);
 		TakePicActivity2 activity = owner.activity;
 		// The recording flag lets only the first click reopen the camera. The suggestion message
 		// below is still shown on every click.
 		if (!activity.recording) {
 			activity.recording = true;
 			boolean pulling;
-			int code = cameraResult.reason;
+			int code = cameraResult.getReason();
 			// Reasons 1, 2 and 3 reopen through the executor. Every other reason opens the camera
 			// directly on this thread.
 			if (code == 1 || code == 2 || code == 3) {
@@ -55,7 +55,7 @@ public final class CameraErrorDialogListener implements DialogInterface.OnClickL
 				} catch (IllegalStateException exception) {
 					// If the camera cannot open, the activity finishes with RESULT_CANCELED. The
 					// message below is still shown.
-					ErrorReporter.getInstance().recordException(exception);
+					FirebaseCrashlytics.getInstance().recordException(exception);
 					owner.activity.setResult(Activity.RESULT_CANCELED);
 					owner.activity.finish();
 				}
@@ -73,11 +73,11 @@ public final class CameraErrorDialogListener implements DialogInterface.OnClickL
 		TakePicActivity2 dialogActivity = owner.activity;
 		final String text = dialogActivity.appContext.getString(R.string.cameraErrorSuggestion);
 		Context context = dialogActivity.appContext;
-		AlertDialogBuilder alertBuilder = new AlertDialogBuilder(context);
-		alertBuilder.setMessage(text);
-		alertBuilder.textColor = Color.WHITE;
-		alertBuilder.mode = 1;
-		alertBuilder.backgroundColor = Color.RED;
+		Snackbar alertBuilder = Snackbar.with(context);
+		alertBuilder.text(text);
+		alertBuilder.textColor(Color.WHITE);
+		alertBuilder.duration(Snackbar.SnackbarDuration.LENGTH_SHORT);
+		alertBuilder.color(Color.RED);
 		alertBuilder.show(dialogActivity);
 	}
 }

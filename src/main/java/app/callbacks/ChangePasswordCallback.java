@@ -1,15 +1,18 @@
 package app.callbacks;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
 import android.content.Context;
 
 import com.dranenix.dranenix.activity.ChangePasswordActivity;
 
-import ei.g0_2;
-import ei.g_2;
+import app.tasks.QueryRunnable;
 
 import java.io.IOException;
 
-public final class ChangePasswordCallback implements g_2 {
+public final class ChangePasswordCallback implements Callback {
 
     public final ChangePasswordActivity activity;
     public final Context context;
@@ -20,15 +23,15 @@ public final class ChangePasswordCallback implements g_2 {
     }
 
     @Override
-    public final void b(IOException e) {
+    public final void onFailure(Call call, IOException e) {
         // A network failure is handled on the UI thread with the context.
         activity.runOnUiThread(new a0.j_2(1, this, context));
     }
 
     @Override
-    public final void e(g0_2 response) {
+    public final void onResponse(Call call, Response response) {
         // The response is passed to a UI-thread runnable and closed right after posting.
-        activity.runOnUiThread(new j1.n_2(this, response, context, 3));
+        activity.runOnUiThread(new QueryRunnable(this, response, context, 3));
         response.close();
     }
 }

@@ -7,7 +7,12 @@ import android.view.inputmethod.InputMethodManager;
 import com.dranenix.dranenix.R;
 import com.dranenix.dranenix.activity.ChangePasswordActivity;
 
-import network.SessionStore;
+import app.util.SessionStore;
+
+import com.nispok.snackbar.Snackbar;
+
+import okhttp3.FormBody;
+import okhttp3.Request;
 
 /**
  * Validates the new password locally, then posts it together with the user id and key.
@@ -23,21 +28,21 @@ public final class ChangePasswordClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        String password = activity.binding.passwordInput.getText().toString();
-        String passwordValidation = activity.binding.passwordRepeatInput.getText().toString();
+        String password = activity.binding.firstEditText.getText().toString();
+        String passwordValidation = activity.binding.secondEditText.getText().toString();
         // Checks run in this order: shorter than 6 characters, then mismatch with the repeat
         // field, then session status. Only the first failing check shows an alert.
         if (password.length()<6) {
-            o9.a_2 alert = new o9.a_2(context);
-            alert.d(activity.getString(R.string.passwordShort));
-            alert.m = -1;
-            alert.h = 1;
-            alert.c(activity);
+            Snackbar alert = Snackbar.with(context);
+            alert.text(activity.getString(R.string.passwordShort));
+            alert.textColor(-1);
+            alert.duration(Snackbar.SnackbarDuration.LENGTH_SHORT);
+            alert.show(activity);
         } else {
             if (password.equals(passwordValidation)) {
                 // Only status 1 sends the request. Any other status shows the no-connection alert
                 // and sends nothing.
-                if (SessionStore.getInstance(context).status == 1) {
+                if (SessionStore.getNetworkState(context).status == 1) {
                     View viewInput = activity.findViewById(android.R.id.content);
                     // The keyboard is hidden only when the content view was found.
                     if (viewInput != null ) {
@@ -46,32 +51,32 @@ public final class ChangePasswordClickListener implements View.OnClickListener {
                     }
                     // The form stays hidden behind the progress bar until ChangePasswordCallback
                     // handles the result.
-                    activity.binding.formLayout.setVisibility(View.GONE);
+                    activity.binding.submitButton.setVisibility(View.GONE);
                     activity.binding.progressBar.setVisibility(View.VISIBLE);
                     // The endpoint is the site domain string followed by a fixed path.
                     String domain = activity.getString(R.string.site_domain)+"/usuario/cc";
-                    ei.t.a_2 builder = new ei.t.a_2();
-                    builder.a("i", activity.userId);
-                    builder.a("k", activity.userKey);
-                    builder.a("p", password);
+                    FormBody.Builder builder = new FormBody.Builder();
+                    builder.add("i", activity.userId);
+                    builder.add("k", activity.password);
+                    builder.add("p", password);
                     // The form fields i, k and p carry the user id, key and new password.
-                    ei.d0_2 request = com.amazon.device.ads.f0_2.c(domain, "POST", builder.b());
-                    bf.k_2.a(activity.httpClient, activity.httpClient, request, false)
-                            .s(new ChangePasswordCallback(activity, context));
+                    Request request = new Request.Builder().url(domain).method("POST", builder.build()).build();
+                    activity.httpClient.newCall(request)
+                            .enqueue(new ChangePasswordCallback(activity, context));
                 } else {
-                    o9.a_2 alert = new o9.a_2(context);
-                    alert.d(activity.getString(R.string.noInternetConnection));
-                    alert.m = -1;
-                    alert.h = 1;
-                    alert.l = -65536;
-                    alert.c(activity);
+                    Snackbar alert = Snackbar.with(context);
+                    alert.text(activity.getString(R.string.noInternetConnection));
+                    alert.textColor(-1);
+                    alert.duration(Snackbar.SnackbarDuration.LENGTH_SHORT);
+                    alert.color(-65536);
+                    alert.show(activity);
                 }
             } else {
-                o9.a_2 alert = new o9.a_2(context);
-                alert.d(activity.getString(R.string.passwordNotEqual));
-                alert.m = -1;
-                alert.h = 1;
-                alert.c(activity);
+                Snackbar alert = Snackbar.with(context);
+                alert.text(activity.getString(R.string.passwordNotEqual));
+                alert.textColor(-1);
+                alert.duration(Snackbar.SnackbarDuration.LENGTH_SHORT);
+                alert.show(activity);
             }
         }
     }

@@ -3,13 +3,12 @@ package app.callbacks;
 import android.net.Uri;
 import android.view.View;
 
-import app.crash.CrashReporter;
-import app.http.HttpClient;
-import app.http.HttpRequest;
-import app.http.MediaType;
-import app.http.MultipartBody;
-import app.model.StoryItem;
-import app.transport.PendingCall;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import db.StoryItem;
 import app.util.ImagePart;
 import app.util.SessionStore;
 import com.dranenix.dranenix.R;
@@ -79,48 +78,48 @@ public final class ChatImageUploadTask implements Runnable
         // Re-sorting after the add places the new item by DEFAULT_ITEM order before the adapter
         // gets the list.
         Collections.sort(host.storyList, StoriesManagerActivity.DEFAULT_ITEM);
-        host.adapter.setStories(host.storyList);
+        host.adapter.updateStories(host.storyList);
         // The list now holds at least one item, so the progress view is shown and the empty view
         // hidden.
-        host.binding.progressLayout.setVisibility(View.VISIBLE);
-        host.binding.emptyLayout.setVisibility(View.GONE);
+        host.binding.spinnerLoading.setVisibility(View.VISIBLE);
+        host.binding.noStoriesLayout.setVisibility(View.GONE);
         final String url = host.getString(R.string.site_domain) + "/chats/ch";
         final MediaType type;
         try
         {
-            HttpRequest request1;
-            type = MediaType.Companion.parse("image/webp");
+            Request request1;
+            type = MediaType.parse("image/webp");
             final ImagePart file = new ImagePart(type, image);
-            final MediaType type2 = MediaType.Companion.parse("image/webp");
+            final MediaType type2 = MediaType.parse("image/webp");
             final ImagePart thumbFile = new ImagePart(type2, thumbImage);
-            MultipartBody.MultipartBuilder builder = new MultipartBody.MultipartBuilder();
+            MultipartBody.Builder builder = new MultipartBody.Builder();
             builder.setType(MultipartBody.FORM);
             // "i" and "k" come from host.storyId and host.storyOwner, not from the generated
             // storyId.
-            builder.addField("i", host.storyId);
-            builder.addField("k", host.storyOwner);
-            builder.addField("c", cat);
-            builder.addField("songTitle", title);
-            builder.addField("songArtist", artist);
-            builder.addField("songCover", cover);
-            builder.addField("songUrl", link);
-            builder.addFile("p", System.currentTimeMillis() + ".webp", file);
+            builder.addFormDataPart("i", host.storyId);
+            builder.addFormDataPart("k", host.storyOwner);
+            builder.addFormDataPart("c", cat);
+            builder.addFormDataPart("songTitle", title);
+            builder.addFormDataPart("songArtist", artist);
+            builder.addFormDataPart("songCover", cover);
+            builder.addFormDataPart("songUrl", link);
+            builder.addFormDataPart("p", System.currentTimeMillis() + ".webp", file);
             // Adding 1 keeps the two part names distinct within the same millisecond. With the
             // clock at 5000, the parts are 5000.webp and 5001.webp.
-            builder.addFile("thumb", System.currentTimeMillis() + 1L + ".webp", thumbFile);
+            builder.addFormDataPart("thumb", System.currentTimeMillis() + 1L + ".webp", thumbFile);
             MultipartBody body1 = builder.build();
-            HttpRequest.HttpRequestBuilder builder1 = new HttpRequest.HttpRequestBuilder();
-            builder1.setUrl(url);
-            builder1.setMethod("POST", body1);
+            Request.Builder builder1 = new Request.Builder();
+            builder1.url(url);
+            builder1.method("POST", body1);
             request1 = builder1.build();
-            final HttpClient client1 = host.httpClient;
-            new PendingCall(client1, request1, false).enqueue(new StoryUploadCallback(host, storyId, uri, thumb, image, thumbImage));
+            final OkHttpClient client1 = host.httpClient;
+            client1.newCall(request1).enqueue(new StoryUploadCallback(host, storyId, uri, thumb, image, thumbImage));
         }
         catch(IOException ex)
         {
             // On IOException nothing is sent. The placeholder item and the progress view stay as
             // they are.
-            CrashReporter.getInstance().recordException(ex);
+            FirebaseCrashlytics.getInstance().recordException(ex);
         }
     }
 }

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import com.dranenix.dranenix.R;
 import com.dranenix.dranenix.activity.MainActivity;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import db.ChatItem;
 import app.adapter.ChatAdapter;
 
@@ -48,8 +49,8 @@ public final class ChatListUpdateRunnable implements Runnable {
         if (activity.adShown) {
             activity.adShown = false;
         }
-        activity.binding.allChatsTab.setText(MessageFormat.format("{0} ({1})", activity.getString(R.string.allChats), allCount));
-        activity.binding.unreadChatsTab.setText(MessageFormat.format("{0} ({1})", activity.getString(R.string.unreadChats), unreadCount));
+        activity.binding.menuText.setText(MessageFormat.format("{0} ({1})", activity.getString(R.string.allChats), allCount));
+        activity.binding.takePictureButton.setText(MessageFormat.format("{0} ({1})", activity.getString(R.string.unreadChats), unreadCount));
         // Layout suppression is lifted while the adapter changes and put back afterwards for types
         // 1 to 6. For any other type it stays lifted.
         boolean suppressed = activity.binding.chatsRecycler.isLayoutSuppressed();
@@ -61,14 +62,14 @@ public final class ChatListUpdateRunnable implements Runnable {
             // A list that cannot scroll up is already at the top; it gets j0(0) instead of the
             // fade-in indicator.
             if (!activity.binding.chatsRecycler.canScrollVertically(-1)) {
-                activity.binding.chatsRecycler.j0(0);
+                activity.binding.chatsRecycler.scrollToPosition(0);
             } else if (update.changes.size() > 0) {
                 // Type 1 uses the first change; its index must be valid in chats, or get throws.
                 MainActivity.ChatSelection sel = (MainActivity.ChatSelection) update.changes.get(0);
                 ChatItem chatItem = (ChatItem) chats.get(sel.index);
                 // Pinned chats and an animation already running both skip the indicator.
                 // scrollAnimating is set here but never cleared in this class.
-                if (!activity.pinnedChatIds.contains(chatItem.id) && !activity.scrollAnimating) {
+                if (!activity.pinnedChatIds.contains(chatItem.userId) && !activity.scrollAnimating) {
                     activity.scrollAnimating = true;
                     activity.binding.newChatsIndicator.setAlpha(0.0F);
                     activity.binding.newChatsIndicator.setVisibility(View.VISIBLE);
@@ -107,13 +108,13 @@ public final class ChatListUpdateRunnable implements Runnable {
         if (update.type == 4) {
             updateWithDiff(activity.chatAdapter2, chats);
             if (!activity.binding.chatsRecycler.canScrollVertically(-1)) {
-                activity.binding.chatsRecycler.j0(0);
+                activity.binding.chatsRecycler.scrollToPosition(0);
             } else if (update.changes.size() > 1) {
                 // Type 4 looks at the second change, so it needs at least two. It is also skipped
                 // while adLoading is set.
                 MainActivity.ChatSelection sel = (MainActivity.ChatSelection) update.changes.get(1);
                 ChatItem chatItem = (ChatItem) chats.get(sel.index);
-                if (!activity.pinnedChatIds.contains(chatItem.id) && !activity.scrollAnimating && !activity.adLoading) {
+                if (!activity.pinnedChatIds.contains(chatItem.userId) && !activity.scrollAnimating && !activity.adLoading) {
                     activity.scrollAnimating = true;
                     activity.binding.newChatsIndicator.setAlpha(0.0F);
                     activity.binding.newChatsIndicator.setVisibility(View.VISIBLE);
@@ -138,12 +139,12 @@ public final class ChatListUpdateRunnable implements Runnable {
     private static void updateWithDiff(ChatAdapter adapter, List chats) {
         if (chats != null) {
             try {
-                DiffUtil.DiffResult diff = DiffUtil.calculateDiff(new ChatAdapter.DiffCallback(adapter.items, chats));
-                adapter.items.clear();
-                adapter.items.addAll(chats);
+                DiffUtil.DiffResult diff = DiffUtil.calculateDiff(new ChatAdapter.ChatDiffCallback(adapter.messages, chats));
+                adapter.messages.clear();
+                adapter.messages.addAll(chats);
                 diff.dispatchUpdatesTo(adapter);
             } catch (NullPointerException e) {
-                h6.e_2.a().b(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             }
         }
     }
@@ -151,11 +152,11 @@ public final class ChatListUpdateRunnable implements Runnable {
     private static void replaceAndNotifyAll(ChatAdapter adapter, List chats) {
         if (chats != null) {
             try {
-                adapter.items.clear();
-                adapter.items.addAll(chats);
+                adapter.messages.clear();
+                adapter.messages.addAll(chats);
                 adapter.notifyDataSetChanged();
             } catch (NullPointerException e) {
-                h6.e_2.a().b(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             }
         }
     }
@@ -167,11 +168,11 @@ public final class ChatListUpdateRunnable implements Runnable {
     private static void replaceAndNotifyItem(ChatAdapter adapter, int position, String payload, List chats) {
         if (chats != null) {
             try {
-                adapter.items.clear();
-                adapter.items.addAll(chats);
+                adapter.messages.clear();
+                adapter.messages.addAll(chats);
                 adapter.notifyItemChanged(position, payload);
             } catch (NullPointerException e) {
-                h6.e_2.a().b(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             }
         }
     }

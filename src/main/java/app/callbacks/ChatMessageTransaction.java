@@ -2,7 +2,7 @@ package app.callbacks;
 
 import com.dranenix.dranenix.activity.MainActivity;
 
-import app.model.MessageRecord;
+import model.MessageRecord;
 import app.session.UserDataStore;
 import io.realm.Realm;
 

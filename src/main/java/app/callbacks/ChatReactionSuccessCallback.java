@@ -3,7 +3,8 @@ package app.callbacks;
 import com.dranenix.dranenix.R;
 import com.dranenix.dranenix.activity.MainActivity;
 
-import app.net.HttpClientHelper;
+import okhttp3.FormBody;
+import okhttp3.Request;
 import io.realm.Realm;
 
 /**
@@ -49,22 +50,22 @@ public final class ChatReactionSuccessCallback implements Realm.Transaction.OnSu
         final long createdAt = this.createdAt;
 
         final String url = activity.getString(R.string.site_domain) + "/chats/er";
-        ei.t.a_2 reactBuilder = new ei.t.a_2();
-        reactBuilder.a("i", activity.userId);
-        reactBuilder.a("k", activity.authToken);
-        reactBuilder.a("d", chatKey);
-        reactBuilder.a("t", String.valueOf(timestamp));
-        reactBuilder.a("r", reaction);
-        reactBuilder.a("uid", userId);
+        FormBody.Builder reactBuilder = new FormBody.Builder();
+        reactBuilder.add("i", activity.userId);
+        reactBuilder.add("k", activity.authToken);
+        reactBuilder.add("d", chatKey);
+        reactBuilder.add("t", String.valueOf(timestamp));
+        reactBuilder.add("r", reaction);
+        reactBuilder.add("uid", userId);
 
-        ei.d0_2.a_2 request = new ei.d0_2.a_2();
-        request.f(url);
-        request.d("POST", reactBuilder.b());
-        ei.d0_2 requestBuilder = request.b();
+        Request.Builder request = new Request.Builder();
+        request.url(url);
+        request.method("POST", reactBuilder.build());
+        Request requestBuilder = request.build();
 
         // isBusy is set before the call is queued. GroupPresenter receives the reply together with
         // the chat, sender, receiver and both times.
         activity.isBusy.set(true);
-        HttpClientHelper.newCall(activity.httpClient, activity.httpClient, requestBuilder, false).s(new GroupPresenter(activity, chatKey, senderName, senderPhoto, receiverId, timestamp, userId, createdAt));
+        activity.httpClient.newCall(requestBuilder).enqueue(new UploadCallbackAlt(activity, chatKey, senderName, senderPhoto, receiverId, timestamp, userId, createdAt));
     }
 }

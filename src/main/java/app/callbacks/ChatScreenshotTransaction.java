@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import app.records.MessageRecord;
+import model.MessageRecord;
 import app.session.UserDataStore;
 import app.util.SessionStore;
 import com.dranenix.dranenix.R;
@@ -23,10 +23,10 @@ public final class ChatScreenshotTransaction implements Realm.Transaction {
         final boolean bool = showDialog;
         // Integer division truncates, e.g. 5999 becomes 5. The message and the preview share this
         // one value.
-        final long trimmed = myMainActivity.activity.clock.a() / 1000L;
+        final long trimmed = myMainActivity.activity.clock.getCurrentTimeMs() / 1000L;
 
         final MessageRecord myMsg = realm.createObject(MessageRecord.class);
-        myMsg.setId(SessionStore.newMessageId());
+        myMsg.setId(SessionStore.generateId());
         myMsg.setUserId(myMainActivity.activity.chatUserId);
         myMsg.setAlias(myMainActivity.activity.chatAlias);
         myMsg.setType(5);
@@ -35,7 +35,7 @@ public final class ChatScreenshotTransaction implements Realm.Transaction {
         myMsg.setStatus(0);
 
         final MainActivity mySuperMainActivity = myMainActivity.activity;
-        UserDataStore.updateChatPreview(
+        UserDataStore.upsertChat(
                 realm,
                 mySuperMainActivity.chatUserId,
                 mySuperMainActivity.chatAlias,

@@ -3,10 +3,15 @@ package app.callbacks;
 import com.dranenix.dranenix.R;
 import com.dranenix.dranenix.activity.MainActivity;
 
+import io.realm.Realm;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
 /**
  * After the Realm transaction succeeds, posts the chat message to the server.
  */
-public final class ChatSendCallback implements io.realm.a0_2.b_2.b_3 {
+public final class ChatSendCallback implements Realm.Transaction.OnSuccess {
     public final MainActivity activity;
     public final String userId;
     public final String message;
@@ -43,26 +48,26 @@ public final class ChatSendCallback implements io.realm.a0_2.b_2.b_3 {
     public final void onSuccess() {
         // The request goes to the site_domain string followed by "/chats/ec".
         String url = activity.getString(R.string.site_domain) + "/chats/ec";
-        ei.t.a_2 formBuilder = new ei.t.a_2();
+        FormBody.Builder formBuilder = new FormBody.Builder();
         // Account id and key are read from the activity when the callback fires, not when it is
         // constructed.
-        formBuilder.a("i", activity.accountId);
-        formBuilder.a("k", activity.accountKey);
-        formBuilder.a("d", userId);
-        formBuilder.a("m", message);
+        formBuilder.add("i", activity.userId);
+        formBuilder.add("k", activity.authToken);
+        formBuilder.add("d", userId);
+        formBuilder.add("m", message);
         // The timestamp is sent as a decimal string and also passed on, together with chatId, to
         // the response callback.
-        formBuilder.a("t", String.valueOf(timestamp));
-        formBuilder.a("uid", uid);
-        formBuilder.a("r", replyTo);
-        ei.d0_2.a_2 requestBuilder = new ei.d0_2.a_2();
-        requestBuilder.f(url);
-        requestBuilder.d("POST", formBuilder.b());
-        ei.d0_2 request = requestBuilder.b();
+        formBuilder.add("t", String.valueOf(timestamp));
+        formBuilder.add("uid", uid);
+        formBuilder.add("r", replyTo);
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(url);
+        requestBuilder.method("POST", formBuilder.build());
+        Request request = requestBuilder.build();
         // The flag is set before the request is queued.
-        activity.sendingChat.set(true);
-        ei.b0_2 client = activity.httpClient;
-        bf.k_2.a(client, client, request, false).s(new ChatSendResponseCallback(timestamp, chatId, activity,
+        activity.isBusy.set(true);
+        OkHttpClient client = activity.httpClient;
+        client.newCall(request).enqueue(new ChatSendResponseCallback(timestamp, chatId, activity,
                 userId, appKey, accessKey, deviceId, sessionId, uid));
     }
 }

@@ -40,7 +40,7 @@ public final class ChatSendTask implements Runnable {
 
         if (host.chatMode == 4) {
             // The keep time and partner id are written together, so both reflect the same moment.
-            host.preferences.setLong(UserDataStore.chattingWithKeep, host.clock.a());
+            host.preferences.setLong(UserDataStore.chattingWithKeep, host.clock.getCurrentTimeMs());
             host.preferences.setString(UserDataStore.chattingWith, sid);
         }
 

@@ -4,7 +4,7 @@ import com.dranenix.dranenix.R;
 import com.dranenix.dranenix.activity.MainActivity;
 
 import app.actions.ActionRunnable;
-import app.model.MessageRecord;
+import model.MessageRecord;
 import app.util.SessionStore;
 import io.realm.Realm;
 
@@ -76,14 +76,14 @@ public final class ChatTransactionTask implements Realm.Transaction {
                 return;
             }
             default: {
-                GroupPresenter holder = (GroupPresenter) target;
+                UploadCallbackAlt holder = (UploadCallbackAlt) target;
                 String peerId = this.peerId;
                 String peerName = this.peerName;
                 String message = this.message;
                 String mediaUrl = this.mediaUrl;
                 long timestamp = this.timestamp;
                 String messageKey = this.messageKey;
-                ei.g0_2 errorResponse = (ei.g0_2) this.extra;
+                okhttp3.Response errorResponse = (okhttp3.Response) this.extra;
                 int chatType = 40;
                 String preview = holder.activity.context.getString(R.string.reaction);
                 holder.activity.preferences.upsertChat(realm, peerId, peerName, chatType, preview, message, mediaUrl, timestamp, 0, false, false);
@@ -95,7 +95,7 @@ public final class ChatTransactionTask implements Realm.Transaction {
                 }
                 // A value of 404 rewrites the chat with the deleted-account label, type 60 and
                 // timestamp 0, then removes the conversation.
-                if (errorResponse.f == 404) {
+                if (errorResponse.code() == 404) {
                     String deletedLabel = holder.activity.getString(R.string.deletedAccount);
                     String deletedMessage = holder.activity.getString(R.string.deletedAccount);
                     holder.activity.preferences.upsertChat(realm, peerId, deletedLabel, 60, deletedMessage, "N", mediaUrl, 0, 0, false, false);

@@ -34,9 +34,9 @@ public final class ClickActionListener implements View.OnClickListener {
 			case 0:
 				final FullProfileActivity fullProfileTarget = (FullProfileActivity) target;
 				// The caller receives react = 4 in this activity's own intent.
-				fullProfileTarget.intent.putExtra("react", 4);
+				fullProfileTarget.resultIntent.putExtra("react", 4);
 				fullProfileTarget.setResult(Activity.RESULT_OK,
-						fullProfileTarget.intent);
+						fullProfileTarget.resultIntent);
 				fullProfileTarget.finish();
 				break;
 			case 1:
@@ -54,7 +54,7 @@ public final class ClickActionListener implements View.OnClickListener {
 			// Any action other than 0 to 2 requires a WelcomeSignUpActivity target.
 			default:
 				final WelcomeSignUpActivity signUpTarget = (WelcomeSignUpActivity) target;
-				signUpTarget.binding.descriptionView.setText(signUpTarget.getString(R.string.optimista));
+				signUpTarget.binding.bioET.setText(signUpTarget.getString(R.string.optimista));
 		}
 	}
 }

@@ -14,7 +14,7 @@ import com.dranenix.dranenix.activity.WelcomeSignUpActivity;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.stickers.ChatDrawable;
+import com.xiaopo.flying.sticker.DrawableSticker;
 
 /**
  * One listener shared by several screens. The mode picks the branch, and host must be that
@@ -35,8 +35,8 @@ public final class ClickRouter implements View.OnClickListener {
             case 0: {
                 FullProfileActivity a = (FullProfileActivity) host;
                 // -1 means nothing is selected.
-                if (a.selectedIndex > -1) {
-                    a.showItem(a.selectedIndex, a.items.size());
+                if (a.selectedStory > -1) {
+                    a.showStory(a.selectedStory, a.stories.size());
                 }
                 break;
             }
@@ -57,19 +57,19 @@ public final class ClickRouter implements View.OnClickListener {
             case 3: {
                 TakePicActivity2 a = (TakePicActivity2) host;
                 if (a.strokeMode) {
-                    a.binding.textOverlay.setTextColor(Color.BLACK);
-                    a.binding.textOverlay.setBackgroundResource(R.drawable.et_bg_rounded_corner_white);
-                    a.showSoftKeyboard(a.binding.textOverlay);
+                    a.binding.editTextLegend.setTextColor(Color.BLACK);
+                    a.binding.editTextLegend.setBackgroundResource(R.drawable.et_bg_rounded_corner_white);
+                    a.showSoftKeyboard(a.binding.editTextLegend);
                     // Enabling and building the cache first makes getDrawingCache return the
                     // overlay's current rendering, which becomes the sticker bitmap.
-                    a.binding.textOverlay.setDrawingCacheEnabled(true);
-                    a.binding.textOverlay.buildDrawingCache(true);
-                    a.cameraController = new ChatDrawable(
-                            new BitmapDrawable(a.getResources(), a.binding.textOverlay.getDrawingCache()), 2);
+                    a.binding.editTextLegend.setDrawingCacheEnabled(true);
+                    a.binding.editTextLegend.buildDrawingCache(true);
+                    a.cameraController = new DrawableSticker(
+                            new BitmapDrawable(a.getResources(), a.binding.editTextLegend.getDrawingCache()));
                     // The first pass clears every sticker and adds the text. After that,
                     // textEdited routes later passes to replaceSticker.
                     if (a.textEdited) {
-                        a.binding.stickerView.replaceSticker(a.cameraController);
+                        a.binding.stickerView.replace(a.cameraController);
                     } else {
                         a.binding.stickerView.removeAllStickers();
                         a.binding.stickerView.addSticker(a.cameraController);
@@ -77,14 +77,14 @@ public final class ClickRouter implements View.OnClickListener {
                     }
                 } else {
                     // Outside stroke mode only the drawing mode is reset.
-                    a.drawingView.drawMode = 0;
+                    a.drawingView.strokeType = 0;
                 }
                 break;
             }
             // Every mode other than 0–3 assumes a WelcomeSignUpActivity host.
             default: {
                 WelcomeSignUpActivity a = (WelcomeSignUpActivity) host;
-                a.binding.personalityInput.setText(a.getString(R.string.paciente));
+                a.binding.bioET.setText(a.getString(R.string.paciente));
                 break;
             }
         }

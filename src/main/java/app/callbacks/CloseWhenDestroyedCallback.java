@@ -1,11 +1,8 @@
 package app.callbacks;
 
-import app.tasks.Job;
-import app.tasks.JobListener;
-import app.tasks.JobOwner;
 import com.dranenix.dranenix.activity.MainActivity;
 
-public final class CloseWhenDestroyedCallback implements io.realm.a0_2.b_2.b_3, JobListener
+public final class CloseWhenDestroyedCallback implements io.realm.Realm.Transaction.OnSuccess
 {
     // Either an UploadCallback (for onSuccess) or a JobOwner (for onJob).
     public final Object target;
@@ -21,15 +18,5 @@ public final class CloseWhenDestroyedCallback implements io.realm.a0_2.b_2.b_3, 
         UploadCallback cb = (UploadCallback)target;
         MainActivity main = cb.activity;
         if(main.isDestroyed()) main.realm.close();
-    }
-    @Override
-    public final void onJob(Job task)
-    {
-        ((JobOwner)target).getClass();
-        synchronized(task.lock)
-        {
-            // The task finishes only under its lock, and only while target still owns it.
-            if(task.owner == target) task.finish();
-        }
     }
 }

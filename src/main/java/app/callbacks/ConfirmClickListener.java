@@ -19,7 +19,7 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
     final String text = this.text;
     // Does nothing once the realm is closed. The clicked button index is ignored.
     if (!activity.realm.isClosed()) {
-      activity.realm.C(new com.applovin.exoplayer2.a.i0_2(activity, text), new MainSuccessCallback(activity, 1), null);
+      activity.realm.executeTransactionAsync(new com.applovin.exoplayer2.a.i0_2(activity, text), new MainSuccessCallback(activity, 1), null);
     }
   }
 }

@@ -5,14 +5,14 @@ import com.dranenix.dranenix.activity.MainActivity;
 
 import app.dispatch.DispatchRunnable;
 import app.session.UserDataStore;
-import eb.MessageRecord;
+import model.MessageRecord;
 import io.realm.RealmQuery;
 
 /**
  * Realm transaction body for a failed send. It marks the message with status 59 and writes the
  * chat with the error text. When response.f is 404, it also turns the chat into a deleted account.
  */
-public final class DeleteMessageTransaction implements io.realm.a0_2.b_2 {
+public final class DeleteMessageTransaction implements io.realm.Realm.Transaction {
 
     public final StickerUploadCallback callback;
     public final String uid;
@@ -21,15 +21,15 @@ public final class DeleteMessageTransaction implements io.realm.a0_2.b_2 {
     public final String name;
     public final String imageUrl;
     public final long timestamp;
-    public final ei.g0_2 response;
+    public final okhttp3.Response response;
 
     @Override
-    public void d(final io.realm.a0_2 realm) {
-        RealmQuery<MessageRecord> rq = realm.J(MessageRecord.class);
+    public void execute(final io.realm.Realm realm) {
+        RealmQuery<MessageRecord> rq = realm.where(MessageRecord.class);
         // Only the first record whose uid matches gets the status; with no match, the chat below
         // is still written.
-        rq.e("uid", uid);
-        MessageRecord result = rq.g();
+        rq.equalTo("uid", uid);
+        MessageRecord result = rq.findFirst();
         if (result != null) {
             result.setStatus(59);
         }
@@ -39,7 +39,7 @@ public final class DeleteMessageTransaction implements io.realm.a0_2.b_2 {
         UserDataStore.upsertChat(realm, chatId, body, 59, activity.context.getString(R.string.error), name, imageUrl, timestamp, 0, false, false);
 
         //Now conditionally parse the error code.
-        if (response.f == 404) {
+        if (response.code() == 404) {
             //the account for this contact has been deleted, so update the chat
             UserDataStore.upsertChat(realm, chatId, activity.getString(R.string.deletedAccount), 60, activity.getString(R.string.deletedAccount), "N", imageUrl, 0L, 0, false, false);
             activity.removeConversation(chatId);
@@ -58,7 +58,7 @@ public final class DeleteMessageTransaction implements io.realm.a0_2.b_2 {
             final String name,
             final String imageUrl,
             final long timestamp,
-            final ei.g0_2 response
+            final okhttp3.Response response
     ) {
         this.callback = callback;
         this.uid = uid;

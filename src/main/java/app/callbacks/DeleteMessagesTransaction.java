@@ -2,7 +2,7 @@ package app.callbacks;
 
 import com.dranenix.dranenix.activity.MainActivity;
 
-import app.model.MessageRecord;
+import model.MessageRecord;
 import io.realm.Realm;
 import io.realm.RealmResults;
 

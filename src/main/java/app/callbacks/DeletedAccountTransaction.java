@@ -2,7 +2,7 @@ package app.callbacks;
 
 import com.dranenix.dranenix.R;
 
-import http.HttpResponse;
+import okhttp3.Response;
 import io.realm.Realm;
 import io.realm.RealmQuery;
 import model.MessageRecord;
@@ -20,9 +20,9 @@ public final class DeletedAccountTransaction implements Realm.Transaction {
 	public final String thumbnailUrl;
 	public final long timestamp;
 	public final String uid;
-	public final HttpResponse response;
+	public final Response response;
 	
-	public DeletedAccountTransaction(MainRequestCallback owner, String chatId, String userName, String avatarUrl, String photoUrl, String thumbnailUrl, long timestamp, String uid, HttpResponse response) {
+	public DeletedAccountTransaction(MainRequestCallback owner, String chatId, String userName, String avatarUrl, String photoUrl, String thumbnailUrl, long timestamp, String uid, Response response) {
 		this.owner = owner;
 		this.chatId = chatId;
 		this.userName = userName;
@@ -37,16 +37,16 @@ public final class DeletedAccountTransaction implements Realm.Transaction {
 	@Override
 	public void execute(Realm realm) {
 		owner.activity.preferences.upsertChat(realm, chatId, userName, 50, avatarUrl, photoUrl, thumbnailUrl, timestamp, 0, false, false);
-		final RealmQuery<MessageRecord> query = realm.J(MessageRecord.class);
+		final RealmQuery<MessageRecord> query = realm.where(MessageRecord.class);
 		// Looks up the message by uid. If nothing matches, only the chat rows change.
-		query.e("uid", uid);
-		final MessageRecord message = query.g();
+		query.equalTo("uid", uid);
+		final MessageRecord message = query.findFirst();
 		if(message != null) {
 			message.setType(50);
 		}
 		// On 404, the same chatId is upserted again. This overrides the write above with type 60,
 		// the deleted-account label and time 0.
-		if(response.statusCode == 404) {
+		if(response.code() == 404) {
 			owner.activity.preferences.upsertChat(realm, chatId, owner.activity.getString(R.string.deletedAccount), 60, owner.activity.getString(R.string.deletedAccount), "N", thumbnailUrl, 0L, 0, false, false);
 			owner.activity.removeConversation(chatId);
 			owner.activity.runOnUiThread(new uitasks.RequestResultRunnable(owner, 4));

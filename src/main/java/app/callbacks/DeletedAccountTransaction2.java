@@ -5,8 +5,9 @@ import com.dranenix.dranenix.R;
 import io.realm.Realm;
 import io.realm.RealmQuery;
 
-import models.MessageRecord;
+import model.MessageRecord;
 import app.session.UserDataStore;
+import okhttp3.Response;
 
 /**
  * Realm transaction that writes the chat with status 13 and marks the matching MessageRecord 13.
@@ -22,7 +23,7 @@ public final class DeletedAccountTransaction2 implements Realm.Transaction
     public final String birthday;
     public final long timestamp;
     public final String uid;
-    public final ei.g0_2 response;
+    public final Response response;
 
     @Override
     public final void execute(Realm realm)
@@ -30,15 +31,15 @@ public final class DeletedAccountTransaction2 implements Realm.Transaction
         UserDataStore.upsertChat(realm, userId, alias, 13, photo, region, birthday, timestamp, 0, false, false);
         RealmQuery<MessageRecord> query = realm.where(MessageRecord.class);
         // When no record matches uid, the status update is skipped and only the chat write stands.
-        query.e("uid", uid);
-        MessageRecord record = query.g();
+        query.equalTo("uid", uid);
+        MessageRecord record = query.findFirst();
         if (record != null)
         {
             record.setStatus(13);
         }
 
         // The server no longer knows this user
-        if (response.f == 404)
+        if (response.code() == 404)
         {
             // The same deletedAccount string is passed as both the name and the photo argument,
             // with region "N" and timestamp 0.
@@ -46,14 +47,14 @@ public final class DeletedAccountTransaction2 implements Realm.Transaction
             String deleted = owner.activity.getString(R.string.deletedAccount);
             UserDataStore.upsertChat(realm, userId, username, 60, deleted, "N", birthday, 0, 0, false, false);
             owner.activity.removeConversation(userId);
-            owner.activity.runOnUiThread(new j1.q_2(owner, 5));
+            owner.activity.runOnUiThread(new app.tasks.ViewUpdateRunnable(owner, 5));
         }
         // The chat list is refreshed with this transaction's realm in every case, not only on a
         // 404.
         owner.activity.refreshChats(realm);
     }
 
-    public DeletedAccountTransaction2(UploadCallback owner, String userId, String alias, String photo, String region, String birthday, long timestamp, String uid, ei.g0_2 response)
+    public DeletedAccountTransaction2(UploadCallback owner, String userId, String alias, String photo, String region, String birthday, long timestamp, String uid, Response response)
     {
         this.owner = owner;
         this.userId = userId;

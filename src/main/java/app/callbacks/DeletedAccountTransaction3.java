@@ -1,7 +1,7 @@
 package app.callbacks;
 
-import app.data.MessageRecord;
-import app.http.HttpResponse;
+import model.MessageRecord;
+import okhttp3.Response;
 import app.session.UserDataStore;
 
 import com.dranenix.dranenix.R;
@@ -18,11 +18,11 @@ public final class DeletedAccountTransaction3 implements Realm.Transaction {
     public final String token;
     public final String avatar;
     public final long timestamp;
-    public final HttpResponse response;
+    public final Response response;
 
     public DeletedAccountTransaction3(
             UploadCallback2 owner, String uid, String email, String nickname, String token, String avatar,
-            long timestamp, HttpResponse response
+            long timestamp, Response response
     ) {
         this.owner = owner;
         this.uid = uid;
@@ -45,13 +45,13 @@ public final class DeletedAccountTransaction3 implements Realm.Transaction {
         final String token = this.token;
         final String avatar = this.avatar;
         final long timestamp = this.timestamp;
-        final HttpResponse response = this.response;
+        final Response response = this.response;
 
         // Looked up by uid. With no match, the type change is skipped, but the conversation below
         // is still saved.
-        RealmQuery query = realm.J(MessageRecord.class);
-        query.e("uid", uid);
-        MessageRecord conversation = (MessageRecord) query.g();
+        RealmQuery query = realm.where(MessageRecord.class);
+        query.equalTo("uid", uid);
+        MessageRecord conversation = (MessageRecord) query.findFirst();
 
         if (conversation != null) {
             // 30 is the same type the saveConversation call below writes.
@@ -60,14 +60,14 @@ public final class DeletedAccountTransaction3 implements Realm.Transaction {
 
         String errorText = owner.activity.context.getString(R.string.error);
         // Saved on every call, whatever the response code.
-        UserDataStore.saveConversation(realm, email, nickname, 30, errorText, token, avatar, timestamp, 0, false, false);
+        UserDataStore.upsertChat(realm, email, nickname, 30, errorText, token, avatar, timestamp, 0, false, false);
 
         /* Show row with message about user having deleted account */
-        if (response.code == 404) {
+        if (response.code() == 404) {
             // Name and text both use the same deletedAccount string.
             String deletedName = owner.activity.getString(R.string.deletedAccount);
             String deletedText = owner.activity.getString(R.string.deletedAccount);
-            UserDataStore.saveConversation(realm, email, deletedName, 60, deletedText, "N", avatar, 0L, 0, false, false);
+            UserDataStore.upsertChat(realm, email, deletedName, 60, deletedText, "N", avatar, 0L, 0, false, false);
 
             owner.activity.removeConversation(email);
             owner.activity.runOnUiThread(new com.appodeal.ads.utils.u_2(owner, 6));

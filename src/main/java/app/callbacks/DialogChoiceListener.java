@@ -50,7 +50,7 @@ public final class DialogChoiceListener implements DialogInterface.OnClickListen
                 blocked.userId = myself.chatUserId;
                 myself.blockEntries.add(blocked);
                 // set blocked list
-                myself.preferences.setString(UserDataStore.saveChat, myself.jsonMapper.j(myself.blockEntries, UserDataStore.blockListType));
+                myself.preferences.setString(UserDataStore.saveChat, myself.jsonMapper.toJson(myself.blockEntries, UserDataStore.photoListType));
             }
         }
 
@@ -60,13 +60,13 @@ public final class DialogChoiceListener implements DialogInterface.OnClickListen
             final String title = myself.getString(R.string.confirm);
             final AlertDialog.Builder builder = new AlertDialog.Builder(myself);
 
-            builder.a.f = title;
+            builder.setTitle(title);
 
-            builder.a(myself.getString(R.string.yes), new ToggleFavoriteListener(myself));
+            builder.setPositiveButton(myself.getString(R.string.yes), new ToggleFavoriteListener(myself));
 
             builder.setNegativeButton(R.string.no, new EmptyDialogClickListener());
 
-            builder.a.k = true;
+            builder.setCancelable(true);
 
             // The dialog is shown only while the activity is not finishing.
             if (!myself.isFinishing()) {

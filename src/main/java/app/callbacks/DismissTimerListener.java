@@ -15,10 +15,10 @@ public final class DismissTimerListener implements DialogInterface.OnDismissList
     public void onDismiss(DialogInterface dialog) {
         // Values below 0 start no timer. Both values are split across items. For example, 3 items
         // and 6 seconds give an interval of 333 ms and a total of 2000 ms.
-        if (this.activity.durationSeconds > -1) {
-            long interval = 1000L / (long) this.activity.items.size();
-            long total = (long) this.activity.durationSeconds * 1000L / (long) this.activity.items.size();
-            this.activity.timer = new ProfileLoadTimer(this.activity, interval, total).start();
+        if (this.activity.selectedStory > -1) {
+            long interval = 1000L / (long) this.activity.stories.size();
+            long total = (long) this.activity.selectedStory * 1000L / (long) this.activity.stories.size();
+            this.activity.storySwipeTimer = new ProfileLoadTimer(this.activity, interval, total).start();
         }
     }
 }

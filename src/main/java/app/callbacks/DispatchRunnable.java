@@ -33,7 +33,7 @@ public final class DispatchRunnable implements Runnable {
 				final MainActivity mainActivity = (MainActivity) target;
 				final String userId = (String) payload;
 				// The timestamp and user id are both stored before the tags lookup starts.
-				mainActivity.preferences.setLong(UserDataStore.chattingWithKeep, mainActivity.clock.now());
+				mainActivity.preferences.setLong(UserDataStore.chattingWithKeep, mainActivity.clock.getCurrentTimeMs());
 				mainActivity.preferences.setString(UserDataStore.chattingWith, userId);
 				mainActivity.preferences.getString(UserDataStore.tags, new ResultCallbackHandler(1, mainActivity, userId));
 				break;
@@ -45,7 +45,7 @@ public final class DispatchRunnable implements Runnable {
 				final AtomicBoolean mCanceled = new AtomicBoolean(false); 
 				// Nothing is saved once the realm is closed.
 				if (!activity.realm.isClosed()) {
-					activity.realm.C(new MatchSaveTransaction(activity, chatMessage, mCanceled), new com.applovin.exoplayer2.a.p0_2(activity, mCanceled, chatMessage), null);
+					activity.realm.executeTransactionAsync(new MatchSaveTransaction(activity, chatMessage, mCanceled), new com.applovin.exoplayer2.a.p0_2(activity, mCanceled, chatMessage), null);
 				}
 				break;
 			default:

@@ -49,7 +49,7 @@ public final class DispatchRunnable2 implements Runnable {
                     int faveIndex = -1;
                     boolean newFave = false;
                     for (int i=0;i<activity.chatItems.size();i++) {
-                        if (activity.chatItems.get(i).userId.equals(profileItem.userId)) {
+                        if (activity.chatItems.get(i).userId.equals(profileItem.id)) {
                             faveIndex = i;
                             break;
                         }
@@ -58,14 +58,14 @@ public final class DispatchRunnable2 implements Runnable {
                         activity.chatItems.remove(faveIndex);
                     } else {
                         ChatItem newItem = new ChatItem();
-                        newItem.userId = profileItem.userId;
+                        newItem.userId = profileItem.id;
                         activity.chatItems.add(newItem);
                         newFave = true;
                     }
                     // The whole list is serialized and stored after every toggle, so the stored
                     // favorites always match the list in memory.
-                    String itemsJson = activity.jsonMapper.j(activity.chatItems, UserDataStore.favoritesType);
-                    activity.preferences.putString(UserDataStore.favorites, itemsJson);
+                    String itemsJson = activity.jsonMapper.toJson(activity.chatItems, UserDataStore.chatListType);
+                    activity.preferences.setString(UserDataStore.favorites, itemsJson);
                     // The UI update is posted with newFave, which is true only when an entry was
                     // added.
                     activity.runOnUiThread(new MainActivityResumeTask(activity, profileItem, newFave));
@@ -77,7 +77,7 @@ public final class DispatchRunnable2 implements Runnable {
                     ProgressData pd = (ProgressData) payload;
                     // The paint is set to opaque white before the drawable is attached.
                     pd.paint.setColor(0xFFFFFFFF);
-                    activity.mainActivity.chatBinding.indicatorImage.setImageDrawable(pd);
+                    activity.mainActivity.chatBinding.snapCountdown.setImageDrawable(pd);
                 }
                 break;
             case 3:
@@ -100,9 +100,9 @@ public final class DispatchRunnable2 implements Runnable {
                     // list is made visible.
                     callback.activity.songListAdapter.songs = callback.activity.songList;
                     callback.activity.songListAdapter.notifyDataSetChanged();
-                    callback.activity.binding.songsProgress.setVisibility(View.GONE);
-                    callback.activity.binding.songsRecycler.setVisibility(View.VISIBLE);
-                    callback.activity.binding.songsSearch.setVisibility(View.VISIBLE);
+                    callback.activity.binding.loadingSongs.setVisibility(View.GONE);
+                    callback.activity.binding.rvSongs.setVisibility(View.VISIBLE);
+                    callback.activity.binding.songET.setVisibility(View.VISIBLE);
                 }
         }
     }

@@ -28,7 +28,7 @@ public final class EditorActionListener implements android.widget.TextView.OnEdi
                 // && binds before ||, so Enter (key code 66) clicks only when a key event is
                 // present. Search, done or unspecified actions click regardless.
                 if (event != null && event.getKeyCode() == 66 || actionId == 3 || actionId == 6 || actionId == 0) {
-                    takePicActivity.binding.doneButton.performClick();
+                    takePicActivity.binding.btnLegend.performClick();
                 }
                 break;
             default:
@@ -37,14 +37,14 @@ public final class EditorActionListener implements android.widget.TextView.OnEdi
                 if (event != null) {
                     if (event.getKeyCode() == 66)
                     {
-                        welcomeActivity.binding.continueButton.performClick();
+                        welcomeActivity.binding.nextBtn.performClick();
                         // The break after the Enter click stops the action-id check below from
                         // clicking a second time.
                         break;
                     }
                 }
                 if (actionId == 6 || actionId == 0) {
-                    welcomeActivity.binding.continueButton.performClick();
+                    welcomeActivity.binding.nextBtn.performClick();
                 }
                 break;
         }

@@ -3,7 +3,7 @@ package app.callbacks;
 import com.dranenix.dranenix.R;
 import com.dranenix.dranenix.activity.MainActivity;
 
-import app.model.MessageRecord;
+import model.MessageRecord;
 import app.session.UserDataStore;
 import io.realm.Realm;
 import io.realm.RealmQuery;
@@ -13,7 +13,7 @@ import io.realm.RealmQuery;
  * summary both get status 30.
  */
 public final class ErrorMessageTransaction implements Realm.Transaction {
-    public final ChatController task;
+    public final UploadCallback2 task;
     public final String alias;
     public final String photoUrl;
     public final String thumbUrl;
@@ -21,7 +21,7 @@ public final class ErrorMessageTransaction implements Realm.Transaction {
     public final String uid;
     public final String userId;
 
-    public ErrorMessageTransaction(ChatController task, String uid, String userId, String alias, String photoUrl, String thumbUrl, long timestamp) {
+    public ErrorMessageTransaction(UploadCallback2 task, String uid, String userId, String alias, String photoUrl, String thumbUrl, long timestamp) {
         this.task = task;
         this.uid = uid;
         this.userId = userId;
@@ -33,7 +33,7 @@ public final class ErrorMessageTransaction implements Realm.Transaction {
 
     @Override
     public final void execute(Realm realm) {
-        ChatController chatController = this.task;
+        UploadCallback2 chatController = this.task;
         String uid = this.uid;
         String userId = this.userId;
         String alias = this.alias;
@@ -41,8 +41,8 @@ public final class ErrorMessageTransaction implements Realm.Transaction {
         String thumbUrl = this.thumbUrl;
         long timestamp = this.timestamp;
         RealmQuery query = realm.where(MessageRecord.class);
-        query.e("uid", uid);
-        MessageRecord messageRecord = (MessageRecord) query.g();
+        query.equalTo("uid", uid);
+        MessageRecord messageRecord = (MessageRecord) query.findFirst();
         // The record may already be gone; the summary is updated regardless.
         if (messageRecord != null) {
             messageRecord.setStatus(30);

@@ -24,7 +24,7 @@ public final class FadeOutTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        final ObjectAnimator fadeOut = ObjectAnimator.ofFloat(activity.binding.tutorialOverlay, "alpha", 1.0f, 0.0f);
+        final ObjectAnimator fadeOut = ObjectAnimator.ofFloat(activity.binding.profileTutorial, "alpha", 1.0f, 0.0f);
         fadeOut.setDuration(1200);
         fadeOut.setInterpolator(new AccelerateInterpolator());
         fadeOut.addListener(new AnimatorListenerAdapter() {
@@ -32,8 +32,8 @@ public final class FadeOutTimer extends CountDownTimer {
             public void onAnimationEnd(Animator animation) {
                 // The overlay is hidden and the tutorial stored as seen only when the fade
                 // animation ends.
-                activity.binding.tutorialOverlay.setVisibility(View.GONE);
-                activity.session.putBoolean(UserDataStore.tutorialProfile, true);
+                activity.binding.profileTutorial.setVisibility(View.GONE);
+                UserDataStore.getInstance(activity.context).setBool(UserDataStore.tutorialProfile, true);
             }
         });
         fadeOut.start();

@@ -5,9 +5,9 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.graphics.Color;
 
-import app.effects.DuotoneFilter;
-import app.effects.LevelFilter;
-import app.filters.FilterPreset;
+import com.otaliastudios.cameraview.filter.Filters;
+import com.otaliastudios.cameraview.filters.DuotoneFilter;
+import com.otaliastudios.cameraview.filters.TemperatureFilter;
 
 import com.dranenix.dranenix.activity.TakePicActivity2;
 
@@ -28,49 +28,49 @@ public final class FilterCycleListener extends AnimatorListenerAdapter {
         TakePicActivity2 activity = this.activity;
         if (activity.filterIndex == 0) {
             activity.filterIndex = 1;
-            activity.binding.filterPreview.setFilter(FilterPreset.FILL_LIGHT.newFilter());
+            activity.binding.cameraView.setFilter(Filters.FILL_LIGHT.newInstance());
         } else if (activity.filterIndex == 1) {
             activity.filterIndex = 2;
-            activity.binding.filterPreview.setFilter(FilterPreset.GRAYSCALE.newFilter());
+            activity.binding.cameraView.setFilter(Filters.GRAYSCALE.newInstance());
         } else if (activity.filterIndex == 2) {
             activity.filterIndex = 3;
-            LevelFilter levelFilter = new LevelFilter();
-            // Indexes 3 and 4 share LevelFilter with opposite levels, -0.7 and 0.7.
-            levelFilter.setLevel(-0.7f);
-            activity.binding.filterPreview.setFilter(levelFilter);
+            TemperatureFilter levelFilter = new TemperatureFilter();
+            // Indexes 3 and 4 share TemperatureFilter with opposite levels, -0.7 and 0.7.
+            levelFilter.setTemperature(-0.7f);
+            activity.binding.cameraView.setFilter(levelFilter);
         } else if (activity.filterIndex == 3) {
             activity.filterIndex = 4;
-            LevelFilter levelFilter = new LevelFilter();
-            levelFilter.setLevel(0.7f);
-            activity.binding.filterPreview.setFilter(levelFilter);
+            TemperatureFilter levelFilter = new TemperatureFilter();
+            levelFilter.setTemperature(0.7f);
+            activity.binding.cameraView.setFilter(levelFilter);
         } else if (activity.filterIndex == 4) {
             activity.filterIndex = 5;
-            activity.binding.filterPreview.setFilter(FilterPreset.CROSS_PROCESS.newFilter());
+            activity.binding.cameraView.setFilter(Filters.CROSS_PROCESS.newInstance());
         } else if (activity.filterIndex == 5) {
             activity.filterIndex = 6;
             DuotoneFilter duotoneFilter = new DuotoneFilter();
             // Rebuilding from the components of an opaque color gives the same color back.
             // 0xFFFF00FF splits into 255, 0, 255, and Color.rgb returns 0xFFFF00FF again.
-            duotoneFilter.firstColor = Color.rgb(
+            duotoneFilter.setFirstColor(Color.rgb(
                     Color.red(0xFFFF00FF),
                     Color.green(0xFFFF00FF),
                     Color.blue(0xFFFF00FF)
-            );
+            ));
             // Likewise 0xFFFFFF00 splits into 255, 255, 0 and comes back as 0xFFFFFF00.
-            duotoneFilter.secondColor = Color.rgb(
+            duotoneFilter.setSecondColor(Color.rgb(
                     Color.red(0xFFFFFF00),
                     Color.green(0xFFFFFF00),
                     Color.blue(0xFFFFFF00)
-            );
-            activity.binding.filterPreview.setFilter(duotoneFilter);
+            ));
+            activity.binding.cameraView.setFilter(duotoneFilter);
         } else if (activity.filterIndex == 6) {
             activity.filterIndex = 0;
-            activity.binding.filterPreview.setFilter(FilterPreset.NONE.newFilter());
+            activity.binding.cameraView.setFilter(Filters.NONE.newInstance());
         }
 
         // With a single value, ofFloat animates from the label's current scaleX to 1 over 100 ms.
         ObjectAnimator
-                .ofFloat(activity.binding.filterLabel, "scaleX", 1)
+                .ofFloat(activity.binding.btnFilter, "scaleX", 1)
                 .setDuration(100)
                 .start();
     }

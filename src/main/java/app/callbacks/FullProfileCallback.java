@@ -5,10 +5,11 @@ import com.dranenix.dranenix.activity.FullProfileActivity;
 import java.io.IOException;
 
 import handlers.UiTask;
-import http.HttpCallback;
-import http.HttpResponse;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
-public final class FullProfileCallback implements HttpCallback {
+public final class FullProfileCallback implements Callback {
 
   public final FullProfileActivity activity;
 
@@ -20,12 +21,12 @@ public final class FullProfileCallback implements HttpCallback {
    * Network failures are ignored and the user gets no feedback.
    */
   @Override
-  public void onFailure(IOException e) {}
+  public void onFailure(Call call, IOException e) {}
 
   @Override
-  public void onResponse(HttpResponse response) {
+  public void onResponse(Call call, Response response) {
     // Only code 200 posts UI task 2. Other codes just close the response.
-    if (response.code == 200) {
+    if (response.code() == 200) {
       activity.runOnUiThread(new UiTask(this, 2));
     }
     response.close();

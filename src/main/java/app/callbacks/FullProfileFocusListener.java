@@ -24,10 +24,10 @@ public final class FullProfileFocusListener implements View.OnFocusChangeListene
         // stop the running timer while the view has focus
         if (hasFocus) {
 
-            if (host.countDownTimer != null) {
-                host.countDownTimer.cancel();
+            if (host.storySwipeTimer != null) {
+                host.storySwipeTimer.cancel();
                 // Cleared so a later focus event finds null and skips the cancel.
-                host.countDownTimer = null;
+                host.storySwipeTimer = null;
             }
 
         }

@@ -10,14 +10,9 @@ import com.dranenix.dranenix.R;
 import com.dranenix.dranenix.activity.FullProfileActivity;
 
 import app.util.SessionStore;
-import http.HttpClient;
-import http.HttpRequest;
-import network.HttpClientHelper;
-import text.StringConcat;
-import viewsupport.PropertyAnimator;
-import viewsupport.ViewHelper;
-
-import java.util.WeakHashMap;
+import androidx.core.view.ViewCompat;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /**
  * Fills the full profile screen, starts the profile request and wires every control. The caller
@@ -40,60 +35,58 @@ public final class FullProfileSetupRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         // 2 is OVER_SCROLL_NEVER, so the scroll view shows no overscroll effect.
-        this.activity.binding.scrollView.setOverScrollMode(2);
-        this.activity.binding.nameTitle.setText(this.activity.displayName);
-        this.activity.binding.toolbarTitle.setText(this.activity.displayName);
-        this.activity.binding.nameText.setText(this.activity.displayName);
+        this.activity.binding.profilePanel.setOverScrollMode(2);
+        this.activity.binding.title.setText(this.activity.alias);
+        this.activity.binding.username.setText(this.activity.alias);
+        this.activity.binding.storyCreator.setText(this.activity.alias);
         // long names get a smaller title
-        if (this.activity.displayName.length() > 16) {
+        if (this.activity.alias.length() > 16) {
             // Unit 2 is scaled pixels, so 20sp follows the user's font scale. Names of 16
             // characters or fewer keep the layout's size.
-            this.activity.binding.nameTitle.setTextSize(2, 20.0f);
+            this.activity.binding.title.setTextSize(2, 20.0f);
         }
-        ViewGroup.LayoutParams layoutParams = this.activity.binding.headerLayout.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = this.activity.binding.profilePicHolder.getLayoutParams();
         // Header height is the page width minus 66dp. For example, a 1080px page at density 3
         // gives 1080 − 198 = 882px.
         layoutParams.height = this.pageWidth - SessionStore.dpToPx(66);
-        this.activity.binding.headerLayout.setLayoutParams(layoutParams);
+        this.activity.binding.profilePicHolder.setLayoutParams(layoutParams);
         // "H" and "M" pick the male and female icon and background. Any other value leaves the
         // icon as laid out.
         if (this.activity.gender.equals("H")) {
-            this.activity.binding.genderIcon.setImageDrawable(this.activity.maleIcon);
-            ImageView imageView = this.activity.binding.genderIcon;
-            Drawable drawable = this.activity.maleBackground;
-            WeakHashMap<View, PropertyAnimator> weakHashMap = ViewHelper.animatorMap;
-            ViewHelper.BackgroundApi.setBackground(imageView, drawable);
+            this.activity.binding.genderIV.setImageDrawable(this.activity.placeholderA);
+            ImageView imageView = this.activity.binding.genderIV;
+            Drawable drawable = this.activity.placeholderB;
+            ViewCompat.setBackground(imageView, drawable);
         }
         if (this.activity.gender.equals("M")) {
-            this.activity.binding.genderIcon.setImageDrawable(this.activity.femaleIcon);
-            ImageView imageView = this.activity.binding.genderIcon;
-            Drawable drawable = this.activity.femaleBackground;
-            WeakHashMap<View, PropertyAnimator> weakHashMap = ViewHelper.animatorMap;
-            ViewHelper.BackgroundApi.setBackground(imageView, drawable);
+            this.activity.binding.genderIV.setImageDrawable(this.activity.placeholderC);
+            ImageView imageView = this.activity.binding.genderIV;
+            Drawable drawable = this.activity.placeholderD;
+            ViewCompat.setBackground(imageView, drawable);
         }
         // "N" means no photo, so the placeholder fills all three image views and the progress bar
         // is hidden. Any other value loads the photos.
-        if (this.activity.photoFlag.equals("N")) {
-            this.activity.binding.profileImage.setImageDrawable(this.activity.placeholderDrawable);
-            this.activity.binding.backgroundImage.setImageDrawable(this.activity.placeholderDrawable);
-            this.activity.binding.avatarImage.setImageDrawable(this.activity.placeholderDrawable);
-            this.activity.binding.photoProgress.setVisibility(8);
+        if (this.activity.color.equals("N")) {
+            this.activity.binding.profilePic.setImageDrawable(this.activity.placeholderI);
+            this.activity.binding.profilePicFull.setImageDrawable(this.activity.placeholderI);
+            this.activity.binding.storyProfile.setImageDrawable(this.activity.placeholderI);
+            this.activity.binding.spinnerLoadingPic.setVisibility(8);
         } else {
-            this.activity.loadPhotos(false);
+            this.activity.loadProfilePic(false);
         }
         // Online, the loading bar shows and the profile is requested. Offline, the screen finishes
         // with RESULT_CANCELED and error=1 in the result intent.
-        if (SessionStore.from(this.activity.context).connectionStatus == 1) {
-            this.activity.binding.loadingBar.setVisibility(0);
+        if (SessionStore.getNetworkState(this.activity.context).status == 1) {
+            this.activity.binding.spinnerLoading.setVisibility(0);
             // Builds site_domain/usuario/i with the user id, login key, format=json, the profile
             // id and s=Y.
-            String url = StringConcat.appendAll(new StringBuilder().append(this.activity.getString(R.string.site_domain)).append("/usuario/i?i=")
-                    .append(this.activity.userId).append("&l=").append(this.activity.loginKey).append("&format=json&id="), this.activity.profileId, "&s=Y");
-            HttpRequest.HttpRequestBuilder builder = new HttpRequest.HttpRequestBuilder();
+            String url = new StringBuilder().append(this.activity.getString(R.string.site_domain)).append("/usuario/i?i=")
+                    .append(this.activity.myId).append("&l=").append(this.activity.pass).append("&format=json&id=").append(this.activity.profileId).append("&s=Y").toString();
+            Request.Builder builder = new Request.Builder();
             builder.url(url);
-            HttpRequest request = builder.build();
-            HttpClient httpClient = this.activity.httpClient;
-            HttpClientHelper.newCall(httpClient, httpClient, request, false).enqueue(new ProfileResponseCallback(this.activity));
+            Request request = builder.build();
+            OkHttpClient httpClient = this.activity.httpClient;
+            httpClient.newCall(request).enqueue(new ProfileResponseCallback(this.activity));
         } else {
             this.activity.resultIntent.putExtra("error", 1);
             this.activity.setResult(0, this.activity.resultIntent);
@@ -101,50 +94,38 @@ public final class FullProfileSetupRunnable implements Runnable {
         }
         // Style 1 is bold. This and everything below still runs on the offline path after
         // finish().
-        this.activity.binding.nameTitle.setTypeface(this.typeface, 1);
-        this.activity.binding.ageText.setTypeface(this.typeface, 1);
-        this.activity.binding.toolbarTitle.setTypeface(this.typeface, 1);
-        this.activity.binding.aboutTitle.setTypeface(this.typeface, 1);
-        this.activity.binding.aboutText.setTypeface(this.typeface);
-        this.activity.binding.locationText.setTypeface(this.typeface, 1);
-        this.activity.binding.distanceText.setTypeface(this.typeface, 1);
-        this.activity.binding.interestsTitle.setTypeface(this.typeface, 1);
-        this.activity.binding.interestsText.setTypeface(this.typeface);
-        this.activity.binding.lookingForTitle.setTypeface(this.typeface, 1);
-        this.activity.binding.lookingForText.setTypeface(this.typeface);
-        this.activity.binding.languagesTitle.setTypeface(this.typeface, 1);
-        this.activity.binding.languagesText.setTypeface(this.typeface);
-        this.activity.binding.statusText.setTypeface(this.typeface);
-        this.activity.binding.chatButton.setTypeface(this.typeface, 1);
-        this.activity.binding.likeButton.setTypeface(this.typeface, 1);
-        this.activity.binding.nameText.setTypeface(this.typeface);
-        this.activity.binding.lastSeenText.setTypeface(this.typeface);
-        this.activity.binding.messageInput.setTypeface(this.typeface);
-        this.activity.binding.bioTitle.setTypeface(this.typeface, 1);
-        this.activity.binding.bioText.setTypeface(this.typeface);
+        this.activity.binding.title.setTypeface(this.typeface, 1);
+        this.activity.binding.ageTVValue.setTypeface(this.typeface, 1);
+        this.activity.binding.username.setTypeface(this.typeface, 1);
+        this.activity.binding.lookingTV.setTypeface(this.typeface);
+        this.activity.binding.subscribeBtn.setTypeface(this.typeface, 1);
+        this.activity.binding.sendMessageBtn.setTypeface(this.typeface, 1);
+        this.activity.binding.storyCreator.setTypeface(this.typeface);
+        this.activity.binding.lastTimeTV.setTypeface(this.typeface);
+        this.activity.binding.chatEditTextStory.setTypeface(this.typeface);
         this.activity.getWindow().setNavigationBarColor(this.navColor);
         // Attached through the ViewTreeObserver, so the listener fires on scroll changes anywhere
         // in the view tree, not only in the scroll view.
-        this.activity.binding.scrollView.getViewTreeObserver().addOnScrollChangedListener(new ProfileScrollListener(this.activity));
+        this.activity.binding.profilePanel.getViewTreeObserver().addOnScrollChangedListener(new ProfileScrollListener(this.activity));
         // Each listener gets the activity and a mode number that selects its action.
-        this.activity.binding.backButton.setOnClickListener(new ActivityClickListener(this.activity, 0));
-        this.activity.binding.menuButton.setOnClickListener(new com.appodeal.consent.view.d_2(this.activity, 1));
-        this.activity.binding.blockButton.setOnClickListener(new ActivityClickListener2(this.activity, 0));
-        this.activity.binding.reportButton.setOnClickListener(new ButtonClickListener(this.activity, 1));
-        this.activity.binding.favoriteButton.setOnClickListener(new ProfileMenuClickListener(this.activity, 0));
-        this.activity.binding.shareButton.setOnClickListener(new ClickActionListener(this.activity, 0));
-        this.activity.binding.giftButton.setOnClickListener(new ClickHandler(this.activity, 0));
-        this.activity.binding.closeButton.setOnClickListener(new MultiActionClickListener(this.activity, 0));
-        this.activity.binding.chatButton.setOnClickListener(new ViewClickListener(this.activity, 0));
-        this.activity.binding.sendButton.setOnClickListener(new ButtonClickListener2(this.activity, 0));
-        this.activity.binding.photosButton.setOnClickListener(new ActivityClickListener3(this.activity, 0));
-        this.activity.binding.likeButton.setOnClickListener(new ActivityNavClickListener(this.activity, 0));
-        this.activity.binding.avatarImage.setOnClickListener(new ActivityClickListener4(this.activity, 0));
-        this.activity.binding.photoPager.setOnTouchListener(new ProfileTouchListener(this.activity));
-        this.activity.binding.moreButton.setOnClickListener(new FullProfileClickListener(this.activity, 0));
-        this.activity.binding.messageInput.setOnFocusChangeListener(new FullProfileFocusListener(this.activity));
-        this.activity.binding.messageInput.setOnEditTextImeBackListener(new com.applovin.exoplayer2.a.r0_2(this.activity));
-        this.activity.binding.emojiButton.setOnClickListener(new MultiClickListener(this.activity, 0));
-        this.activity.binding.videoCallButton.setOnClickListener(new ClickRouter(this.activity, 0));
+        this.activity.binding.btnBack.setOnClickListener(new ActivityClickListener(this.activity, 0));
+        this.activity.binding.reportStory.setOnClickListener(new com.appodeal.consent.view.d_2(this.activity, 1));
+        this.activity.binding.reactAngry.setOnClickListener(new ActivityClickListener2(this.activity, 0));
+        this.activity.binding.reactEnjoy.setOnClickListener(new ButtonClickListener(this.activity, 1));
+        this.activity.binding.reactLove.setOnClickListener(new ProfileMenuClickListener(this.activity, 0));
+        this.activity.binding.reactNeutral.setOnClickListener(new ClickActionListener(this.activity, 0));
+        this.activity.binding.reactSad.setOnClickListener(new ClickHandler(this.activity, 0));
+        this.activity.binding.reactSurprise.setOnClickListener(new MultiActionClickListener(this.activity, 0));
+        this.activity.binding.subscribeBtn.setOnClickListener(new ViewClickListener(this.activity, 0));
+        this.activity.binding.subscribeImageBtn.setOnClickListener(new ButtonClickListener2(this.activity, 0));
+        this.activity.binding.sendMessage.setOnClickListener(new ActivityClickListener3(this.activity, 0));
+        this.activity.binding.sendMessageBtn.setOnClickListener(new ActivityNavClickListener(this.activity, 0));
+        this.activity.binding.storyProfile.setOnClickListener(new ActivityClickListener4(this.activity, 0));
+        this.activity.binding.storiesContainer.setOnTouchListener(new ProfileTouchListener(this.activity));
+        this.activity.binding.btnFullScreen.setOnClickListener(new FullProfileClickListener(this.activity, 0));
+        this.activity.binding.chatEditTextStory.setOnFocusChangeListener(new FullProfileFocusListener(this.activity));
+        this.activity.binding.chatEditTextStory.setOnEditTextImeBackListener(new com.applovin.exoplayer2.a.r0_2(this.activity));
+        this.activity.binding.btnSendStoryReply.setOnClickListener(new MultiClickListener(this.activity, 0));
+        this.activity.binding.storyRetry.setOnClickListener(new ClickRouter(this.activity, 0));
     }
 }

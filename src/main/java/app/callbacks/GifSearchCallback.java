@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * HTTP callback for the GIF list; a network failure posts a UI task instead of parsing.
  */
-public final class GifSearchCallback implements ei.g_2 {
+public final class GifSearchCallback implements okhttp3.Callback {
 
     public final MainActivity activity;
 
@@ -22,21 +22,21 @@ public final class GifSearchCallback implements ei.g_2 {
     }
 
     @Override
-    public final void b(IOException ignored) {
+    public final void onFailure(okhttp3.Call call, IOException ignored) {
         activity.runOnUiThread(new androidx.activity.b_2(this, 5));
     }
 
     @Override
-    public final void e(ei.g0_2 response) {
+    public final void onResponse(okhttp3.Call call, okhttp3.Response response) {
 
         // Only status 200 is parsed; any other response is just closed.
-        if (response.f == 200) {
+        if (response.code() == 200) {
 
             try {
 
-                if (response.i != null) {
+                if (response.body() != null) {
 
-                    final JSONObject object = new JSONObject(response.i.s());
+                    final JSONObject object = new JSONObject(response.body().string());
                     final JSONArray array = object.getJSONArray("results");
                     final List<String> images = new ArrayList<>();
 

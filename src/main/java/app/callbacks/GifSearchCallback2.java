@@ -9,11 +9,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import http.HttpCallback;
-import http.HttpResponse;
-import http.HttpResponseBody;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
-public final class GifSearchCallback2 implements HttpCallback {
+public final class GifSearchCallback2 implements Callback {
 
 	public final MainActivity activity;
 
@@ -22,20 +23,20 @@ public final class GifSearchCallback2 implements HttpCallback {
 	}
 
 	@Override
-	public void onFailure(IOException exc) {
+	public void onFailure(Call call, IOException exc) {
 		// Catch errors or timeouts
 		activity.runOnUiThread(new androidx.activity.m_2(this, 3));
 		return;
 	}
 
 	@Override
-	public void onResponse(HttpResponse response) {
+	public void onResponse(Call call, Response response) {
 		// Non-200 responses, missing bodies and parse errors all still reach the UiTask below, so
 		// the loading view is always hidden.
-		if (response.code == 200) {
+		if (response.code() == 200) {
 			// Read response body and get all images
 			try {
-				HttpResponseBody responseBody = response.body;
+				ResponseBody responseBody = response.body();
 				if (responseBody != null) {
 					ArrayList<String> tinygifs = new ArrayList<String>();
 					JSONObject jsonObject = new JSONObject(responseBody.string());

@@ -7,7 +7,7 @@ import android.media.AudioManager;
 import com.appodeal.ads.Appodeal;
 import com.dranenix.dranenix.activity.MainActivity;
 
-import app.broadcast.IntentLauncher;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.session.UserDataStore;
 
 import java.util.Timer;
@@ -32,7 +32,7 @@ public final class LifecycleTask implements Runnable {
                 MainActivity a = activity;
                 // Both are needed to store the current time and chat id.
                 if (a.preferences != null && a.clock != null) {
-                    a.preferences.setLong(UserDataStore.chattingWithKeep, a.clock.now());
+                    a.preferences.setLong(UserDataStore.chattingWithKeep, a.clock.getCurrentTimeMs());
                     a.preferences.setString(UserDataStore.chattingWith, a.chatUserId);
                 }
 
@@ -42,7 +42,7 @@ public final class LifecycleTask implements Runnable {
                     a.retryTimer = new Timer();
                     try {
                         // First run after 500 ms, then every 1000 ms.
-                        a.retryTimer.schedule(a.new RetryTask(), 500, 1000);
+                        a.retryTimer.schedule(a.new PollTask(), 500, 1000);
                     } catch (IllegalStateException ignored) {
                     }
                 }
@@ -51,7 +51,7 @@ public final class LifecycleTask implements Runnable {
                     a.refreshTimer2 = new Timer();
                     try {
                         // First run after 3000 ms, then every 1500 ms.
-                        a.refreshTimer2.schedule(a.new RefreshTask2(), 3000, 1500);
+                        a.refreshTimer2.schedule(a.new RetryTask(), 3000, 1500);
                     } catch (IllegalStateException ignored) {
                     }
                 }
@@ -67,9 +67,9 @@ public final class LifecycleTask implements Runnable {
 
                 a.cancelNotifications(false);
 
-                IntentLauncher.getInstance(a.context)
+                LocalBroadcastManager.getInstance(a.context)
                         .registerReceiver(a.syncReceiver, new IntentFilter("firebase"));
-                IntentLauncher.getInstance(a.context)
+                LocalBroadcastManager.getInstance(a.context)
                         .registerReceiver(a.presenceReceiver, new IntentFilter("typing_watching"));
 
                 break;
@@ -77,9 +77,9 @@ public final class LifecycleTask implements Runnable {
             case 1: {
                 MainActivity a = activity;
                 // Unregisters the two receivers registered in mode 0.
-                IntentLauncher.getInstance(a.context)
+                LocalBroadcastManager.getInstance(a.context)
                         .unregisterReceiver(a.syncReceiver);
-                IntentLauncher.getInstance(a.context)
+                LocalBroadcastManager.getInstance(a.context)
                         .unregisterReceiver(a.presenceReceiver);
 
                 if (a.soundPool != null) {
@@ -102,7 +102,7 @@ public final class LifecycleTask implements Runnable {
                     a.runOnUiThread(new MainBackgroundRunnable(a, 1));
                 }
 
-                if (a.proximitySensor != null) {
+                if (a.sensor != null) {
                     a.sensorManager.unregisterListener((SensorEventListener) null);
                 }
 

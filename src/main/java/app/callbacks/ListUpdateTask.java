@@ -35,7 +35,7 @@ public final class ListUpdateTask implements Runnable {
 		// contents.
 		activity.pendingMessages = new ArrayList();
 		activity.pendingMessages.addAll(items);
-		activity.binding.recentUsersList.q0();
+		activity.binding.usersRecycler.stopScroll();
 		RecentUsersAdapter chatAdapter = activity.chatAdapter;
 		List pendingMessages = activity.pendingMessages;
 		// The old size must be read before the clear, because the removal notice needs it.
@@ -46,7 +46,7 @@ public final class ListUpdateTask implements Runnable {
 		chatAdapter.items.addAll(pendingMessages);
 		chatAdapter.notifyItemRangeRemoved(0, size);
 		chatAdapter.notifyItemRangeInserted(0, pendingMessages.size());
-		activity.binding.recentUsersList.setVisibility(View.VISIBLE);
+		activity.binding.usersRecycler.setVisibility(View.VISIBLE);
 		activity.binding.recentUsersProgress.setVisibility(View.GONE);
 		// An empty featured list keeps the cards that were already shown.
 		if (featured.size() > 0) {

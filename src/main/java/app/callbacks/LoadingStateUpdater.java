@@ -33,33 +33,33 @@ public final class LoadingStateUpdater implements Runnable {
 
     @Override
     public void run() {
-        holder.activity.chatBinding.mediaImage.setImageDrawable(drawable);
-        holder.activity.chatBinding.loadingView.setVisibility(View.GONE);
+        holder.activity.chatBinding.fullScreenPhoto.setImageDrawable(drawable);
+        holder.activity.chatBinding.fullScreenLoading.setVisibility(View.GONE);
         // -1 is 0xFFFFFFFF as an ARGB int, which is opaque white.
         progressDrawable.paint.setColor(-1);
-        holder.activity.chatBinding.timerImage.setImageDrawable(progressDrawable);
+        holder.activity.chatBinding.snapCountdown.setImageDrawable(progressDrawable);
         // Origins "4" to "7" get the camera label. Every other value, including "0" to "3", gets
         // the gallery label.
         if (!origin.equals("4") && !origin.equals("5") && !origin.equals("6") && !origin.equals("7")) {
-            holder.activity.chatBinding.originText.setText(holder.activity.getString(R.string.origin_gallery));
+            holder.activity.chatBinding.mediaOrigin.setText(holder.activity.getString(R.string.origin_gallery));
         } else {
-            holder.activity.chatBinding.originText.setText(holder.activity.getString(R.string.origin_camera));
+            holder.activity.chatBinding.mediaOrigin.setText(holder.activity.getString(R.string.origin_camera));
         }
-        holder.activity.chatBinding.originText.setVisibility(View.VISIBLE);
+        holder.activity.chatBinding.mediaOrigin.setVisibility(View.VISIBLE);
 
         // Starts false and is shared by both callbacks passed below.
         AtomicBoolean result = new AtomicBoolean(false);
         // The realm call is made only while the realm is open. The countdown logic below runs
         // either way.
         if (!holder.activity.realm.isClosed()) {
-            holder.activity.realm.C(new com.applovin.exoplayer2.a.x(holder, result, item),
+            holder.activity.realm.executeTransactionAsync(new com.applovin.exoplayer2.a.x(holder, result, item),
                     new ProfileOpenCallback(holder, result, item), null);
         }
         // Kinds 6 and 7 and origins "0" and "4" get no countdown. The timer is hidden, the
         // sender's remaining time is stored as 100000, and the method returns before any timer
         // starts.
         if (item.kind == 6 || item.kind == 7 || origin.equals("0") || origin.equals("4")) {
-            holder.activity.chatBinding.timerImage.setVisibility(View.GONE);
+            holder.activity.chatBinding.snapCountdown.setVisibility(View.GONE);
 
             // Only the first entry for the sender is replaced, so saving does not add a duplicate.
             int pos = -1;
@@ -69,7 +69,7 @@ public final class LoadingStateUpdater implements Runnable {
                     break;
                 }
             }
-            db.RemainingTime data = new db.RemainingTime();
+            db.VideoEntry data = new db.VideoEntry();
             data.userId = item.senderId;
             data.remaining = 100000;
             if (pos != -1) {
@@ -79,7 +79,7 @@ public final class LoadingStateUpdater implements Runnable {
             }
             // The whole list is serialized and saved after every change, not just the changed
             // entry.
-            holder.activity.preferences.putString(UserDataStore.countDown,
+            holder.activity.preferences.setString(UserDataStore.countDown,
                     holder.activity.jsonMapper.toJson(holder.activity.messageList, UserDataStore.videoListType));
             return;
         }
@@ -88,7 +88,7 @@ public final class LoadingStateUpdater implements Runnable {
         // branch below then caps it.
         long durationValue = 100000;
         if (holder.activity.messageList != null) {
-            for (db.RemainingTime userData : holder.activity.messageList) {
+            for (db.VideoEntry userData : holder.activity.messageList) {
                 if (userData.userId.equals(item.senderId)) {
                     durationValue = userData.remaining;
                     break;
@@ -99,9 +99,9 @@ public final class LoadingStateUpdater implements Runnable {
         // a stored 7000 becomes 5000 for origin "2". Any origin outside "0" to "7" starts no
         // timer.
         if (origin.equals("1") || origin.equals("5")) {
-            holder.activity.chatBinding.timerImage.setVisibility(View.VISIBLE);
+            holder.activity.chatBinding.snapCountdown.setVisibility(View.VISIBLE);
             progressDrawable.setLevel(100);
-            holder.activity.chatBinding.timerImage.invalidate();
+            holder.activity.chatBinding.snapCountdown.invalidate();
             if (durationValue > 10000) {
                 durationValue = 10000;
             }
@@ -109,9 +109,9 @@ public final class LoadingStateUpdater implements Runnable {
         }
 
         if (origin.equals("2") || origin.equals("6")) {
-            holder.activity.chatBinding.timerImage.setVisibility(View.VISIBLE);
+            holder.activity.chatBinding.snapCountdown.setVisibility(View.VISIBLE);
             progressDrawable.setLevel(100);
-            holder.activity.chatBinding.timerImage.invalidate();
+            holder.activity.chatBinding.snapCountdown.invalidate();
             if (durationValue > 5000) {
                 durationValue = 5000;
             }
@@ -119,9 +119,9 @@ public final class LoadingStateUpdater implements Runnable {
         }
 
         if (origin.equals("3") || origin.equals("7")) {
-            holder.activity.chatBinding.timerImage.setVisibility(View.VISIBLE);
+            holder.activity.chatBinding.snapCountdown.setVisibility(View.VISIBLE);
             progressDrawable.setLevel(100);
-            holder.activity.chatBinding.timerImage.invalidate();
+            holder.activity.chatBinding.snapCountdown.invalidate();
             if (durationValue > 2000) {
                 durationValue = 2000;
             }

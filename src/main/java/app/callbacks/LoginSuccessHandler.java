@@ -43,7 +43,7 @@ public final class LoginSuccessHandler
         activity.showIndividualChat(userId, firstName, lastName, token);
 
         // The toggle is read from stored state for this user, not from the login data.
-        activity.binding.userToggle.setChecked(activity.isUserToggled(userId));
+        activity.binding.animatedToggle.setChecked(activity.isFavorite(userId));
 
         DispatchRunnable dispatchRunnable =
                 new DispatchRunnable(activity, userId, 0);

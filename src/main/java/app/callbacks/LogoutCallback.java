@@ -8,12 +8,14 @@ import com.dranenix.dranenix.activity.MainActivity;
 import com.dranenix.dranenix.activity.WelcomeSignUpActivity;
 
 import app.session.UserDataStore;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import io.realm.Realm;
 
 /**
  * onInt restarts the app on 2 and opens sign-up on 1; the transaction body refreshes chats and
  * success finishes the activity.
  */
-public final class LogoutCallback implements UserDataStore.IntCallback, io.realm.a0_2.b_2.b_3, io.realm.a0_2.b_2 {
+public final class LogoutCallback implements UserDataStore.IntCallback, Realm.Transaction.OnSuccess, Realm.Transaction {
     public final MainActivity activity;
     public final int mode;
 
@@ -29,7 +31,7 @@ public final class LogoutCallback implements UserDataStore.IntCallback, io.realm
 
             final Context context = a.context;
             Log.d("RandoInfo", "RESTARTING THE APP");
-            h6.e_2.a().b(new Throwable("REBIRTH TRIGGERED"));
+            FirebaseCrashlytics.getInstance().recordException(new Throwable("REBIRTH TRIGGERED"));
             // Relaunches the launch activity as a fresh task, then ends the process so no old
             // state survives.
             Intent mStartActivity = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
@@ -48,7 +50,7 @@ public final class LogoutCallback implements UserDataStore.IntCallback, io.realm
     }
 
     @Override
-    public final void d(io.realm.a0_2 realm) {
+    public final void execute(Realm realm) {
         // Every mode refreshes the chats; mode is not read otherwise.
         switch (this.mode) {
             default: {

@@ -6,11 +6,11 @@ import android.widget.CompoundButton;
 import com.dranenix.dranenix.R;
 import com.dranenix.dranenix.activity.SettingsActivity;
 
-import app.session.SessionStore;
+import app.util.SessionStore;
 
-import ei.b0_2;
-import ei.d0_2;
-import ei.t;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 // This callback is used for the mailing check box state change
 public final class MailingCheckedListener implements CompoundButton.OnCheckedChangeListener {
@@ -25,23 +25,23 @@ public final class MailingCheckedListener implements CompoundButton.OnCheckedCha
         SettingsActivity settings = this.settings;
         // The request is sent only in session state 1. Any other state just shows the no-internet
         // message.
-        if (SessionStore.getInstance(settings.context).state == 1) {
+        if (SessionStore.getNetworkState(settings.context).status == 1) {
             // Disabled with progress shown so the switch cannot fire again while a request is in
             // flight.
-            settings.binding.mailingSwitch.setEnabled(false);
-            settings.binding.mailingProgress.setVisibility(View.VISIBLE);
+            settings.binding.receiveMailsSW.setEnabled(false);
+            settings.binding.receiveMailLoading.setVisibility(View.VISIBLE);
             final String url = settings.getString(R.string.site_domain) + "/usuario/mailing";
-            final t.a_2 form = new t.a_2();
-            form.a("i", settings.userId);
-            form.a("k", settings.userToken);
+            final FormBody.Builder form = new FormBody.Builder();
+            form.add("i", settings.userId);
+            form.add("k", settings.userToken);
             // The new checked state is sent as "Y" or "N".
-            form.a("m", (checked ? "Y" : "N"));
-            final d0_2.a_2 builder = new d0_2.a_2();
-            builder.f(url);
-            builder.d("POST", form.b());
-            final d0_2 request = builder.b();
-            final b0_2 httpClient = settings.httpClient;
-            bf.k_2.a(httpClient, httpClient, request, false).s(new SettingsRequestCallback2(settings, checked));
+            form.add("m", (checked ? "Y" : "N"));
+            final Request.Builder builder = new Request.Builder();
+            builder.url(url);
+            builder.method("POST", form.build());
+            final Request request = builder.build();
+            final OkHttpClient httpClient = settings.httpClient;
+            httpClient.newCall(request).enqueue(new SettingsRequestCallback2(settings, checked));
         }
         else {
             settings.showNoInternet();

@@ -5,7 +5,7 @@ import android.view.View;
 import com.dranenix.dranenix.R;
 import com.dranenix.dranenix.activity.MainActivity;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Dispatches on action. 0 handles an audio-record failure, 1 refreshes room states, 2 releases the
@@ -25,9 +25,9 @@ public final class MainActivityActionRunnable implements Runnable {
         switch (action) {
             case 0 ->  {
                 final MainActivity activity = this.activity;
-                activity.showToast(activity.context.getString(R.string.recordAudioError));
+                activity.showMessage(activity.context.getString(R.string.recordAudioError));
                 activity.isLoading = false;
-                activity.binding.recordingLayout.setVisibility(View.GONE);
+                activity.binding.audioStatusText.setVisibility(View.GONE);
             }
             case 1 -> {
                 final MainActivity activity = this.activity;
@@ -55,11 +55,11 @@ public final class MainActivityActionRunnable implements Runnable {
             default -> {
                 final MainActivity activity = this.activity;
                 activity.firstLoad = false;
-                b_2.a_2 builder = new b_2.a_2(activity);
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setTitle(activity.getString(R.string.respect));
-                builder.a.f = activity.getString(R.string.respect2);
-                builder.a(activity.getString(R.string.ok), new EmptyDialogClickListener());
-                builder.a.k = false;
+                builder.setMessage(activity.getString(R.string.respect2));
+                builder.setPositiveButton(activity.getString(R.string.ok), new EmptyDialogClickListener());
+                builder.setCancelable(false);
                 // The dialog is created and shown only while the activity is not finishing.
                 if (!activity.isFinishing()) {
                     activity.alertDialog = builder.create();

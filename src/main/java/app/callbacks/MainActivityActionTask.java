@@ -26,11 +26,11 @@ public final class MainActivityActionTask implements Runnable {
                 MainActivity a = this.activity;
                 // The chat partner is only cleared when both preferences and clock exist.
                 if (a.preferences != null && a.clock != null) {
-                    a.preferences.setLong(UserDataStore.chattingWithKeep, a.clock.a());
+                    a.preferences.setLong(UserDataStore.chattingWithKeep, a.clock.getCurrentTimeMs());
                     a.preferences.setString(UserDataStore.chattingWith, "");
                 }
-                h1.a_2.a(a.context).d(a.syncReceiver);
-                h1.a_2.a(a.context).d(a.presenceReceiver);
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(a.context).unregisterReceiver(a.syncReceiver);
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(a.context).unregisterReceiver(a.presenceReceiver);
                 // progressTimer is left running when currentItem is null.
                 if (a.progressTimer != null && a.currentItem != null) {
                     a.progressTimer.cancel();
@@ -82,12 +82,12 @@ public final class MainActivityActionTask implements Runnable {
             }
             case 1: {
                 MainActivity a = this.activity;
-                o9.a_2 builder = new o9.a_2(a.context);
-                builder.d(a.getString(R.string.userNotFound));
-                builder.m = Color.WHITE;
-                builder.h = 1;
-                builder.l = Color.parseColor("#1d1d1d");
-                builder.c(a);
+                com.nispok.snackbar.Snackbar builder = com.nispok.snackbar.Snackbar.with(a.context);
+                builder.text(a.getString(R.string.userNotFound));
+                builder.textColor(Color.WHITE);
+                builder.duration(com.nispok.snackbar.Snackbar.SnackbarDuration.LENGTH_SHORT);
+                builder.color(Color.parseColor("#1d1d1d"));
+                builder.show(a);
                 break;
             }
             case 2: {
@@ -99,7 +99,7 @@ public final class MainActivityActionTask implements Runnable {
             }
             default:
                 MainActivity a = this.activity;
-                a.preferences.fetch(UserDataStore.fcmToken, new MainUiRunnable(a));
+                a.preferences.getString(UserDataStore.fcmToken, new MainUiRunnable(a));
         }
     }
 }

@@ -3,7 +3,7 @@ package app.callbacks;
 import app.session.UserDataStore;
 import com.dranenix.dranenix.activity.MainActivity;
 import com.dranenix.dranenix.others.RichEditText;
-import db.PendingAudio;
+import db.AudioEntry;
 import io.realm.Realm;
 
 import java.util.ArrayList;
@@ -26,11 +26,11 @@ public final class MainActivityCallbacks implements UserDataStore.StringCallback
     public final void onString(String payload) {
 
         final MainActivity host = activity;
-        List<PendingAudio> retry;
+        List<AudioEntry> retry;
 
         try {
 
-            retry = (List<PendingAudio>) host.jsonMapper.d(payload, UserDataStore.audioListType);
+            retry = (List<AudioEntry>) host.jsonMapper.fromJson(payload, UserDataStore.audioListType);
 
             // A null parse result is treated as an empty list, so the stored value is still
             // rewritten.
@@ -41,16 +41,16 @@ public final class MainActivityCallbacks implements UserDataStore.StringCallback
             // resend every stored audio item, then clear the stored list
             for (int i = 0; i < retry.size(); i++) {
 
-                final PendingAudio audio = retry.get(i);
+                final AudioEntry audio = retry.get(i);
                 host.runOnUiThread(new j1.r(2, host, audio));
 
             }
 
             retry.clear();
-            host.preferences.setString(UserDataStore.audioError, host.jsonMapper.j(retry, UserDataStore.audioListType));
+            host.preferences.setString(UserDataStore.audioError, host.jsonMapper.toJson(retry, UserDataStore.audioListType));
 
         } catch (NullPointerException e) {
-            h6.e_2.a().b(e);
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e);
         }
 
     }
@@ -60,6 +60,17 @@ public final class MainActivityCallbacks implements UserDataStore.StringCallback
 
         activity.refreshChats(realm);
 
+    }
+
+    /**
+     * An image the keyboard commits into the message input (GIF or sticker): when the keyboard
+     * gives its web link, it is sent in the open chat like a GIF picked from the GIF panel.
+     */
+    @Override
+    public final void onCommitContent(androidx.core.view.inputmethod.InputContentInfoCompat inputContentInfo, int flags, android.os.Bundle opts) {
+        if (inputContentInfo.getLinkUri() != null) {
+            activity.onGifClick(inputContentInfo.getLinkUri().toString());
+        }
     }
 
 }

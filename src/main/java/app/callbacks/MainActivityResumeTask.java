@@ -2,14 +2,14 @@ package app.callbacks;
 
 import com.dranenix.dranenix.activity.MainActivity;
 
-import db.User;
+import db.UserProfile;
 
 public final class MainActivityResumeTask implements Runnable {
-    public final User data;
+    public final UserProfile data;
     public final MainActivity activity;
     public final boolean forced;
 
-    public MainActivityResumeTask(MainActivity activity, User data, boolean forced) {
+    public MainActivityResumeTask(MainActivity activity, UserProfile data, boolean forced) {
         this.activity = activity;
         this.data = data;
         this.forced = forced;
@@ -19,13 +19,13 @@ public final class MainActivityResumeTask implements Runnable {
     public final void run() {
         MainActivity a = this.activity;
         a.adShown = true;
-        User u = data;
-        io.realm.a_2 realm = a.realm;
+        UserProfile u = data;
+        io.realm.Realm realm = a.realm;
         // The chat refresh is skipped when the realm is missing or closed, but the selection below
         // still runs.
         if (realm != null && !realm.isClosed()) {
-            a.realm.C(new LogoutCallback(a, 3), null, null);
+            a.realm.executeTransactionAsync(new LogoutCallback(a, 3), null, null);
         }
-        a.chatAdapter.select(u.id, forced);
+        a.chatAdapter.setFavorite(u.id, forced);
     }
 }

@@ -21,7 +21,7 @@ public final class MainActivityRunnable implements Runnable
         {
             case 0:
                 activity.isLoading = false;
-                activity.binding.loadingView.setVisibility(View.GONE);
+                activity.binding.audioStatusText.setVisibility(View.GONE);
                 // Action 0 also shows the audio recording error.
                 activity.showMessage(activity.context.getString(R.string.recordAudioError));
                 break;
@@ -30,7 +30,7 @@ public final class MainActivityRunnable implements Runnable
                 break;
             case 2:
                 activity.isLoading = false;
-                activity.binding.loadingView.setVisibility(View.GONE);
+                activity.binding.audioStatusText.setVisibility(View.GONE);
                 break;
             default:
                 activity.refreshUi();

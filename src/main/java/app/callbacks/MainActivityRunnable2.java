@@ -17,7 +17,6 @@ import app.adapter.GifAdapter;
 
 import com.dranenix.dranenix.R;
 import com.dranenix.dranenix.activity.MainActivity;
-import com.dranenix.dranenix.activity.SwipeReplyCallback;
 
 import java.util.Timer;
 
@@ -88,7 +87,7 @@ public final class MainActivityRunnable2 implements Runnable {
                 activity.binding.messageInput.setTypeface(activity.typeface);
                 activity.binding.searchInput.setTypeface(activity.typeface);
                 activity.binding.footerText.setTypeface(activity.typeface);
-                activity.binding.noticeText.setTypeface(activity.typeface);
+                activity.binding.audioStatusText.setTypeface(activity.typeface);
                 activity.binding.toolbarTitle.setTypeface(activity.typeface, Typeface.BOLD);
                 activity.binding.menuText.setTypeface(activity.typeface);
                 activity.binding.takePictureButton.setTypeface(activity.typeface);
@@ -124,7 +123,7 @@ public final class MainActivityRunnable2 implements Runnable {
                 activity.binding.pagerTitleButton.setOnClickListener(new PagerNavigationListener(activity, 1));
                 activity.binding.primaryActionButton.setOnClickListener(new MainClickListener3(activity, 1));
 
-                activity.binding.sendButton.setOnClickListener(new MainSendClickListener(activity, 1));
+                activity.binding.refreshButton.setOnClickListener(new MainSendClickListener(activity, 1));
                 activity.binding.navButton.setOnClickListener(new ActivityNavClickListener(activity, 1));
                 activity.binding.actionButton.setOnClickListener(new ActivityClickListener4(activity, 1));
                 activity.binding.toolbarTitle.setOnClickListener(new MainClickListener(activity, 0));
@@ -135,9 +134,9 @@ public final class MainActivityRunnable2 implements Runnable {
                 activity.binding.menuIcon.setOnClickListener(new MainMenuClickListener2(activity, 0));
                 activity.binding.swipeRefresh.setOnRefreshListener(new RealmSwipeListener(activity));
                 activity.binding.pagerButton.setOnClickListener(new PagerNavigationListener(activity, 0));
-                activity.binding.secondaryActionButton.setOnClickListener(new MainClickListener3(activity, 0));
+                activity.binding.mediaButton.setOnClickListener(new MainClickListener3(activity, 0));
 
-                activity.binding.secondarySendButton.setOnClickListener(new MainSendClickListener(activity, 0));
+                activity.binding.sendButton.setOnClickListener(new MainSendClickListener(activity, 0));
 
                 // The touch handler is the activity's own shared instance, not a new one.
                 activity.binding.chatTouchArea.setOnTouchListener(activity.chatTouchHandler);
@@ -156,7 +155,7 @@ public final class MainActivityRunnable2 implements Runnable {
 
                 Drawable replyIcon = ResourcesCompat.getDrawable(activity.context.getResources(),
                         R.drawable.reply, null);
-                SwipeReplyCallback simpleItemTouchCallback = new SwipeReplyCallback(activity,
+                MainActivity.ReplySwipeCallback simpleItemTouchCallback = new MainActivity.ReplySwipeCallback(activity,
                         replyIcon);
                 // Swipe-to-reply is attached to messageList, not to userList.
                 ItemTouchHelper itemTouchHelper = new ItemTouchHelper(simpleItemTouchCallback);
@@ -164,7 +163,7 @@ public final class MainActivityRunnable2 implements Runnable {
 
                 activity.binding.searchInput.setOnEditorActionListener(new MainEditorActionListener2(activity));
 
-                activity.binding.navigationButton.setOnClickListener(new NavigationClickListener(activity, 1));
+                activity.binding.headerText.setOnClickListener(new NavigationClickListener(activity, 1));
                 activity.binding.shareButton.setOnClickListener(new SearchShareClickListener(activity, 0));
                 activity.binding.multiActionButton.setOnClickListener(new MultiClickListener(activity, 1));
                 activity.binding.routeButton.setOnClickListener(new ClickRouter(activity, 1));
@@ -210,9 +209,9 @@ public final class MainActivityRunnable2 implements Runnable {
 
                 // Handler() binds to the Looper of the thread running this, so mode 1 must run on
                 // a thread that has one or it throws.
-                activity.handler = new Handler();
+                activity.mainHandler = new Handler();
                 // The poll time is reset before the timers below start.
-                activity.lastPollTime = activity.clock.now();
+                activity.lastPollTime = activity.clock.getCurrentTimeMs();
                 // Each timer is created only when its field is null, so repeated setup keeps a
                 // single instance of each. Timer tasks run on the timer's own thread, not the UI
                 // thread.
@@ -245,7 +244,7 @@ public final class MainActivityRunnable2 implements Runnable {
                 }
 
                 // When the "new_story" extra is missing, isLoggedIn becomes false.
-                activity.isLoggedIn = activity.getIntent().getBooleanExtra("new_story", false);
+                activity.newStory = activity.getIntent().getBooleanExtra("new_story", false);
 
                 // The profile loads only when all four values are non-null and hasProfile is set.
                 if (activity.country != null && activity.cachedValue != null && activity.baseUrl != null
@@ -256,12 +255,12 @@ public final class MainActivityRunnable2 implements Runnable {
                 activity.hasConnection = true;
 
                 if (activity.hasRated) {
-                    androidx.appcompat.app.b_2.a_2 b = new androidx.appcompat.app.b_2.a_2(activity);
+                    androidx.appcompat.app.AlertDialog.Builder b = new androidx.appcompat.app.AlertDialog.Builder(activity);
                     b.setTitle(activity.getString(R.string.enjoyingApp));
                     String message = activity.getString(R.string.reviewApp);
-                    b.a.f = message;
-                    b.a(activity.getString(R.string.ok), new PlayStoreDialogClickListener(activity));
-                    b.a.k = true;
+                    b.setMessage(message);
+                    b.setPositiveButton(activity.getString(R.string.ok), new PlayStoreDialogClickListener(activity));
+                    b.setCancelable(true);
                     // Showing a dialog for a finishing activity can fail with a window error, so
                     // it is skipped then.
                     if (!activity.isFinishing()) {
@@ -269,8 +268,7 @@ public final class MainActivityRunnable2 implements Runnable {
                         activity.alertDialog.show();
                     }
                 }
-                androidx.activity.f_2.d(debugTimeStamp,
-                        android.support.v4.media.c_2.c("(UI Thread) Second Listener took --> "), "ms", "RandoTimer");
+                android.util.Log.d("RandoTimer", new StringBuilder("(UI Thread) Second Listener took --> ").append(System.currentTimeMillis() - debugTimeStamp).append("ms").toString());
                 break;
             }
 

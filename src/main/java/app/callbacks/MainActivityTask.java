@@ -56,22 +56,21 @@ public final class MainActivityTask implements Runnable {
                 MainActivity mainActivity3 = this.activity;
                 // Any value other than these two leaves the avatar as it is.
                 if (mainActivity3.authToken2.equals("H")) {
-                    androidx.activity.q_2.e(mainActivity3.context).m(mainActivity3.manIcon).O(mainActivity3.binding.avatarImage);
+                    com.bumptech.glide.Glide.with(mainActivity3.context).load(mainActivity3.silhouetteManMiniDrawable).into(mainActivity3.binding.avatarImage);
                 }
                 if (mainActivity3.authToken2.equals("M")) {
-                    androidx.activity.q_2.e(mainActivity3.context).m(mainActivity3.placeholderForM).O(mainActivity3.binding.avatarImage);
+                    com.bumptech.glide.Glide.with(mainActivity3.context).load(mainActivity3.silhouetteWomanMiniDrawable).into(mainActivity3.binding.avatarImage);
                     return;
                 }
                 return;
             default:
                 MainActivity mainActivity4 = this.activity;
-                MainState state = MainActivity.INITIAL_FLAG;
                 AlertDialog.Builder builder = new AlertDialog.Builder(mainActivity4);
                 builder.setTitle(mainActivity4.getString(R.string.respect));
                 String string = mainActivity4.getString(R.string.respect2);
-                builder.a.f = string;
-                builder.a(mainActivity4.getString(R.string.ok), new EmptyDialogClickListener());
-                builder.a.k = false;
+                builder.setMessage(string);
+                builder.setPositiveButton(mainActivity4.getString(R.string.ok), new EmptyDialogClickListener());
+                builder.setCancelable(false);
                 // Showing a dialog over a finishing activity can fail with a bad window token, so
                 // it is skipped then.
                 if (!mainActivity4.isFinishing()) {

@@ -80,7 +80,7 @@ public final class MainActivityTask2 implements Runnable {
                     activity.jsonMapper.toJson(activity.chatItems, UserDataStore.chatListType)
                 );
                 activity.adShown = true;
-                activity.chatAdapter.refresh(receiver, false);
+                activity.chatAdapter.setFavorite(receiver, false);
 
                 break;
             }

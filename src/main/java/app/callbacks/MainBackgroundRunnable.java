@@ -6,7 +6,7 @@ import com.dranenix.dranenix.R;
 import com.dranenix.dranenix.activity.MainActivity;
 
 import app.session.UserDataStore;
-import crash.ErrorReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import workers.ActivityTask;
 
 import java.util.concurrent.RejectedExecutionException;
@@ -26,7 +26,7 @@ public final class MainBackgroundRunnable implements Runnable {
 			case 0:
 				// Writes the same two keys as DispatchRunnable case 0, using the current
 				// chatUserId.
-				activity.preferences.setLong(UserDataStore.chattingWithKeep, activity.clock.now());
+				activity.preferences.setLong(UserDataStore.chattingWithKeep, activity.clock.getCurrentTimeMs());
 				activity.preferences.setString(UserDataStore.chattingWith, activity.chatUserId);
 				break;
 			case 1:
@@ -37,7 +37,7 @@ public final class MainBackgroundRunnable implements Runnable {
 						activity.realm.close();
 					}
 				} catch (IllegalStateException e) {
-					ErrorReporter.getInstance().report(e);
+					FirebaseCrashlytics.getInstance().recordException(e);
 				}
 				break;
 			default:

@@ -32,7 +32,7 @@ public final class MainCallback implements UserDataStore.StringCallback, Realm.T
                 try {
                     // A missing or empty stored value parses to null. It becomes an empty list, so
                     // nothing is posted.
-                    List list = (List) activity.gson.fromJson(result, UserDataStore.chatListType);
+                    List list = (List) activity.jsonMapper.fromJson(result, UserDataStore.chatListType);
                     if (list == null) {
                         list = new ArrayList<>();
                     }
@@ -43,15 +43,15 @@ public final class MainCallback implements UserDataStore.StringCallback, Realm.T
                     // Writes back an empty list, so the same pending chats are not posted again on
                     // the next read.
                     list.clear();
-                    activity.dataStore.putString(UserDataStore.pendingChats,
-                            activity.gson.toJson(list, UserDataStore.chatListType));
+                    activity.preferences.setString(UserDataStore.chatSeenError,
+                            activity.jsonMapper.toJson(list, UserDataStore.chatListType));
                 } catch (NullPointerException e) {
                     FirebaseCrashlytics.getInstance().recordException(e);
                 }
                 break;
 
             default:
-                activity.receivedValue = result;
+                activity.displayName = result;
                 activity.runOnUiThread(new DispatchRunnable(4, activity, result));
                 break;
         }
@@ -59,8 +59,8 @@ public final class MainCallback implements UserDataStore.StringCallback, Realm.T
 
     @Override
     public void onSuccess() {
-        if (activity.activeTab == 1){
-            activity.reloadChats(true);
+        if (activity.chatMode == 1){
+            activity.loadChats(true);
         }
     }
 }

@@ -6,9 +6,8 @@ import android.view.View;
 import com.dranenix.dranenix.R;
 import com.dranenix.dranenix.activity.MainActivity;
 
-import network.SessionStore;
+import app.util.SessionStore;
 import okhttp3.Request;
-import okhttp3.internal.connection.RealCall;
 
 /**
  * Dispatches clicks by type: 0 opens the full profile, 1 shows an ad and then sends with code "6",
@@ -41,27 +40,27 @@ public final class MainClickListener implements View.OnClickListener {
             default:
                 // Searches only when the session state is 1. Otherwise loading is hidden and the
                 // no-connection message is shown.
-                if (SessionStore.get(activity.context).state == 1) {
-                    final String keyword = activity.replyView.searchInput.getText().toString();
+                if (SessionStore.getNetworkState(activity.context).status == 1) {
+                    final String keyword = activity.replyView.searchEditText.getText().toString();
                     // Keywords shorter than 3 characters get a message, and no request is sent.
                     if (keyword.length() >= 3) {
                         activity.hideKeyboard(activity);
                         // Only the keyword is URL-encoded, e.g. "a b" becomes "a%20b". The id and
                         // language code go in as they are.
                         final String url = activity.getString(R.string.site_domain) + "/usuario/b?id=" + activity.userId
-                                + "&l=" + activity.languageCode + "&a=" + Uri.encode(keyword);
+                                + "&l=" + activity.cachedText + "&a=" + Uri.encode(keyword);
 
                         // Content is hidden and progress shown before enqueueing.
                         // UserSearchCallback receives the result.
-                        activity.replyView.contentLayout.setVisibility(View.GONE);
-                        activity.replyView.progressBar.setVisibility(View.VISIBLE);
+                        activity.replyView.btnSearch.setVisibility(View.GONE);
+                        activity.replyView.searching.setVisibility(View.VISIBLE);
 
                         final Request.Builder replyBuilder = new Request.Builder();
                         replyBuilder.url(url);
                         final Request reply = replyBuilder.build();
 
-                        new RealCall(activity.httpClient, reply, false)
-                                .enqueue(new UserSearchCallback(activity));
+                        activity.httpClient.newCall(reply)
+                                .enqueue(new ResponseStringCallback(activity));
                     } else {
                         activity.showMessage(activity.getString(R.string.search_failed));
                     }

@@ -32,7 +32,7 @@ public final class MainClickListener2 implements View.OnClickListener {
                 // only that id is added.
                 int index = -1;
                 for (int i = 0; i < activity.chatItems.size(); i++) {
-                    if (activity.chatItems.get(i).id.equals(activity.chatUserId)) {
+                    if (activity.chatItems.get(i).userId.equals(activity.chatUserId)) {
                         index = i;
                         break;
                     }
@@ -45,7 +45,7 @@ public final class MainClickListener2 implements View.OnClickListener {
                 } else {
                     //add to the list
                     final ChatItem m = new ChatItem();
-                    m.id = activity.chatUserId;
+                    m.userId = activity.chatUserId;
                     activity.chatItems.add(m);
                     favorite = true;
                 }
@@ -55,10 +55,10 @@ public final class MainClickListener2 implements View.OnClickListener {
 
                 // adShown is set before the transaction starts.
                 activity.adShown = true;
-                activity.realm.C(new LogoutCallback(activity, 2), null, null);
+                activity.realm.executeTransactionAsync(new LogoutCallback(activity, 2), null, null);
 
                 // The adapter gets the new state: true after adding, false after removing.
-                activity.chatAdapter.setSelected(activity.chatUserId, favorite);
+                activity.chatAdapter.setFavorite(activity.chatUserId, favorite);
                 break;
             default:
                 // Ads are marked unloaded and hidden before settings opens; its result returns

@@ -40,27 +40,27 @@ public final class MainClickListener3 implements View.OnClickListener {
             case 2:
             default:
                 activity.hideKeyboard(activity);
-                String text = activity.chatBinding.replyInput.getText().toString();
+                String text = activity.chatBinding.chatEditTextStory.getText().toString();
                 // An empty reply only hides the keyboard.
                 if (text.length() > 0) {
                     final ChatMessage chatMessage = new ChatMessage();
-                    chatMessage.imageName = y.b_2.a(new StringBuilder(), activity.currentItem.mediaId, ".webp");
+                    chatMessage.imageName = new StringBuilder().append(activity.currentItem.id).append(".webp").toString();
                     activity.currentCard = chatMessage;
-                    activity.sendText(activity.currentItem.senderId, activity.currentItem.senderName, text, activity.currentItem.senderPhoto, activity.currentItem.senderCountry, false);
-                    activity.showToast(activity.getString(R.string.replySent));
+                    activity.sendText(activity.currentItem.origin, activity.currentItem.alias, text, activity.currentItem.pic, activity.currentItem.gender, false);
+                    activity.showMessage(activity.getString(R.string.replySent));
                     // A progress timer starts only when none is running. The first matching entry
                     // wins and ends the click.
-                    if (activity.currentItem.mediaId != null && activity.progressTimer == null) {
+                    if (activity.currentItem.id != null && activity.progressTimer == null) {
                         for (int j = 0; j < activity.cards.size(); j++) {
                             ChatRoom room = (ChatRoom) activity.cards.get(j);
                             for (int k = 0; k < room.messages.size(); k++) {
                                 MessageEntry entry = (MessageEntry) room.messages.get(k);
-                                if (entry.mediaId.equals(activity.currentItem.mediaId)) {
+                                if (entry.id.equals(activity.currentItem.id)) {
                                     // Integer division: with 4 messages, duration is 250 and entry
                                     // 2 seeks to 2000 / 4 = 500. With 3 messages, duration is 333.
                                     long duration = 1000 / room.messages.size();
                                     long seek = (k * 1000L) / room.messages.size();
-                                    activity.progressTimer = new ProgressCountDownTimer(activity, duration, seek);
+                                    activity.progressTimer = new ProgressCountdownTimer(activity, duration, seek);
                                     activity.progressTimer.start();
                                     return;
                                 }

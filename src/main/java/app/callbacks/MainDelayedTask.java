@@ -21,8 +21,8 @@ public final class MainDelayedTask implements Runnable {
       final MainActivity mainActivity = this.activity;
       // The current clock time is stored before chattingWith is cleared, so the keep time is
       // written first.
-      mainActivity.preferences.putLong(UserDataStore.chattingWithKeep, mainActivity.clock.now());
-      mainActivity.preferences.putString(UserDataStore.chattingWith, "");
+      mainActivity.preferences.setLong(UserDataStore.chattingWithKeep, mainActivity.clock.getCurrentTimeMs());
+      mainActivity.preferences.setString(UserDataStore.chattingWith, "");
       return;
     }
     default: {

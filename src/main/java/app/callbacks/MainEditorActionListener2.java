@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.dranenix.dranenix.activity.MainActivity;
 
 /**
- * Lets the keyboard's action key send the message.
+ * Lets the keyboard's action key of the GIF search box run the GIF search.
  */
 public final class MainEditorActionListener2 implements TextView.OnEditorActionListener {
 
@@ -19,13 +19,12 @@ public final class MainEditorActionListener2 implements TextView.OnEditorActionL
     @Override // android.widget.TextView.OnEditorActionListener
     public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
         MainActivity mainActivity = this.activity;
-        MainActivityCompanion mainActivityCompanion = MainActivity.CHAT_COMPARATOR;
         mainActivity.getClass();
         // Enter key, or IME action search / done / unspecified
         if ((keyEvent != null && keyEvent.getKeyCode() == 66) || i == 3 || i == 6 || i == 0) {
-            // Sending goes through the send button's click, so empty input is ignored there.
+            // The search goes through the search button's click, so short input is refused there.
             // Returning false lets the IME run its default action as well.
-            this.activity.binding.sendButton.performClick();
+            this.activity.binding.shareButton.performClick();
             return false;
         }
         return false;

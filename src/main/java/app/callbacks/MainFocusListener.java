@@ -26,6 +26,5 @@ public final class MainFocusListener implements View.OnFocusChangeListener {
             }
             return;
         }
-        MainActivityCompanion companion = MainActivity.CHAT_COMPARATOR;
     }
 }

@@ -12,7 +12,7 @@ import java.util.concurrent.CountDownLatch;
  * MainActivity.Callback and ChatMessage for onSuccess. Any other pairing throws
  * ClassCastException.
  */
-public final class MainLoadCallback implements UserDataStore.StringCallback, io.realm.a0_2.b_2.b_3 {
+public final class MainLoadCallback implements UserDataStore.StringCallback, io.realm.Realm.Transaction.OnSuccess {
     //Final vars
     public final Object obj1;
     public final Object obj2;

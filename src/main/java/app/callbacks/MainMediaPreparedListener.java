@@ -21,7 +21,6 @@ public final class MainMediaPreparedListener implements MediaPlayer.OnPreparedLi
     public final void onPrepared(MediaPlayer mediaPlayer) {
         MainActivity mainActivity = this.activity;
         int i = this.seekPosition;
-        MainActivityCompanion mainActivityCompanion = MainActivity.CHAT_COMPARATOR;
         mainActivity.getClass();
         // If start or seekTo throws IllegalStateException, it is ignored and the UI runnable below
         // is not posted.

@@ -44,9 +44,8 @@ public final class MainMenuClickListener implements View.OnClickListener {
           AlertDialog.Builder builder = new AlertDialog.Builder(a);
           DialogChoiceListener listener =
               new DialogChoiceListener(a);
-          builder.a.m = items;
-          builder.a.o = listener;
-          builder.a.k = true;
+          builder.setItems(items, listener);
+          builder.setCancelable(true);
           // Showing a dialog on a finishing activity can fail with a bad window token. In that
           // case alertDialog is left unchanged.
           if (!a.isFinishing()) {
@@ -58,19 +57,17 @@ public final class MainMenuClickListener implements View.OnClickListener {
       }
       case 1: {
         MainActivity a = activity;
-        MainActivityCompanion companion = MainActivity.INSTANCE;
         a.showAdThenSend("8");
         break;
       }
       default: {
         MainActivity a = activity;
-        MainActivityCompanion companion = MainActivity.INSTANCE;
         Intent intent = new Intent(a, FullProfileActivity.class);
         intent.putExtra("myId", a.userId);
         intent.putExtra("pass", a.authToken);
         intent.putExtra("id", a.currentItem.id);
         intent.putExtra("alias", a.currentItem.alias);
-        intent.putExtra("p", a.currentItem.photo);
+        intent.putExtra("p", a.currentItem.pic);
         intent.putExtra("g", a.currentItem.gender);
         intent.putExtra("lang", a.cachedText);
         // The result returns to onActivityResult with request code 2109. The extras carry the user

@@ -8,13 +8,13 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.FrameLayout;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import com.dranenix.dranenix.R;
 import com.dranenix.dranenix.activity.MainActivity;
 import com.dranenix.dranenix.activity.StoriesManagerActivity;
 
-import utils.SessionStore;
+import app.util.SessionStore;
 
 /**
  * One listener for several main-screen controls. actionType 0 opens the stories manager, 1
@@ -41,15 +41,15 @@ public final class MainMenuClickListener2 implements View.OnClickListener {
 				// Acts only while the unread filter is on, so tapping the all-chats tab again does
 				// nothing.
 				if(activity.filterUnread) {
-					activity.binding.chatList.q0();
-					activity.binding.chatList.suppressLayout(true);
-					activity.binding.allChatsTab.setBackgroundResource(R.drawable.btn_underline_bg);
-					activity.binding.unreadChatsTab.setBackground(null);
+					activity.binding.chatsRecycler.stopScroll();
+					activity.binding.chatsRecycler.suppressLayout(true);
+					activity.binding.menuText.setBackgroundResource(R.drawable.btn_underline_bg);
+					activity.binding.takePictureButton.setBackground(null);
 					activity.filterUnread = false;
 					// The ids are cleared before the reload is queued.
 					activity.chatIds.clear();
 					if (!activity.realm.isClosed()) {
-						activity.realm.C(new LoadChatsTransaction(activity), new MainCallback(activity, 2), null);
+						activity.realm.executeTransactionAsync(new LoadChatsTransaction(activity), new MainCallback(activity, 2), null);
 					}
 				}
 				break;
@@ -69,12 +69,10 @@ public final class MainMenuClickListener2 implements View.OnClickListener {
 							activity.getString(R.string.reportStorySexual),
 							activity.getString(R.string.reportStoryOther)
 					};
-					final androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(activity);
+					final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 					builder.setTitle(activity.getString(R.string.reportStory));
-					final AlertController.b_2 params = builder.a;
-					params.m = reasons;
-					params.o = new ChoiceDialogListener(activity);
-					params.k = true;
+					builder.setItems(reasons, new ChoiceDialogListener(activity));
+					builder.setCancelable(true);
 					final Dialog reportDialog = builder.create();
 					reportDialog.setOnDismissListener(new TrackPositionDismissListener(activity));
 					// The dialog is not shown on a finishing activity.
@@ -86,12 +84,12 @@ public final class MainMenuClickListener2 implements View.OnClickListener {
 			default:
 				activity.adsLoaded = false;
 				activity.binding.headerBar.setVisibility(View.GONE);
-				activity.replyView.container.setVisibility(View.VISIBLE);
+				activity.replyView.root.setVisibility(View.VISIBLE);
 				activity.hasPendingText = true;
 				// Both casts need the views to sit in FrameLayouts, or they throw
 				// ClassCastException.
 				final ViewGroup.MarginLayoutParams layoutParams = (FrameLayout.LayoutParams) activity.binding.contentFrame.getLayoutParams();
-				final ViewGroup.MarginLayoutParams layoutParams1 = (FrameLayout.LayoutParams) activity.replyView.container.getLayoutParams();
+				final ViewGroup.MarginLayoutParams layoutParams1 = (FrameLayout.LayoutParams) activity.replyView.root.getLayoutParams();
 				// The content moves down by 138dp. The reply box sits 90dp from the top, with 4dp
 				// on the other sides.
 				layoutParams.setMargins(0,SessionStore.dpToPx(138),0,0);
@@ -99,8 +97,8 @@ public final class MainMenuClickListener2 implements View.OnClickListener {
 				activity.binding.contentFrame.setLayoutParams(layoutParams);
 				activity.binding.contentFrame.requestLayout();
 				// Focus is requested before showSoftInput, which acts on a focused view.
-				activity.replyView.input.requestFocus();
-				((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(activity.replyView.input, InputMethodManager.SHOW_IMPLICIT);
+				activity.replyView.searchEditText.requestFocus();
+				((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(activity.replyView.searchEditText, InputMethodManager.SHOW_IMPLICIT);
 				break;
 		}
 	}

@@ -20,12 +20,10 @@ public final class MainPermissionRunnable implements Runnable {
         switch (this.mode) {
             case 0:
                 MainActivity mainActivity = this.activity;
-                MainActivityCompanion mainActivityCompanion = MainActivity.CHAT_COMPARATOR;
-                mainActivity.showNetworkError();
+                mainActivity.showNoConnection();
                 return;
             default:
                 MainActivity host = this.activity;
-                MainActivityCompanion companion = MainActivity.CHAT_COMPARATOR;
                 // The message is a literal, not a string resource, so it is the same in every
                 // locale.
                 host.showMessage("No Storage Permission");

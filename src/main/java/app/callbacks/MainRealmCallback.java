@@ -7,12 +7,12 @@ import io.realm.RealmChangeListener;
 /**
  * Every Realm change triggers updateChat with false.
  */
-public final class MainRealmCallback implements RealmChangeListener<io.realm.r0_2>
+public final class MainRealmCallback implements RealmChangeListener<io.realm.RealmResults<model.MessageRecord>>
 {
     public final MainActivity activity;
 
     @Override
-    public final void onChange(io.realm.r0_2 realmObject)
+    public final void onChange(io.realm.RealmResults<model.MessageRecord> realmObject)
     {
         activity.updateChat(false);
     }

@@ -2,7 +2,7 @@ package app.callbacks;
 
 import com.dranenix.dranenix.R;
 
-import app.model.MessageRecord;
+import model.MessageRecord;
 import app.session.UserDataStore;
 import io.realm.Realm;
 import io.realm.RealmQuery;
@@ -48,8 +48,8 @@ public final class MainRealmTransaction implements Realm.Transaction {
         // Looks up the message by uid. If none matches, only the chat upsert and refresh take
         // effect.
         RealmQuery query = realm.where(MessageRecord.class);
-        query.e("uid", uid);
-        MessageRecord messageRecord = (MessageRecord) query.g();
+        query.equalTo("uid", uid);
+        MessageRecord messageRecord = (MessageRecord) query.findFirst();
         if (messageRecord != null) {
             messageRecord.setStatus(24);
         }

@@ -22,7 +22,7 @@ public final class MainRecordErrorRunnable implements Runnable {
         switch (this.mode) {
             case 0:
                 this.activity.isLoading = false;
-                this.activity.binding.recordingIndicator.setVisibility(8);
+                this.activity.binding.audioStatusText.setVisibility(8);
                 MainActivity mainActivity = this.activity;
                 mainActivity.showMessage(mainActivity.context.getString(R.string.recordAudioError));
                 return;

@@ -9,10 +9,9 @@ import app.adapter.RecentUsersAdapter;
 import app.session.UserDataStore;
 import app.util.SessionStore;
 import eventstore.LoadEventsCallback;
-import http.FormContent.FormBodyBuilder;
-import http.HttpClient;
-import http.HttpRequest;
-import network.HttpClientHelper;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /**
  * On confirm, blocks the reported user locally, marks them in the recent list and reports them to
@@ -45,27 +44,27 @@ public final class MainReportClickListener implements DialogInterface.OnClickLis
         // Every row with this userId gets statusFlag "N" and is redrawn. If no row matches, the
         // list is unchanged.
         for (int index = 0; index < recentUsersAdapter.items.size(); index++) {
-            if (recentUsersAdapter.items.get(index).userId.equals(userId)) {
+            if (recentUsersAdapter.items.get(index).id.equals(userId)) {
                 recentUsersAdapter.items.get(index).statusFlag = "N";
                 recentUsersAdapter.notifyItemChanged(index);
             }
         }
-        if (SessionStore.from(mainActivity.context).connectionStatus == 1) {
+        if (SessionStore.getNetworkState(mainActivity.context).status == 1) {
             String url = mainActivity.getString(R.string.site_domain) + "/usuario/r";
-            FormBodyBuilder formBodyBuilder = new FormBodyBuilder();
+            FormBody.Builder formBodyBuilder = new FormBody.Builder();
             formBodyBuilder.add("i", mainActivity.userId);
             formBodyBuilder.add("k", mainActivity.authToken);
             formBodyBuilder.add("d", userId);
             // "r" carries tag, not reason.
             formBodyBuilder.add("r", tag);
-            HttpRequest request = com.amazon.device.ads.f0_2.c(url, "POST", formBodyBuilder.build());
+            Request request = new Request.Builder().url(url).method("POST", formBodyBuilder.build()).build();
             // isBusy is set only just before the request is enqueued. The offline path never sets
             // it.
             mainActivity.isBusy.set(true);
-            HttpClient httpClient = mainActivity.httpClient;
-            HttpClientHelper.newCall(httpClient, httpClient, request, false).enqueue(new ResponseCallback(mainActivity, userId));
+            OkHttpClient httpClient = mainActivity.httpClient;
+            httpClient.newCall(request).enqueue(new ResponseCallback(mainActivity, userId));
             return;
         }
-        mainActivity.showNetworkError();
+        mainActivity.showNoConnection();
     }
 }

@@ -4,14 +4,14 @@ import com.dranenix.dranenix.activity.MainActivity;
 
 import java.io.IOException;
 
-import http.HttpCallback;
-import http.HttpResponse;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 /**
  * Handles the result of an upload request. The fields keep the message details so the follow-up
  * runnables can act on them.
  */
-public final class MainRequestCallback implements HttpCallback {
+public final class MainRequestCallback implements Callback {
 
     public final MainActivity activity;
     public final String query;
@@ -36,7 +36,7 @@ public final class MainRequestCallback implements HttpCallback {
     }
 
     @Override
-    public final void onFailure(IOException iOException) {
+    public final void onFailure(okhttp3.Call call, IOException iOException) {
         // isBusy is cleared first on both paths, so the activity is never left busy after this
         // request.
         this.activity.isBusy.set(false);
@@ -52,19 +52,19 @@ public final class MainRequestCallback implements HttpCallback {
     }
 
     @Override
-    public final void onResponse(HttpResponse httpResponse) {
+    public final void onResponse(okhttp3.Call call, Response httpResponse) {
         this.activity.isBusy.set(false);
         // In chat mode 2 the active chat is reloaded whatever the result. This call runs on the
         // callback's thread, not through runOnUiThread.
         if (this.activity.chatMode == 2) {
             MainActivity mainActivity = this.activity;
-            mainActivity.reloadChat(mainActivity.activeChat);
+            mainActivity.openChat(mainActivity.pendingTarget);
         }
         // Only HTTP 200 counts as success. Every other code goes to the error runnable, which also
         // receives the response.
-        if (httpResponse.code == 200) {
+        if (httpResponse.code() == 200) {
             MainActivity successHost = this.activity;
-            successHost.runOnUiThread(new UploadSuccessRunnable(this, this.caption, this.query, this.duration, this.userId, this.senderId, this.receiverId, this.imagePath, this.timestamp));
+            successHost.runOnUiThread(new StickerSendWhenReadyRunnable(this, this.caption, this.query, this.duration, this.userId, this.senderId, this.receiverId, this.imagePath, this.timestamp));
         } else {
             MainActivity errorHost = this.activity;
             errorHost.runOnUiThread(new StickerRealmRunnable(this, this.query, this.userId, this.senderId, this.receiverId, this.imagePath, this.timestamp, this.caption, httpResponse));

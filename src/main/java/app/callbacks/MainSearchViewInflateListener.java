@@ -11,7 +11,7 @@ import com.dranenix.dranenix.R;
 import com.dranenix.dranenix.activity.MainActivity;
 
 import app.ui.binding.SearchBarBinding;
-import ui.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the search bar once its ViewStub inflates, then wires the search, cancel and editor
@@ -28,24 +28,23 @@ public final class MainSearchViewInflateListener implements ViewStub.OnInflateLi
     @Override // android.view.ViewStub.OnInflateListener
     public final void onInflate(ViewStub viewStub, View view) {
         MainActivity mainActivity = this.activity;
-        MainActivityCompanion mainActivityCompanion = MainActivity.CHAT_COMPARATOR;
         mainActivity.getClass();
         // i always holds the ID being looked up, so the exception below names the first required
         // child that is missing.
         int i = R.id.btnSearch;
-        ImageButton searchButton = (ImageButton) ViewLookup.findChildViewById(R.id.btnSearch, view);
+        ImageButton searchButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.btnSearch);
         if (searchButton != null) {
             i = R.id.btnSearchCancel;
-            ImageButton cancelButton = (ImageButton) ViewLookup.findChildViewById(R.id.btnSearchCancel, view);
+            ImageButton cancelButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.btnSearchCancel);
             if (cancelButton != null) {
                 i = R.id.searchEditText;
-                EditText editText = (EditText) ViewLookup.findChildViewById(R.id.searchEditText, view);
+                EditText editText = (EditText) ViewBindings.findChildViewById(view, R.id.searchEditText);
                 if (editText != null) {
                     // The inflated root itself is the bar's LinearLayout. The cast throws if the
                     // layout's root is another type.
                     LinearLayout linearLayout = (LinearLayout) view;
                     i = R.id.searching;
-                    ProgressBar progressBar = (ProgressBar) ViewLookup.findChildViewById(R.id.searching, view);
+                    ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.searching);
                     if (progressBar != null) {
                         // replyView must be assigned before the listeners below, because they
                         // reach the bar's views through it.
@@ -58,7 +57,7 @@ public final class MainSearchViewInflateListener implements ViewStub.OnInflateLi
                         this.activity.replyView.searchEditText.setOnEditorActionListener(new MainSearchEditorListener(this.activity));
                         // The activity's own search and options buttons get these handlers only
                         // after the stub has inflated.
-                        this.activity.binding.searchButton.setOnClickListener(new MainClickListener2(this.activity, 1));
+                        this.activity.binding.avatarImage.setOnClickListener(new MainClickListener2(this.activity, 1));
                         this.activity.binding.optionsButton.setOnClickListener(new MainMenuClickListener2(this.activity, 3));
                         return;
                     }

@@ -28,7 +28,7 @@ public final class MainSendClickListener implements View.OnClickListener {
                     // A running upload is cancelled through its button's click handler before the
                     // text is sent.
                     if (mainActivity.uploading) {
-                        mainActivity.binding.cancelUploadButton.performClick();
+                        mainActivity.binding.multiActionButton.performClick();
                     }
                     mainActivity.sendText(mainActivity.chatUserId, mainActivity.chatAlias, text, mainActivity.chatColor, mainActivity.chatGender, true);
                     return;
@@ -36,7 +36,6 @@ public final class MainSendClickListener implements View.OnClickListener {
                 return;
             default:
                 MainActivity host = this.activity;
-                MainActivityCompanion mainActivityCompanion = MainActivity.CHAT_COMPARATOR;
                 host.fetchUsers(false);
                 return;
         }

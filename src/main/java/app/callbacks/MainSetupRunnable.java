@@ -2,7 +2,6 @@ package app.callbacks;
 
 import com.appodeal.ads.Appodeal;
 import app.session.UserDataStore;
-import app.support.UserProfileValue;
 import com.dranenix.dranenix.activity.MainActivity;
 
 /**
@@ -27,18 +26,17 @@ public final class MainSetupRunnable implements Runnable {
         db.UserProfile user = this.user;
 
         boolean skipAds = this.skipAds;
-        ChatComparator comparator = MainActivity.CHAT_COMPARATOR;
         long startTime = System.currentTimeMillis();
-        activity.preferences.putLong(UserDataStore.chattingWithKeep, activity.clock.now());
-        activity.preferences.putString(UserDataStore.chattingWith, user.userId);
-        activity.preferences.putObject(UserDataStore.tags, new UserProfileValue(activity, user));
+        activity.preferences.setLong(UserDataStore.chattingWithKeep, activity.clock.getCurrentTimeMs());
+        activity.preferences.setString(UserDataStore.chattingWith, user.id);
+        activity.preferences.getString(UserDataStore.tags, new ResultCallbackHandler(1, activity, user.id));
         if (!skipAds) {
             // The first load for a non-admin user clears firstTime and posts UI action 3 instead
             // of counting toward an ad.
-            if (activity.firstLoad && !user.userId.equals("admin")) {
-                activity.preferences.putBoolean(UserDataStore.firstTime, false);
+            if (activity.firstLoad && !user.id.equals("admin")) {
+                activity.preferences.setBool(UserDataStore.firstTime, false);
                 activity.firstLoad = false;
-                activity.runOnUiThread(new MainActivityUiAction(activity, 3));
+                activity.runOnUiThread(new MainActivityActionRunnable(activity, 3));
             } else {
                 // The counter rises on every non-first call, even when ads are disabled. An ad
                 // shows on every sixth call: counts 6, 12, 18.
@@ -55,7 +53,6 @@ public final class MainSetupRunnable implements Runnable {
             }
         }
 
-        androidx.activity.f_2.d(startTime, android.support.v4.media.c_2.c("(Second Thread) Time saved --> "),
-                "ms.", "RandoTimer");
+        android.util.Log.d("RandoTimer", new StringBuilder("(Second Thread) Time saved --> ").append(System.currentTimeMillis() - startTime).append("ms.").toString());
     }
 }

@@ -25,7 +25,7 @@ public final class MainStateRunnable implements Runnable {
                 // before the flags are cleared.
                 mainActivity.showMessage(mainActivity.context.getString(R.string.recordAudioError));
                 this.activity.isLoading = false;
-                this.activity.binding.recordingIndicator.setVisibility(8);
+                this.activity.binding.audioStatusText.setVisibility(8);
                 return;
             case 1:
                 // This is the opposite of MainRecordErrorRunnable's default mode, which sets
@@ -34,8 +34,6 @@ public final class MainStateRunnable implements Runnable {
                 return;
             default:
                 MainActivity host = this.activity;
-                int idleValue = MainActivity.PollTask.idleValue;
-                MainActivityCompanion mainActivityCompanion = MainActivity.CHAT_COMPARATOR;
                 host.resetPendingState();
                 return;
         }

@@ -8,7 +8,7 @@ import java.util.concurrent.RejectedExecutionException;
  * mode 0 shows stories, passing true once after a cancel and clearing that flag, then queues
  * background action 2. Any other mode refreshes stories only when chatMode is 1.
  */
-public final class MainSuccessCallback implements io.realm.a0_2.b_2.b_3 {
+public final class MainSuccessCallback implements io.realm.Realm.Transaction.OnSuccess {
     public final int mode;
     public final MainActivity activity;
 

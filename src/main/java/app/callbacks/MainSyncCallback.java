@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import app.reporting.ErrorReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import app.session.UserDataStore;
 
 import com.dranenix.dranenix.activity.MainActivity;
@@ -37,7 +37,7 @@ public final class MainSyncCallback implements UserDataStore.StringCallback, Use
                 activity.runOnUiThread(new com.applovin.exoplayer2.d.d0_2(1, activity, photos));
             }
         } catch (NullPointerException e) {
-            ErrorReporter.getInstance().report(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 }

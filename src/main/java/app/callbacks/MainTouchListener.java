@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.dranenix.dranenix.activity.MainActivity;
 
-import util.SessionStore;
+import app.util.SessionStore;
 
 /**
  * Every touch is consumed, so true is always returned.
@@ -21,7 +21,6 @@ public final class MainTouchListener implements View.OnTouchListener {
     @Override  // android.view.View$OnTouchListener
     public final boolean onTouch(View v, MotionEvent event) {
         MainActivity a = this.activity;
-        MainActivityCompanion companion = MainActivity.CHAT_COMPARATOR;
         // Returning true on ACTION_DOWN (0) is required to receive the later ACTION_UP (1).
         if (event.getAction() == 0) {
             return true;
@@ -31,10 +30,10 @@ public final class MainTouchListener implements View.OnTouchListener {
             if (a.chatMode == 3) {
                 a.chatMode = 2;
                 a.restoreChatView();
-                a.storyBinding.videoContainer.setVisibility(8);
-                a.storyBinding.videoView.stopPlayback();
-                a.storyBinding.videoView.setVisibility(8);
-                a.storyBinding.videoOverlay.setVisibility(8);
+                a.chatBinding.fullScreenMedia.setVisibility(8);
+                a.chatBinding.fullScreenVideo.stopPlayback();
+                a.chatBinding.fullScreenVideo.setVisibility(8);
+                a.chatBinding.forwardStoriesTouch.setVisibility(8);
             }
             // Taps are ignored while an image loads. Otherwise the running timer is cancelled
             // before moving. For example, at width 1080, x = 300 is under 540, so it goes back.

@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import app.models.MessageRecord;
+import model.MessageRecord;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
@@ -25,10 +25,10 @@ public final class MarkReadTransaction implements Realm.Transaction {
     @Override
     public final void execute(Realm db) {
         final RealmQuery<MessageRecord> msgQuery = db.where(MessageRecord.class);
-        msgQuery.e("i", messageId);
-        msgQuery.e("m", mediaId);
-        msgQuery.d(time);
-        final MessageRecord item = (MessageRecord) msgQuery.g();
+        msgQuery.equalTo("i", messageId);
+        msgQuery.equalTo("m", mediaId);
+        msgQuery.equalTo("time", time);
+        final MessageRecord item = (MessageRecord) msgQuery.findFirst();
         // When nothing matches, item is null and the database is left unchanged.
         if(item != null) item.setStatus(status);
     }

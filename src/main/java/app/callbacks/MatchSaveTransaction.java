@@ -7,12 +7,13 @@ import app.session.UserDataStore;
 import db.ChatMessage;
 
 import java.util.concurrent.atomic.AtomicBoolean;
+import io.realm.Realm;
 
 /**
  * Writes a chat entry for a received message through the given realm and may mark the caller's
  * flag as done.
  */
-public final class MatchSaveTransaction implements io.realm.a0_2.b_2 {
+public final class MatchSaveTransaction implements Realm.Transaction {
   public final MainActivity activity;
   public final ChatMessage chatMessage;
   public final AtomicBoolean done;
@@ -24,13 +25,13 @@ public final class MatchSaveTransaction implements io.realm.a0_2.b_2 {
   }
 
   @Override
-  public final void d(final io.realm.a0_2 realm) {
+  public final void execute(final Realm realm) {
     final MainActivity activity = this.activity;
     final ChatMessage chatMessage = this.chatMessage;
     final AtomicBoolean done = this.done;
     // Both branches write the same values, except the fourth argument: one value when the user is
     // currently chatting with the sender, another otherwise.
-    if (activity.isChattingWith(chatMessage.senderId)) {
+    if (activity.isOpenChat(chatMessage.senderId)) {
       final String senderId = chatMessage.senderId;
       final String senderName = chatMessage.senderName;
       final String text = activity.context.getString(R.string.listenAudio);

@@ -1,8 +1,8 @@
 package app.callbacks;
 
-import app.common.ErrorReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import app.common.MediaSendSuccessListener;
-import app.net.HttpResponse;
+import okhttp3.Response;
 
 /**
  * Passes the media send values to the realm call. When the realm is closed, nothing is sent and a
@@ -16,10 +16,10 @@ public final class MediaSendRunnable implements Runnable {
     public final String thumbnailPath;
     public final String fileName;
     public final long duration;
-    public final HttpResponse request;
+    public final Response request;
 
     public MediaSendRunnable(UploadCallback2 owner, String filePath, String mimeType, String caption,
-                             String thumbnailPath, String fileName, long duration, HttpResponse request) {
+                             String thumbnailPath, String fileName, long duration, Response request) {
         this.owner = owner;
         this.filePath = filePath;
         this.mimeType = mimeType;
@@ -46,18 +46,18 @@ public final class MediaSendRunnable implements Runnable {
 
         long duration = this.duration;
 
-        HttpResponse request = this.request;
+        Response request = this.request;
 
         // The report message includes hasProfile so a closed realm at send time can be traced.
         if (!target.activity.realm.isClosed()) {
-            target.activity.realm.C(new DeletedAccountTransaction3(target, filePath, mimeType, caption, thumbnailPath, fileName, duration, request),
+            target.activity.realm.executeTransactionAsync(new DeletedAccountTransaction3(target, filePath, mimeType, caption, thumbnailPath, fileName, duration, request),
                     new MediaSendSuccessListener(target), null);
         } else {
-            ErrorReporter reporter = ErrorReporter.getInstance();
-            StringBuilder builder = android.support.v4.media.c_2.c("Realm was CLOSED when sending media. Realm loaded: ")
+            FirebaseCrashlytics reporter = FirebaseCrashlytics.getInstance();
+            StringBuilder builder = new StringBuilder("Realm was CLOSED when sending media. Realm loaded: ")
                     .append(target.activity.hasProfile).append(" Destroy Called: ");
-            String msg = androidx.fragment.app.s0_2.d(target.activity, builder);
-            reporter.report(new Throwable(msg));
+            String msg = builder.append(target.activity.isDestroyCalled).toString();
+            reporter.recordException(new Throwable(msg));
         }
     }
 }

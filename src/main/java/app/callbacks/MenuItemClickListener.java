@@ -26,13 +26,11 @@ public final class MenuItemClickListener implements View.OnClickListener {
     switch (action) {
       case 0: {
         MainActivity a = activity;
-        MainActivityCompanion companion = MainActivity.INSTANCE;
         a.openFullProfile(false);
         break;
       }
       case 1: {
         MainActivity a = activity;
-        MainActivityCompanion companion = MainActivity.INSTANCE;
         a.showAdThenSend("7");
         break;
       }
@@ -45,9 +43,9 @@ public final class MenuItemClickListener implements View.OnClickListener {
         if (a.chatMode == 4) {
           for (int i = 0; i < a.cards.size(); i++) {
             ChatRoom room = (ChatRoom) a.cards.get(i);
-            for (int m = 0; m < room.items.size(); m++) {
-              if (((MessageEntry) room.items.get(m)).itemId.equals(a.currentItem.itemId)) {
-                a.showStories(m, room.items.size(), i, 0);
+            for (int m = 0; m < room.messages.size(); m++) {
+              if (((MessageEntry) room.messages.get(m)).id.equals(a.currentItem.id)) {
+                a.showStories(m, room.messages.size(), i, 0);
                 return;
               }
             }
@@ -57,7 +55,6 @@ public final class MenuItemClickListener implements View.OnClickListener {
       }
       default: {
         MainActivity a = activity;
-        MainActivityCompanion companion = MainActivity.INSTANCE;
         a.resetOverlays();
         break;
       }

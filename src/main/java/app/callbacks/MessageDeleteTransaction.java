@@ -1,10 +1,11 @@
 package app.callbacks;
 
-import app.data.MessageRecord;
-import app.model.ChatMessage;
+import model.MessageRecord;
+import db.ChatMessage;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
+import io.realm.RealmObject;
 
 /** Remove the first matching message from the database */
 public final class MessageDeleteTransaction implements Realm.Transaction {
@@ -24,28 +25,28 @@ public final class MessageDeleteTransaction implements Realm.Transaction {
         switch (mode) {
             case 0: {
                 final ChatMessage request = this.request;
-                RealmQuery query = realm.J(MessageRecord.class);
+                RealmQuery query = realm.where(MessageRecord.class);
                 // Both modes match on the request's id and message text.
-                query.e("i", request.id);
-                query.e("m", request.message);
-                query.c(40);
-                query.d(request.timestamp);
-                io.realm.o0_2 record = (MessageRecord) query.g();
+                query.equalTo("i", request.userId);
+                query.equalTo("m", request.messageId);
+                query.equalTo("type", 40);
+                query.equalTo("time", request.time);
+                RealmObject record = (MessageRecord) query.findFirst();
                 // A null result is skipped, so a message that no longer exists is not an error.
                 if (record != null) {
-                    record.c();
+                    record.deleteFromRealm();
                 }
                 break;
             }
             default: {
                 final ChatMessage request = this.request;
-                RealmQuery query = realm.J(MessageRecord.class);
-                query.e("i", request.id);
-                query.e("m", request.message);
-                query.c(request.type);
-                io.realm.o0_2 record = (MessageRecord) query.g();
+                RealmQuery query = realm.where(MessageRecord.class);
+                query.equalTo("i", request.userId);
+                query.equalTo("m", request.messageId);
+                query.equalTo("type", request.type);
+                RealmObject record = (MessageRecord) query.findFirst();
                 if (record != null) {
-                    record.c();
+                    record.deleteFromRealm();
                 }
                 break;
             }

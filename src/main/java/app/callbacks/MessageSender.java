@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import app.crash.ErrorReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
  * Saves an outgoing message through ReactionSaveTransaction while the Realm is open.
@@ -47,10 +47,10 @@ public final class MessageSender implements Runnable {
         } else {
             // On this path nothing is saved. Only a Throwable carrying the profile and destroy
             // state is reported.
-            StringBuilder builder = android.support.v4.media.c_2.c("Realm was CLOSED when sending message. Realm loaded: ")
+            StringBuilder builder = new StringBuilder("Realm was CLOSED when sending message. Realm loaded: ")
                     .append(q.activity.hasProfile).append(" Destroy Called: ");
-            String message = androidx.fragment.app.s0_2.d(q.activity, builder);
-            ErrorReporter.getInstance().report(new Throwable(message));
+            String message = builder.append(q.activity.isDestroyCalled).toString();
+            FirebaseCrashlytics.getInstance().recordException(new Throwable(message));
         }
     }
 }

@@ -2,7 +2,7 @@ package app.callbacks;
 
 import android.view.View;
 
-import app.adapter.ChatAdapter;
+import app.adapter.ChatFilterView;
 import com.dranenix.dranenix.activity.MainActivity;
 import db.ChatConversation;
 import db.ChatMessage;
@@ -30,8 +30,8 @@ public final class MessageSyncCallback
         boolean reload = this.reload;
         // A changed conversation reloads the other user's profile, except in the "admin"
         // conversation.
-        if (conversation.changed && !activity.otherUserId.equals("admin")) {
-            activity.loadUserProfile(activity.otherUserId, activity.otherUserName);
+        if (conversation.changed && !activity.chatUserId.equals("admin")) {
+            activity.loadUserProfile(activity.chatUserId, activity.chatAlias);
         }
         ArrayList messages = activity.messages;
         ArrayList<MainActivity.ItemUpdate> changes = new ArrayList<>();
@@ -46,7 +46,7 @@ public final class MessageSyncCallback
                 change.position = messages.size() - 1;
                 for (int index = 0; index < previousMessages.size(); index++) {
                     if (!((ChatMessage) previousMessages.get(index)).content.equals(((ChatMessage) messages.get(index)).content)
-                            || !((ChatMessage) previousMessages.get(index)).time.equals(((ChatMessage) messages.get(index)).time)) {
+                            || !((ChatMessage) previousMessages.get(index)).timeLabel.equals(((ChatMessage) messages.get(index)).timeLabel)) {
                         change.position = index;
                         break;
                     }
@@ -65,7 +65,7 @@ public final class MessageSyncCallback
                 ChatMessage previous = (ChatMessage) previousMessages.get(index);
                 int found = 0;
                 for (int currentIndex = 0; currentIndex < messages.size(); currentIndex++) {
-                    if (previous.id == ((ChatMessage) messages.get(currentIndex)).id) {
+                    if (previous.id.equals(((ChatMessage) messages.get(currentIndex)).id)) {
                         found = 1;
                     }
                 }
@@ -82,22 +82,22 @@ public final class MessageSyncCallback
                 ChatMessage previous = (ChatMessage) previousMessages.get(index);
                 for (int currentIndex = 0; currentIndex < messages.size(); currentIndex++) {
                     ChatMessage current = (ChatMessage) messages.get(currentIndex);
-                    long previousId = previous.id;
-                    if (previousId == current.id) {
+                    String previousId = previous.id;
+                    if (previousId.equals(current.id)) {
                         // With unchanged content, a status, time or reaction difference each adds
                         // its own update at the old index. Time is compared only when both sides
                         // are non-null.
                         if (previous.content.equals(current.content)) {
-                            if (previous.status != current.status) {
+                            if (previous.type != current.type) {
                                 MainActivity.ItemUpdate change = new MainActivity.ItemUpdate();
                                 change.position = index;
                                 change.payload = "PAYLOAD_STATUS";
                                 changes.add(change);
                                 changeType = 5;
                             }
-                            String previousTime = previous.time;
+                            String previousTime = previous.timeLabel;
                             if (previousTime != null) {
-                                String currentTime = current.time;
+                                String currentTime = current.timeLabel;
                                 if (currentTime != null && !previousTime.equals(currentTime)) {
                                     MainActivity.ItemUpdate change = new MainActivity.ItemUpdate();
                                     change.position = index;
@@ -118,8 +118,8 @@ public final class MessageSyncCallback
                             // 25, 29 to 6, and 54 to 55. Any other content change with the same id
                             // produces no update. 19 and 25 are the statuses
                             // AudioMessageTransaction writes together with new text.
-                            if (previous.status == 23) {
-                                int currentStatus = current.status;
+                            if (previous.type == 23) {
+                                int currentStatus = current.type;
                                 if (currentStatus == 19 || currentStatus == 25) {
                                     MainActivity.ItemUpdate change = new MainActivity.ItemUpdate();
                                     change.position = index;
@@ -128,14 +128,14 @@ public final class MessageSyncCallback
                                     changeType = 5;
                                 }
                             }
-                            if (previous.status == 29 && current.status == 6) {
+                            if (previous.type == 29 && current.type == 6) {
                                 MainActivity.ItemUpdate change = new MainActivity.ItemUpdate();
                                 change.position = index;
                                 change.payload = "PAYLOAD_STATUS";
                                 changes.add(change);
                                 changeType = 5;
                             }
-                            if (previous.status != 54 || current.status != 55) {
+                            if (previous.type != 54 || current.type != 55) {
                                 continue;
                             }
                             MainActivity.ItemUpdate change = new MainActivity.ItemUpdate();
@@ -156,21 +156,21 @@ public final class MessageSyncCallback
         // notifications.
         if (changeType != 2 && changeType != 4 && !reload) {
             if (changeType == 1) {
-                ChatAdapter adapter = activity.chatAdapter;
+                ChatFilterView adapter = activity.messageAdapter;
                 ArrayList current = activity.messages;
                 int position = changes.get(0).position;
                 // The adapter's list and count are swapped in before notifying, so the size it
                 // reports already includes the change.
                 adapter.messages = current;
-                adapter.itemCount = current.size();
+                adapter.messageCount = current.size();
                 adapter.notifyItemInserted(position);
                 // After an insert, every item is re-bound with a partial payload. Members of
                 // statusTypes get the status payload and all others the reaction payload.
-                if (adapter.itemCount > 1) {
+                if (adapter.messageCount > 1) {
                     ArrayList<Integer> reactionPositions = new ArrayList<>();
                     ArrayList<Integer> statusPositions = new ArrayList<>();
                     for (int index = 0; index < adapter.messages.size(); index++) {
-                        if (adapter.statusTypes.contains(adapter.messages.get(index).status)) {
+                        if (adapter.statusTypes.contains(adapter.messages.get(index).type)) {
                             statusPositions.add(Integer.valueOf(index));
                         } else {
                             reactionPositions.add(Integer.valueOf(index));
@@ -185,30 +185,30 @@ public final class MessageSyncCallback
                 }
             }
             if (changeType == 3) {
-                ChatAdapter adapter = activity.chatAdapter;
+                ChatFilterView adapter = activity.messageAdapter;
                 ArrayList current = activity.messages;
                 int position = changes.get(0).position;
                 adapter.messages = current;
-                adapter.itemCount = current.size();
+                adapter.messageCount = current.size();
                 adapter.notifyItemRemoved(position);
             }
             if (changeType == 5) {
                 for (MainActivity.ItemUpdate change : changes) {
-                    ChatAdapter adapter = activity.chatAdapter;
+                    ChatFilterView adapter = activity.messageAdapter;
                     ArrayList current = activity.messages;
                     int position = change.position;
                     String payload = change.payload;
                     adapter.messages = current;
-                    adapter.itemCount = current.size();
+                    adapter.messageCount = current.size();
                     adapter.notifyItemChanged(position, payload);
-                    if (adapter.itemCount > 1) {
+                    if (adapter.messageCount > 1) {
                         ArrayList<Integer> reactionPositions = new ArrayList<>();
                         ArrayList<Integer> statusPositions = new ArrayList<>();
                         for (int index = 0; index < current.size(); index++) {
                             // Only items before the changed position whose status is in
                             // sentStatusTypes get the status payload; all others get the reaction
                             // payload. This runs once per recorded update.
-                            if (adapter.sentStatusTypes.contains(((ChatMessage) current.get(index)).status) && index < position) {
+                            if (adapter.sentStatusTypes.contains(((ChatMessage) current.get(index)).type) && index < position) {
                                 statusPositions.add(Integer.valueOf(index));
                             } else {
                                 reactionPositions.add(Integer.valueOf(index));
@@ -224,26 +224,26 @@ public final class MessageSyncCallback
                 }
             }
         } else {
-            activity.chatAdapter.setMessages(activity.messages);
+            activity.messageAdapter.setMessages(activity.messages);
             // itemCount - 1 is the last adapter position, e.g. 3 for four messages. It is passed
             // only on reload with at least two messages.
             if (reload && activity.messages.size() > 1) {
-                activity.binding.messagesList.j0(activity.chatAdapter.itemCount - 1);
+                activity.binding.messageList.scrollToPosition(activity.messageAdapter.messageCount - 1);
             }
         }
         // Any addition passes the last position to m0. The guard keeps an empty adapter from
         // giving -1.
         if (changeType == 1 || changeType == 2) {
-            int itemCount = activity.chatAdapter.itemCount;
+            int itemCount = activity.messageAdapter.messageCount;
             if (itemCount > 0) {
-                activity.binding.messagesList.m0(itemCount - 1);
+                activity.binding.messageList.smoothScrollToPosition(itemCount - 1);
             }
         }
         activity.binding.loadingView.setVisibility(View.GONE);
-        activity.binding.messagesList.setVisibility(View.VISIBLE);
+        activity.binding.messageList.setVisibility(View.VISIBLE);
         if (activity.messages.size() > 0) {
             activity.binding.emptyView.setVisibility(View.GONE);
-        } else if (!activity.otherUserId.equals("admin")) {
+        } else if (!activity.chatUserId.equals("admin")) {
             activity.binding.emptyView.setVisibility(View.VISIBLE);
         }
         // Cleared last, once the list and views reflect the new messages.

@@ -3,18 +3,19 @@ package app.callbacks;
 import com.dranenix.dranenix.R;
 import com.dranenix.dranenix.activity.MainActivity;
 
-import app.models.ChatRecord;
-import app.models.MessageRecord;
+import eb.ChatRecord;
+import model.MessageRecord;
 import app.session.UserDataStore;
 import app.updates.ChatListUpdater;
 import app.util.SessionStore;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
-import io.realm.internal.TableQuery;
+import io.realm.Sort;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import io.realm.RealmResults;
 
 /**
  * Loads up to 32 stored messages for the open chat into view objects. When n is set, it also
@@ -46,27 +47,26 @@ public final class MessageSyncTransaction implements Realm.Transaction {
         RealmQuery mq = rx.where(MessageRecord.class);
         boolean stateSet = false;
         boolean newM = false;
-        mq.e("i", a.chatUserId);
-        mq.h();
+        mq.equalTo("i", a.chatUserId);
+        mq.sort("time", Sort.DESCENDING);
         // Limit the result to 32 messages
-        mq.a.e();
-        TableQuery tq = mq.b;
-        tq.c(null, "LIMIT(32)");
-        io.realm.w_2 msgs = mq.f();
+        mq.limit(32);
+        RealmResults msgs = mq.findAll();
         for (int i = 0; i < msgs.size(); i++) {
             MessageRecord u = (MessageRecord) msgs.get(i);
             db.ChatMessage mx = new db.ChatMessage();
-            mx.uid = u.getUid();
+            mx.id = u.getUid();
             mx.sender = u.getSender();
-            mx.text = u.getText();
+            mx.content = u.getText();
             mx.timeOffset = u.getTimeOffset();
             mx.time = u.getTime();
             // The offset is added before the seconds are scaled to milliseconds. For example, time
             // 1000 with offset 60 gives 1,060,000 ms.
-            mx.timeLabel = SessionStore.formatTime((mx.time + mx.timeOffset) * 1000L, a.context, s);
+            mx.timeLabel = SessionStore.formatTimeLeft((mx.time + mx.timeOffset) * 1000L, a.context, s);
             mx.type = u.getType();
-            mx.extra = u.getExtra();
-            mx.attachment = u.getAttachment();
+            mx.messageId = u.getExtra();
+            mx.reaction = u.getValue();
+            mx.userId = u.getUserId();
             ml.add(mx);
 
             // These message types do not trigger the incoming message sound
@@ -121,8 +121,8 @@ public final class MessageSyncTransaction implements Realm.Transaction {
 
         if (n) {
             RealmQuery q3 = rx.where(ChatRecord.class);
-            q3.e("i", a.chatUserId);
-            ChatRecord c1 = (ChatRecord) q3.g();
+            q3.equalTo("i", a.chatUserId);
+            ChatRecord c1 = (ChatRecord) q3.findFirst();
             // The chat row may not exist, and then only the unread reset is skipped.
             if (c1 != null) {
                 c1.setUnreadCount(0);

@@ -2,11 +2,12 @@ package app.callbacks;
 
 import com.dranenix.dranenix.R;
 
-import eb.MessageRecord;
+import model.MessageRecord;
 import app.session.UserDataStore;
+import io.realm.Realm;
 
-public final class MessageWriteTransaction implements io.realm.a0_2.b_2 {
-    public final ChatController owner;
+public final class MessageWriteTransaction implements Realm.Transaction {
+    public final UploadCallback2 owner;
     public final String userId;
     public final String name;
     public final String nickname;
@@ -19,7 +20,7 @@ public final class MessageWriteTransaction implements io.realm.a0_2.b_2 {
     public final String url;
     public final long timestamp;
 
-    public MessageWriteTransaction(ChatController owner, String userId, String name,
+    public MessageWriteTransaction(UploadCallback2 owner, String userId, String name,
                                    String nickname, String photoUrl, String type, String text,
                                    String chatId, String title, String thumbnail, String url,
                                    long timestamp) {
@@ -38,9 +39,9 @@ public final class MessageWriteTransaction implements io.realm.a0_2.b_2 {
     }
 
     @Override
-    public final void d(io.realm.a0_2 realm) {
+    public final void execute(Realm realm) {
         // The lookup by uid may find nothing. In that case only the chat upsert below runs.
-        MessageRecord messageRecord = realm.J(MessageRecord.class).e("uid", userId).g();
+        MessageRecord messageRecord = realm.where(MessageRecord.class).equalTo("uid", userId).findFirst();
         if (messageRecord != null) {
             // Type 6 is the same value passed to upsertChat below.
             messageRecord.setMessageType(6);

@@ -19,14 +19,14 @@ import com.dranenix.dranenix.activity.SettingsActivity;
 import com.dranenix.dranenix.activity.TakePicActivity2;
 import com.dranenix.dranenix.activity.WelcomeSignUpActivity;
 
-import alert.AlertDialogBuilder;
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.ui.binding.TutorialBinding;
-import http.HttpClientHelper;
-import net.Form;
-import net.HttpClient;
-import net.HttpRequest;
-import patterns.EmailPattern;
-import util.SessionStore;
+import app.util.SessionStore;
+import com.nispok.snackbar.Snackbar;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import java.util.Locale;
 
@@ -43,9 +43,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
    * flow.
    */
   public final int action;
-  public final androidx.appcompat.app.c_2 host;
+  public final AppCompatActivity host;
 
-  public MultiActionClickListener(androidx.appcompat.app.c_2 host, int action) {
+  public MultiActionClickListener(AppCompatActivity host, int action) {
     this.action = action;
     this.host = host;
   }
@@ -75,10 +75,10 @@ public final class MultiActionClickListener implements View.OnClickListener {
         if (overlay != null) {
           overlay.root.setVisibility(8);
         }
-        takePicActivity.binding.hintView.setVisibility(8);
+        takePicActivity.binding.cameraTutorial2.setVisibility(8);
         // The panel shrinks horizontally to zero over 100 ms and FilterCycleListener reacts to the
         // animation. Draw mode is left immediately, without waiting for it.
-        ObjectAnimator scaleOut = ObjectAnimator.ofFloat(takePicActivity.binding.editPanel, "scaleX", 0.0f);
+        ObjectAnimator scaleOut = ObjectAnimator.ofFloat(takePicActivity.binding.btnFilter, "scaleX", 0.0f);
         scaleOut.setDuration(100L);
         scaleOut.addListener(new FilterCycleListener(takePicActivity));
         scaleOut.start();
@@ -95,42 +95,41 @@ public final class MultiActionClickListener implements View.OnClickListener {
             if (step == 1) {
               // The button is disabled and currentStep advanced before the fade starts, so a quick
               // second tap cannot act on the same step twice.
-              welcomeSignUpActivity.binding.nextButton.setClickable(false);
+              welcomeSignUpActivity.binding.nextBtn.setClickable(false);
               welcomeSignUpActivity.currentStep = 2;
               // The age is read before the picker fades out and is sent later as "ag".
               welcomeSignUpActivity.pendingAge = welcomeSignUpActivity.binding.agePicker.getValue();
               ObjectAnimator ageFadeOut = ObjectAnimator.ofFloat(welcomeSignUpActivity.binding.agePicker, "alpha", 0.0f);
               ageFadeOut.setDuration(200L);
-              ageFadeOut.addListener(new WelcomeSignUpBriefListener(welcomeSignUpActivity));
+              ageFadeOut.addListener(new SignUpAnimationListener(welcomeSignUpActivity));
               ageFadeOut.start();
               welcomeSignUpActivity.preloadEmoji();
               return;
             } else if (step == 2) {
-              int aliasCheck = SessionStore.checkText(welcomeSignUpActivity.binding.aliasInput.getText().toString());
+              int aliasCheck = SessionStore.checkText(welcomeSignUpActivity.binding.aliasET.getText().toString());
               // A checkText result of 1 is reported as profanity and 2 as repetition. In both
               // cases the field is cleared and the step does not advance. Any other result
               // continues.
               if (aliasCheck == 1) {
-                welcomeSignUpActivity.binding.aliasInput.getText().clear();
-                AlertDialogBuilder profanityAlert = new AlertDialogBuilder(welcomeSignUpActivity.context);
-                profanityAlert.setMessage(welcomeSignUpActivity.getString(R.string.profanity));
-                profanityAlert.duration = 1;
+                welcomeSignUpActivity.binding.aliasET.getText().clear();
+                Snackbar profanityAlert = Snackbar.with(welcomeSignUpActivity.context);
+                profanityAlert.text(welcomeSignUpActivity.getString(R.string.profanity));
+                profanityAlert.duration(Snackbar.SnackbarDuration.LENGTH_SHORT);
                 profanityAlert.show(welcomeSignUpActivity);
                 return;
               } else if (aliasCheck == 2) {
-                welcomeSignUpActivity.binding.aliasInput.getText().clear();
-                AlertDialogBuilder repetitionAlert = new AlertDialogBuilder(welcomeSignUpActivity.context);
-                repetitionAlert.setMessage(welcomeSignUpActivity.getString(R.string.repetition));
-                repetitionAlert.duration = 1;
+                welcomeSignUpActivity.binding.aliasET.getText().clear();
+                Snackbar repetitionAlert = Snackbar.with(welcomeSignUpActivity.context);
+                repetitionAlert.text(welcomeSignUpActivity.getString(R.string.repetition));
+                repetitionAlert.duration(Snackbar.SnackbarDuration.LENGTH_SHORT);
                 repetitionAlert.show(welcomeSignUpActivity);
                 return;
               } else {
-                welcomeSignUpActivity.binding.nextButton.setClickable(false);
-                welcomeSignUpActivity.binding.firstChoice.setClickable(false);
-                welcomeSignUpActivity.binding.secondChoice.setClickable(false);
-                welcomeSignUpActivity.binding.thirdChoice.setClickable(false);
+                welcomeSignUpActivity.binding.nextBtn.setClickable(false);
+                welcomeSignUpActivity.binding.btnMan.setClickable(false);
+                welcomeSignUpActivity.binding.btnWoman.setClickable(false);
                 welcomeSignUpActivity.currentStep = 3;
-                ObjectAnimator aliasFadeOut = ObjectAnimator.ofFloat(welcomeSignUpActivity.binding.aliasLayout, "alpha", 0.0f);
+                ObjectAnimator aliasFadeOut = ObjectAnimator.ofFloat(welcomeSignUpActivity.binding.aliasContainer, "alpha", 0.0f);
                 aliasFadeOut.setDuration(200L);
                 aliasFadeOut.addListener(new WelcomeSignUpFadeListener(welcomeSignUpActivity));
                 aliasFadeOut.start();
@@ -138,34 +137,34 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 return;
               }
             } else if (step == 4) {
-              welcomeSignUpActivity.binding.nextButton.setClickable(false);
+              welcomeSignUpActivity.binding.nextBtn.setClickable(false);
               welcomeSignUpActivity.currentStep = 5;
-              ObjectAnimator stepFadeOut = ObjectAnimator.ofFloat(welcomeSignUpActivity.binding.fourthStepLayout, "alpha", 0.0f);
+              ObjectAnimator stepFadeOut = ObjectAnimator.ofFloat(welcomeSignUpActivity.binding.rangeSliderView, "alpha", 0.0f);
               stepFadeOut.setDuration(200L);
-              stepFadeOut.addListener(new WelcomeSignUpStepListener(welcomeSignUpActivity));
+              stepFadeOut.addListener(new WelcomeSignUpBriefListener(welcomeSignUpActivity));
               stepFadeOut.start();
               welcomeSignUpActivity.preloadEmoji();
               return;
             } else if (step == 5) {
-              int bioCheck = SessionStore.checkText(welcomeSignUpActivity.binding.bioInput.getText().toString());
+              int bioCheck = SessionStore.checkText(welcomeSignUpActivity.binding.bioET.getText().toString());
               if (bioCheck == 1) {
-                welcomeSignUpActivity.binding.bioInput.getText().clear();
-                AlertDialogBuilder bioProfanityAlert = new AlertDialogBuilder(welcomeSignUpActivity.context);
-                bioProfanityAlert.setMessage(welcomeSignUpActivity.getString(R.string.profanity));
-                bioProfanityAlert.duration = 1;
+                welcomeSignUpActivity.binding.bioET.getText().clear();
+                Snackbar bioProfanityAlert = Snackbar.with(welcomeSignUpActivity.context);
+                bioProfanityAlert.text(welcomeSignUpActivity.getString(R.string.profanity));
+                bioProfanityAlert.duration(Snackbar.SnackbarDuration.LENGTH_SHORT);
                 bioProfanityAlert.show(welcomeSignUpActivity);
                 return;
               } else if (bioCheck == 2) {
-                welcomeSignUpActivity.binding.bioInput.getText().clear();
-                AlertDialogBuilder bioRepetitionAlert = new AlertDialogBuilder(welcomeSignUpActivity.context);
-                bioRepetitionAlert.setMessage(welcomeSignUpActivity.getString(R.string.repetition));
-                bioRepetitionAlert.duration = 1;
+                welcomeSignUpActivity.binding.bioET.getText().clear();
+                Snackbar bioRepetitionAlert = Snackbar.with(welcomeSignUpActivity.context);
+                bioRepetitionAlert.text(welcomeSignUpActivity.getString(R.string.repetition));
+                bioRepetitionAlert.duration(Snackbar.SnackbarDuration.LENGTH_SHORT);
                 bioRepetitionAlert.show(welcomeSignUpActivity);
                 return;
               } else {
-                welcomeSignUpActivity.binding.nextButton.setClickable(false);
+                welcomeSignUpActivity.binding.nextBtn.setClickable(false);
                 welcomeSignUpActivity.currentStep = 6;
-                ObjectAnimator bioFadeOut = ObjectAnimator.ofFloat(welcomeSignUpActivity.binding.bioLayout, "alpha", 0.0f);
+                ObjectAnimator bioFadeOut = ObjectAnimator.ofFloat(welcomeSignUpActivity.binding.bioContainer, "alpha", 0.0f);
                 bioFadeOut.setDuration(200);
                 bioFadeOut.addListener(new WelcomeAnimatorListener(welcomeSignUpActivity));
                 bioFadeOut.start();
@@ -176,32 +175,32 @@ public final class MultiActionClickListener implements View.OnClickListener {
               return;
             }
             // Final step: validate the optional credentials and register the account
-            String password = welcomeSignUpActivity.binding.passwordInput.getText().toString();
+            String password = welcomeSignUpActivity.binding.passwordET.getText().toString();
             // The password is optional, but a non-empty one needs at least six characters: "abcde"
             // is rejected, "abcdef" passes.
             if (!password.isEmpty() && password.length() <= 5) {
-              AlertDialogBuilder shortPasswordAlert = new AlertDialogBuilder(welcomeSignUpActivity.context);
-              shortPasswordAlert.setMessage(welcomeSignUpActivity.getString(R.string.passwordShort));
-              shortPasswordAlert.textColor = -1;
-              shortPasswordAlert.duration = 1;
+              Snackbar shortPasswordAlert = Snackbar.with(welcomeSignUpActivity.context);
+              shortPasswordAlert.text(welcomeSignUpActivity.getString(R.string.passwordShort));
+              shortPasswordAlert.textColor(-1);
+              shortPasswordAlert.duration(Snackbar.SnackbarDuration.LENGTH_SHORT);
               shortPasswordAlert.show(welcomeSignUpActivity);
               return;
             }
             // The email is optional and is checked only after lowercasing and trimming, so
             // surrounding spaces do not fail the pattern.
-            String email = welcomeSignUpActivity.binding.emailInput.getText().toString().toLowerCase().trim();
-            if (!email.isEmpty() && !EmailPattern.EMAIL.matcher(email).matches()) {
-              AlertDialogBuilder invalidMailAlert = new AlertDialogBuilder(welcomeSignUpActivity.context);
-              invalidMailAlert.setMessage(welcomeSignUpActivity.getString(R.string.mailInvalid));
-              invalidMailAlert.duration = 1;
+            String email = welcomeSignUpActivity.binding.mailET.getText().toString().toLowerCase().trim();
+            if (!email.isEmpty() && !Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
+              Snackbar invalidMailAlert = Snackbar.with(welcomeSignUpActivity.context);
+              invalidMailAlert.text(welcomeSignUpActivity.getString(R.string.mailInvalid));
+              invalidMailAlert.duration(Snackbar.SnackbarDuration.LENGTH_SHORT);
               invalidMailAlert.show(welcomeSignUpActivity);
               return;
             }
             // A password is accepted only together with an email.
             if (!password.isEmpty() && email.isEmpty()) {
-              AlertDialogBuilder mailRequiredAlert = new AlertDialogBuilder(welcomeSignUpActivity.context);
-              mailRequiredAlert.setMessage(welcomeSignUpActivity.getString(R.string.mail_required));
-              mailRequiredAlert.duration = 1;
+              Snackbar mailRequiredAlert = Snackbar.with(welcomeSignUpActivity.context);
+              mailRequiredAlert.text(welcomeSignUpActivity.getString(R.string.mail_required));
+              mailRequiredAlert.duration(Snackbar.SnackbarDuration.LENGTH_SHORT);
               mailRequiredAlert.show(welcomeSignUpActivity);
               return;
             }
@@ -209,17 +208,17 @@ public final class MultiActionClickListener implements View.OnClickListener {
             // and return.
             welcomeSignUpActivity.currentStep = 7;
             welcomeSignUpActivity.hideKeyboard(welcomeSignUpActivity);
-            if (SessionStore.from(welcomeSignUpActivity.context).networkState == 1) {
-              welcomeSignUpActivity.binding.nextButton.setVisibility(8);
-              welcomeSignUpActivity.binding.loadingView.setVisibility(0);
+            if (SessionStore.getNetworkState(welcomeSignUpActivity.context).status == 1) {
+              welcomeSignUpActivity.binding.nextBtn.setVisibility(8);
+              welcomeSignUpActivity.binding.spinnerLoading.setVisibility(0);
               // ANDROID_ID can be null, in which case "secure" is left out of the form.
               String androidId = Settings.Secure.getString(welcomeSignUpActivity.getContentResolver(), "android_id");
               String registerUrl = welcomeSignUpActivity.getString(R.string.site_domain) + "/usuario/n";
-              Form.FormBodyBuilder registerForm = new Form.FormBodyBuilder();
+              FormBody.Builder registerForm = new FormBody.Builder();
               registerForm.add("ag", String.valueOf(welcomeSignUpActivity.pendingAge));
               registerForm.add("format", "json");
-              registerForm.add("s", welcomeSignUpActivity.gender);
-              registerForm.add("sb", welcomeSignUpActivity.searchGender);
+              registerForm.add("s", welcomeSignUpActivity.cachedValue);
+              registerForm.add("sb", welcomeSignUpActivity.pendingValue);
               if (androidId != null) {
                 registerForm.add("secure", androidId);
               }
@@ -238,15 +237,15 @@ public final class MultiActionClickListener implements View.OnClickListener {
                   && !welcomeSignUpActivity.language.equals(new Locale("en").getLanguage())
                   && !welcomeSignUpActivity.language.equals(new Locale("pt").getLanguage())) {
                 welcomeSignUpActivity.language = "en";
-                AlertDialogBuilder languageAlert = new AlertDialogBuilder(welcomeSignUpActivity.context);
-                languageAlert.setMessage(welcomeSignUpActivity.getString(R.string.unsupportedLanguage));
-                languageAlert.duration = 1;
+                Snackbar languageAlert = Snackbar.with(welcomeSignUpActivity.context);
+                languageAlert.text(welcomeSignUpActivity.getString(R.string.unsupportedLanguage));
+                languageAlert.duration(Snackbar.SnackbarDuration.LENGTH_SHORT);
                 languageAlert.show(welcomeSignUpActivity);
               }
               registerForm.add("i", welcomeSignUpActivity.language);
               // An alias of two characters or fewer is not sent.
-              if (welcomeSignUpActivity.binding.aliasInput.getText().length() > 2) {
-                String alias = welcomeSignUpActivity.binding.aliasInput.getText().toString();
+              if (welcomeSignUpActivity.binding.aliasET.getText().length() > 2) {
+                String alias = welcomeSignUpActivity.binding.aliasET.getText().toString();
                 char[] aliasChars = alias.toCharArray();
                 int upperCount = 0;
                 for (char ch : aliasChars) {
@@ -270,8 +269,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
               }
               // The bio is sent whenever it is non-empty and gets the same capitals and emoji
               // handling as the alias.
-              if (welcomeSignUpActivity.binding.bioInput.getText().length() > 0) {
-                String bio = welcomeSignUpActivity.binding.bioInput.getText().toString();
+              if (welcomeSignUpActivity.binding.bioET.getText().length() > 0) {
+                String bio = welcomeSignUpActivity.binding.bioET.getText().toString();
                 char[] bioChars = bio.toCharArray();
                 int upperCount = 0;
                 for (char ch : bioChars) {
@@ -287,20 +286,20 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         ? bio.replaceAll("[\\ud83c\\udc00-\\ud83c\\udfff]|[\\ud83d\\udc00-\\ud83d\\udfff]|[\\u2600-\\u27ff]", "")
                         : bio);
               }
-              HttpRequest.Builder requestBuilder = new HttpRequest.Builder();
+              Request.Builder requestBuilder = new Request.Builder();
               requestBuilder.url(registerUrl);
               requestBuilder.method("POST", registerForm.build());
-              HttpRequest registerRequest = requestBuilder.build();
-              HttpClient registerClient = welcomeSignUpActivity.httpClient;
+              Request registerRequest = requestBuilder.build();
+              OkHttpClient registerClient = welcomeSignUpActivity.httpClient;
               // RegistrationCallback receives the email, which may be empty.
-              HttpClientHelper.newCall(registerClient, registerClient, registerRequest, false).enqueue(new RegistrationCallback(welcomeSignUpActivity, email));
+              registerClient.newCall(registerRequest).enqueue(new SignUpResponseCallback(welcomeSignUpActivity, email));
             } else {
-              AlertDialogBuilder offlineAlert = new AlertDialogBuilder(welcomeSignUpActivity.context);
-              offlineAlert.setMessage(welcomeSignUpActivity.getString(R.string.noInternetConnection));
-              offlineAlert.textColor = -1;
-              offlineAlert.duration = 1;
+              Snackbar offlineAlert = Snackbar.with(welcomeSignUpActivity.context);
+              offlineAlert.text(welcomeSignUpActivity.getString(R.string.noInternetConnection));
+              offlineAlert.textColor(-1);
+              offlineAlert.duration(Snackbar.SnackbarDuration.LENGTH_SHORT);
               // -1 is opaque white text and -65536 is 0xFFFF0000, an opaque red background.
-              offlineAlert.backgroundColor = -65536;
+              offlineAlert.color(-65536);
               offlineAlert.show(welcomeSignUpActivity);
             }
             return;
@@ -314,56 +313,56 @@ public final class MultiActionClickListener implements View.OnClickListener {
             // again. A valid one sends its ID token straight to the server.
             if (lastSignedInAccount.isExpired()) {
               googleSignInClient.signOut();
-              welcomeSignUpActivity.googleSignInLauncher.b(googleSignInClient.getSignInIntent());
+              welcomeSignUpActivity.googleSignInLauncher.launch(googleSignInClient.getSignInIntent());
               return;
             }
             welcomeSignUpActivity.sendTokenToServer(lastSignedInAccount.getIdToken());
             return;
           }
-          welcomeSignUpActivity.googleSignInLauncher.b(googleSignInClient.getSignInIntent());
+          welcomeSignUpActivity.googleSignInLauncher.launch(googleSignInClient.getSignInIntent());
           return;
         } else {
           // Step -1 is login. Unlike registration, the email is required here and is checked with
           // Patterns.EMAIL_ADDRESS after lowercasing and trimming.
-          String emailText = welcomeSignUpActivity.binding.emailInput.getText().toString();
+          String emailText = welcomeSignUpActivity.binding.mailET.getText().toString();
           String lowerCase = emailText.toLowerCase();
           String trim = lowerCase.trim();
           if ((TextUtils.isEmpty(trim) || !Patterns.EMAIL_ADDRESS.matcher(trim).matches() ? 1 : 0) != 0) {
-            AlertDialogBuilder invalidAlert = new AlertDialogBuilder(welcomeSignUpActivity.context);
-            invalidAlert.setMessage(welcomeSignUpActivity.getString(R.string.mailInvalid));
-            invalidAlert.textColor = -1;
-            invalidAlert.duration = 1;
+            Snackbar invalidAlert = Snackbar.with(welcomeSignUpActivity.context);
+            invalidAlert.text(welcomeSignUpActivity.getString(R.string.mailInvalid));
+            invalidAlert.textColor(-1);
+            invalidAlert.duration(Snackbar.SnackbarDuration.LENGTH_SHORT);
             invalidAlert.show(welcomeSignUpActivity);
             return;
           }
-          String passwordText = welcomeSignUpActivity.binding.passwordInput.getText().toString();
+          String passwordText = welcomeSignUpActivity.binding.passwordET.getText().toString();
           // A password of five characters or fewer is rejected before the network is checked.
           if (passwordText.length() > 5) {
-            if (SessionStore.from(welcomeSignUpActivity.context).networkState == 1) {
-              welcomeSignUpActivity.binding.nextButton.setVisibility(8);
-              welcomeSignUpActivity.binding.loadingView.setVisibility(0);
+            if (SessionStore.getNetworkState(welcomeSignUpActivity.context).status == 1) {
+              welcomeSignUpActivity.binding.nextBtn.setVisibility(8);
+              welcomeSignUpActivity.binding.spinnerLoading.setVisibility(0);
               String sb = welcomeSignUpActivity.getString(R.string.site_domain) + "/usuario/l";
-              Form.FormBodyBuilder form = new Form.FormBodyBuilder();
+              FormBody.Builder form = new FormBody.Builder();
               // The trimmed, lowercased address is both sent and passed to SignUpCallback.
               form.add("m", trim);
               form.add("p", passwordText);
-              HttpRequest request = com.amazon.device.ads.f0_2.c(sb, "POST", form.build());
-              HttpClient client = welcomeSignUpActivity.httpClient;
-              HttpClientHelper.newCall(client, client, request, false).enqueue(new SignUpCallback(welcomeSignUpActivity, trim));
+              Request request = new Request.Builder().url(sb).method("POST", form.build()).build();
+              OkHttpClient client = welcomeSignUpActivity.httpClient;
+              client.newCall(request).enqueue(new SignUpCallback(welcomeSignUpActivity, trim));
               return;
             }
-            AlertDialogBuilder noConnectionAlert = new AlertDialogBuilder(welcomeSignUpActivity.context);
-            noConnectionAlert.setMessage(welcomeSignUpActivity.getString(R.string.noInternetConnection));
-            noConnectionAlert.textColor = -1;
-            noConnectionAlert.duration = 1;
-            noConnectionAlert.backgroundColor = -65536;
+            Snackbar noConnectionAlert = Snackbar.with(welcomeSignUpActivity.context);
+            noConnectionAlert.text(welcomeSignUpActivity.getString(R.string.noInternetConnection));
+            noConnectionAlert.textColor(-1);
+            noConnectionAlert.duration(Snackbar.SnackbarDuration.LENGTH_SHORT);
+            noConnectionAlert.color(-65536);
             noConnectionAlert.show(welcomeSignUpActivity);
             return;
           }
-          AlertDialogBuilder passwordAlert = new AlertDialogBuilder(welcomeSignUpActivity.context);
-          passwordAlert.setMessage(welcomeSignUpActivity.getString(R.string.passwordShort));
-          passwordAlert.textColor = -1;
-          passwordAlert.duration = 1;
+          Snackbar passwordAlert = Snackbar.with(welcomeSignUpActivity.context);
+          passwordAlert.text(welcomeSignUpActivity.getString(R.string.passwordShort));
+          passwordAlert.textColor(-1);
+          passwordAlert.duration(Snackbar.SnackbarDuration.LENGTH_SHORT);
           passwordAlert.show(welcomeSignUpActivity);
           return;
         }

@@ -14,7 +14,9 @@ import com.dranenix.dranenix.activity.TakePicActivity2;
 import com.dranenix.dranenix.activity.WelcomeSignUpActivity;
 
 import app.util.SessionStore;
-import db.Story;
+import db.MessageEntry;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -41,13 +43,13 @@ public final class MultiClickListener implements View.OnClickListener {
 
                 final FullProfileActivity profileActivity = (FullProfileActivity) this.host;
                 profileActivity.hideKeyboard(profileActivity);
-                final String reply = profileActivity.binding.replyInput.getText().toString();
+                final String reply = profileActivity.binding.chatEditTextStory.getText().toString();
 
                 // An empty reply does nothing and keeps the screen open. Story extras are added
                 // only when a story is selected (storyIndex > -1).
                 if (reply.length() > 0) {
-                    if (profileActivity.storyIndex > -1) {
-                        profileActivity.resultIntent.putExtra("story_reply_sid", ((Story) profileActivity.stories.get(profileActivity.storyIndex)).sid);
+                    if (profileActivity.selectedStory > -1) {
+                        profileActivity.resultIntent.putExtra("story_reply_sid", ((MessageEntry) profileActivity.stories.get(profileActivity.selectedStory)).id);
                         profileActivity.resultIntent.putExtra("story_reply_msg", reply);
                     }
                     profileActivity.setResult(Activity.RESULT_OK, profileActivity.resultIntent);
@@ -64,7 +66,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 if (myself.uploading) {
 
                     myself.binding.gifPanel.setVisibility(View.GONE);
-                    myself.binding.gifSearchInput.getText().clear();
+                    myself.binding.searchInput.getText().clear();
                     myself.uploading = false;
 
                     final ViewGroup.MarginLayoutParams messageListParams = (FrameLayout.LayoutParams) myself.binding.messageList.getLayoutParams();
@@ -85,13 +87,13 @@ public final class MultiClickListener implements View.OnClickListener {
                     // Scrolls to the last message only when one exists, so index -1 is never
                     // passed.
                     if (messageCount > 0) {
-                        myself.binding.messageList.j0(messageCount - 1);
+                        myself.binding.messageList.scrollToPosition(messageCount - 1);
                     }
 
                 } else {
 
                     myself.binding.stickerPanel.setVisibility(View.GONE);
-                    myself.binding.gifContainer.setVisibility(View.VISIBLE);
+                    myself.binding.gifPanel.setVisibility(View.VISIBLE);
                     myself.binding.gifPanel.setVisibility(View.VISIBLE);
                     myself.uploading = true;
 
@@ -109,22 +111,22 @@ public final class MultiClickListener implements View.OnClickListener {
                     final int messageCount = myself.messageAdapter.messageCount;
 
                     if (messageCount > 0) {
-                        myself.binding.messageList.j0(messageCount - 1);
+                        myself.binding.messageList.scrollToPosition(messageCount - 1);
                     }
 
                     // gifSource 1 fetches 12 featured GIFs over the network; any other value loads
                     // the default list.
-                    if (SessionStore.from(myself.context).gifSource == 1) {
+                    if (SessionStore.getNetworkState(myself.context).status == 1) {
 
-                        final ei.d0_2.a_2 builder = new ei.d0_2.a_2();
+                        final Request.Builder builder = new Request.Builder();
                         // The string resource must already hold a query, since limit and filters
                         // are appended with &.
-                        builder.f(myself.getString(R.string.tenorFeatured) + "&limit=12&media_filter=gif,tinygif");
+                        builder.url(myself.getString(R.string.tenorFeatured) + "&limit=12&media_filter=gif,tinygif");
 
-                        final ei.d0_2 request = builder.b();
-                        final ei.b0_2 httpClient = myself.httpClient;
+                        final Request request = builder.build();
+                        final OkHttpClient httpClient = myself.httpClient;
 
-                        bf.k_2.a(httpClient, httpClient, request, false).s(new GifSearchCallback(myself));
+                        httpClient.newCall(request).enqueue(new GifSearchCallback(myself));
 
                     } else {
                         myself.loadDefaultGifs();
@@ -141,7 +143,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 final Intent intent = new Intent(settingsActivity.context, TakePicActivity2.class);
                 // launchMode is static and is set before the launch so the camera screen can read
                 // it. The result returns with request code 97.
-                TakePicActivity2.launchMode = 1;
+                TakePicActivity2.phase = 1;
                 settingsActivity.startActivityForResult(intent, 97);
 
                 break;
@@ -150,7 +152,7 @@ public final class MultiClickListener implements View.OnClickListener {
 
                 final WelcomeSignUpActivity welcomeActivity = (WelcomeSignUpActivity) this.host;
 
-                welcomeActivity.binding.traitText.setText(welcomeActivity.getString(R.string.persistente));
+                welcomeActivity.binding.bioET.setText(welcomeActivity.getString(R.string.persistente));
 
                 break;
 

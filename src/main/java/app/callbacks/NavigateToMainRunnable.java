@@ -6,7 +6,7 @@ import com.dranenix.dranenix.activity.MainActivity;
 import com.dranenix.dranenix.activity.WelcomeSignUpActivity;
 
 public final class NavigateToMainRunnable implements Runnable {
-    public final NavigationPresenter parent;
+    public final SignUpResponseCallback parent;
     public final String text1;
     public final String text2;
     public final String text3;
@@ -14,7 +14,7 @@ public final class NavigateToMainRunnable implements Runnable {
 
     @Override
     public final void run() {
-        NavigationPresenter parent = this.parent;
+        SignUpResponseCallback parent = this.parent;
         String text1 = this.text1;
         String text2 = this.text2;
         String text3 = this.text3;
@@ -22,10 +22,10 @@ public final class NavigateToMainRunnable implements Runnable {
         WelcomeSignUpActivity activity = parent.activity;
         // The four texts go first in constructor order. Then come the age range from the range bar
         // and the description text, both read at run time, and finally a fixed "N".
-        activity.sessionHelper.saveProfile(text1, text2, text3, text4, activity.pendingAge, activity.cachedValue,
-                activity.savedAlias, activity.binding.ageRangeBar.getMinValue(),
-                parent.activity.binding.ageRangeBar.getMaxValue(),
-                parent.activity.binding.descriptionInput.getText().toString(), "N");
+        activity.sessionHelper.createSession(text1, text2, text3, text4, activity.pendingAge, activity.cachedValue,
+                activity.pendingValue, activity.binding.rangeSliderView.getMinValue(),
+                parent.activity.binding.rangeSliderView.getMaxValue(),
+                parent.activity.binding.bioET.getText().toString(), "N");
         Intent intent = new Intent(parent.activity.context, MainActivity.class);
         // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, so activities above an existing MainActivity are
         // cleared.
@@ -36,7 +36,7 @@ public final class NavigateToMainRunnable implements Runnable {
     }
 
     public NavigateToMainRunnable(
-            NavigationPresenter parent,
+            SignUpResponseCallback parent,
             String text1,
             String text2,
             String text3,

@@ -22,7 +22,6 @@ public final class NavigationBarColorRunnable implements Runnable {
     public final void run() {
         Activity activity = this.activity;
         int i = this.color;
-        MainActivityCompanion companion = MainActivity.CHAT_COMPARATOR;
         activity.getWindow().setNavigationBarColor(i);
     }
 }

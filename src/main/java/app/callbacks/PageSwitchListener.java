@@ -8,8 +8,11 @@ import android.view.View;
 
 import com.dranenix.dranenix.R;
 import com.dranenix.dranenix.activity.MainActivity;
+import io.realm.Realm;
 
-public final class PageSwitchListener extends w1.b_2.k_2 {
+import androidx.viewpager.widget.ViewPager;
+
+public final class PageSwitchListener extends ViewPager.SimpleOnPageChangeListener {
     public final MainActivity activity;
 
     public PageSwitchListener(MainActivity activity) {
@@ -17,7 +20,7 @@ public final class PageSwitchListener extends w1.b_2.k_2 {
     }
 
     @Override
-    public final void c(int state) {
+    public final void onPageSelected(int state) {
         // State 0 shows conversations and sets chatMode to 1. State 1 reverses this. Any other
         // state does nothing.
         if (state == 0) {
@@ -42,12 +45,12 @@ public final class PageSwitchListener extends w1.b_2.k_2 {
             ObjectAnimator inAnim = ObjectAnimator.ofFloat(activity.binding.conversationsPage, "alpha", 1.0f).setDuration(150);
             outAnim.start();
             inAnim.start();
-            io.realm.a_2 realm = activity.realm;
+            Realm realm = activity.realm;
             // With no realm the method returns here, after the page has already switched.
             if (realm == null) return;
             // The realm call is made only while the realm is open.
             if (!realm.isClosed()) {
-                activity.realm.C(
+                activity.realm.executeTransactionAsync(
                         new com.appodeal.ads.adapters.admob.rewarded_video.a_2(this, 5),
                         new com.applovin.exoplayer2.i.n_2(this, 7), null);
             }

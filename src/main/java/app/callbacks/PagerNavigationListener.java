@@ -24,12 +24,12 @@ public final class PagerNavigationListener implements View.OnClickListener {
                 int j = activity.messageAdapter.selectedPosition;
                 // Nothing is passed at position 0, so a negative position is never sent.
                 if (j > 0) {
-                    activity.binding.userAdapter.m0(j - 1);
+                    activity.binding.messageList.smoothScrollToPosition(j - 1);
                 }
                 break;
             case 1:
             default:
-                activity.binding.cardAdapter.m0(0);
+                activity.binding.storiesRecycler.smoothScrollToPosition(0);
         }
     }
 }

@@ -36,25 +36,25 @@ public final class ParseResultRunnable implements Runnable {
             if (refresh) {
                 final MainActivity activity = listener.activity;
                 activity.refreshed = true;
-                activity.lastRefresh = activity.clock.now();
+                activity.lastRefresh = activity.clock.getCurrentTimeMs();
             }
             // A parse failure jumps to the catch before the views below are reset, so they stay in
             // their loading state.
-            listener.activity.results = new JSONArray(json);
+            listener.activity.usersJson = new JSONArray(json);
             listener.activity.binding.loadingView.setVisibility(View.GONE);
             listener.activity.binding.refreshButton.setClickable(true);
             listener.activity.binding.swipeRefresh.setRefreshing(false);
-            listener.activity.binding.recyclerView.suppressLayout(false);
+            listener.activity.binding.usersRecycler.suppressLayout(false);
             listener.activity.binding.shimmerTop.stopShimmer();
             listener.activity.binding.shimmerBottom.stopShimmer();
             final MainActivity activity = listener.activity;
             // An empty array ends loading without running the loader.
-            if (activity.results.length() > 0) {
-                final ResultsLoader loader = new ResultsLoader(activity, reload);
+            if (activity.usersJson.length() > 0) {
+                final ParseUsersTask loader = new ParseUsersTask(activity, reload);
                 try {
                     // If the executor rejects the task, the results stay stored but are not
                     // loaded.
-                    activity.executor.execute(loader);
+                    activity.backgroundExecutor.execute(loader);
                 } catch (RejectedExecutionException ignored) {
                 }
             }

@@ -9,7 +9,8 @@ import org.json.JSONObject;
 
 import db.ChatRoom;
 import db.MessageEntry;
-import db.User;
+import db.UserProfile;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
  * Splits usersJson into users and per-sender chat rooms, then posts both lists together.
@@ -27,25 +28,25 @@ public final class ParseUsersTask implements Runnable {
     public final void run() {
         final MainActivity a = this.activity;
         final boolean ref = this.refresh;
-        final ArrayList<User> users = new ArrayList<>();
+        final ArrayList<UserProfile> users = new ArrayList<>();
         final ArrayList<ChatRoom> parsedChats = new ArrayList<>();
         try {
-            long currentTime = a.clock.a();
+            long currentTime = a.clock.getCurrentTimeMs();
             // An entry that fails both the user and the message parse ends the whole loop, and
             // nothing is posted.
             for (int i = 0; i < a.usersJson.length(); i++) {
                 JSONObject currentObject = a.usersJson.getJSONObject(i);
                 try {
-                    User user = new User();
+                    UserProfile user = new UserProfile();
                     user.id = currentObject.getString("identificador");
                     user.alias = currentObject.getString("alias");
                     user.age = currentObject.getInt("edad");
                     user.gender = currentObject.getString("genero");
                     // The server value is in seconds; 90 becomes 90000 ms.
                     user.lastSeen = currentObject.getLong("ultvez") * 1000;
-                    user.photo = currentObject.getString("foto");
+                    user.photoColor = currentObject.getString("foto");
                     user.tags = currentObject.getString("tags");
-                    user.bio = currentObject.getString("bio");
+                    user.description = currentObject.getString("bio");
                     // 0: seen within 15 minutes, 1: within 30 minutes, 2: longer ago or never
                     int status = 2;
                     if (user.lastSeen > 0L) {
@@ -68,7 +69,7 @@ public final class ParseUsersTask implements Runnable {
                     // the first match.
                     if (a.chatItems != null) {
                         for (int k = 0; k < a.chatItems.size(); k++) {
-                            if (a.chatItems.get(k).id.equals(user.id)) {
+                            if (a.chatItems.get(k).userId.equals(user.id)) {
                                 user.hasChat = true;
                             }
                         }
@@ -132,7 +133,7 @@ public final class ParseUsersTask implements Runnable {
             // Both lists are posted only after every entry has been parsed.
             a.mainHandler.post(new ListUpdateTask(a, users, parsedChats, ref));
         } catch (JSONException e) {
-            h6.e_2.a().b(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 }

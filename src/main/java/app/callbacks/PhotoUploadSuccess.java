@@ -14,7 +14,6 @@ import java.io.IOException;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.Request;
-import okhttp3.internal.connection.RealCall;
 
 /**
  * Uploads the image only after the Realm transaction has committed, so a failed local write never
@@ -52,10 +51,10 @@ public final class PhotoUploadSuccess implements Realm.Transaction.OnSuccess {
         // An IOException while building the request ends the upload silently. Nothing is sent and
         // isBusy is left unchanged.
         try {
-            final MediaType fileMediaType = MediaType.Companion.b("application/octet-stream");
+            final MediaType fileMediaType = MediaType.get("application/octet-stream");
             final ImagePart filePart = new ImagePart(fileMediaType, activity.context.getContentResolver(), imageUri);
             final MultipartBody.Builder multipartBuilder = new MultipartBody.Builder();
-            multipartBuilder.setType(MultipartBody.f);
+            multipartBuilder.setType(MultipartBody.FORM);
             // "i" and "k" come from the activity's own session, while "uid" is the userId passed
             // to this callback.
             multipartBuilder.addFormDataPart("i", activity.userId);
@@ -69,13 +68,13 @@ public final class PhotoUploadSuccess implements Realm.Transaction.OnSuccess {
             multipartBuilder.addFormDataPart("a", System.currentTimeMillis() + "", filePart);
             final MultipartBody multipart = multipartBuilder.build();
             final Request.Builder requestBuilder = new Request.Builder();
-            requestBuilder.f(url);
+            requestBuilder.url(url);
             requestBuilder.method("POST", multipart);
             final Request req = requestBuilder.build();
             // isBusy is raised only once the request is fully built, just before it is enqueued.
             activity.isBusy.set(true);
             final UploadResponseCallback callback = new UploadResponseCallback(activity, token, nickname, mail, phone, timestamp, userId, locationId);
-            new RealCall(activity.httpClient, req, false).enqueue(callback);
+            activity.httpClient.newCall(req).enqueue(callback);
         }
         catch (IOException fex) {}
     }

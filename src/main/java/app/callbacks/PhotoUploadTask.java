@@ -5,13 +5,11 @@ import android.graphics.Bitmap;
 import com.dranenix.dranenix.R;
 import com.dranenix.dranenix.activity.SettingsActivity;
 
-import http.ContentBody;
-import http.HttpClient;
-import http.HttpRequest;
-import http.MultipartBody;
-import http.RequestBody;
-import network.HttpClientHelper;
-import store.SessionStore;
+import app.util.SessionStore;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 /**
  * Uploads a profile picture and its thumbnail, or disables the picture
@@ -23,8 +21,8 @@ public final class PhotoUploadTask implements Runnable {
 	public final String caption;
 	public final Bitmap preview;
 	public final byte[] imageBytes;
-	public final ContentBody fullImage;
-	public final ContentBody thumbImage;
+	public final RequestBody fullImage;
+	public final RequestBody thumbImage;
 
 	public PhotoUploadTask(SettingsActivity activity, String caption, Bitmap preview,
 						   byte[] imageBytes, RequestBody fullImage, RequestBody thumbImage) {
@@ -32,10 +30,8 @@ public final class PhotoUploadTask implements Runnable {
 		this.caption = caption;
 		this.preview = preview;
 		this.imageBytes = imageBytes;
-		// The constructor accepts any RequestBody, but anything that is not a ContentBody throws
-		// ClassCastException here.
-		this.fullImage = (ContentBody) fullImage;
-		this.thumbImage = (ContentBody) thumbImage;
+		this.fullImage = fullImage;
+		this.thumbImage = thumbImage;
 	}
 
 	@Override
@@ -44,43 +40,43 @@ public final class PhotoUploadTask implements Runnable {
 		String caption = this.caption;
 		Bitmap preview = this.preview;
 		byte[] imageBytes = this.imageBytes;
-		ContentBody fullImage = this.fullImage;
-		ContentBody thumbImage = this.thumbImage;
+		RequestBody fullImage = this.fullImage;
+		RequestBody thumbImage = this.thumbImage;
 		// Only session state 1 sends the upload. Any other state shows the offline message and
 		// disables the picture controls.
-		if (SessionStore.get(activity.context).state == 1) {
+		if (SessionStore.getNetworkState(activity.context).status == 1) {
 			String url = activity.getString(R.string.site_domain) + "/usuario/af";
-			MultipartBody.MultipartBuilder builder = new MultipartBody.MultipartBuilder();
+			MultipartBody.Builder builder = new MultipartBody.Builder();
 			builder.setType(MultipartBody.FORM);
-			builder.addPart("i", activity.userId);
-			builder.addPart("k", activity.userToken);
-			builder.addPart("c", caption);
+			builder.addFormDataPart("i", activity.userId);
+			builder.addFormDataPart("k", activity.userToken);
+			builder.addFormDataPart("c", caption);
 			// Each file name reads the clock separately, for example <millis>.webp and
 			// <millis>_thumb.webp. The two values can differ by a millisecond.
-			builder.addFilePart(
+			builder.addFormDataPart(
 					"p",
 					System.currentTimeMillis() + ".webp",
 					fullImage);
-			builder.addFilePart(
+			builder.addFormDataPart(
 					"t",
 					System.currentTimeMillis() + "_thumb.webp",
 					thumbImage);
 			MultipartBody body = builder.build();
-			HttpRequest.HttpRequestBuilder builder1 = new HttpRequest.HttpRequestBuilder();
+			Request.Builder builder1 = new Request.Builder();
 			builder1.url(url);
 			builder1.method("POST", body);
-			HttpRequest request = builder1.build();
-			HttpClient httpClient = activity.httpClient;
+			Request request = builder1.build();
+			OkHttpClient httpClient = activity.httpClient;
 			// The call is enqueued and returns at once. Preview, caption and bytes go to the
 			// callback so it can update the screen when the response arrives.
-			HttpClientHelper.newCall(httpClient, httpClient, request, false)
+			httpClient.newCall(request)
 					.enqueue(new ProfilePicUploadCallback(activity, preview, caption, imageBytes));
 		} else {
 			// Nothing in this class turns these controls back on.
 			activity.showNoInternet();
-			activity.binding.profilePhotoView.setEnabled(false);
-			activity.binding.captionInput.setEnabled(false);
-			activity.binding.uploadButton.setEnabled(false);
+			activity.binding.newPhoto.setEnabled(false);
+			activity.binding.changePhoto.setEnabled(false);
+			activity.binding.deletePhoto.setEnabled(false);
 		}
 	}
 }

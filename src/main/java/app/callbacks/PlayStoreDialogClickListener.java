@@ -8,6 +8,7 @@ import android.net.Uri;
 
 import com.dranenix.dranenix.R;
 import com.dranenix.dranenix.activity.MainActivity;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
  * Dialog button that opens the store listing at R.string.playLink.
@@ -38,7 +39,7 @@ public final class PlayStoreDialogClickListener implements DialogInterface.OnCli
             context.startActivity(intent);
         }
         // Runs after either path and passes a Throwable recording the redirect.
-        h6.e_2.a().b(new Throwable("User was directed to the Play Store"));
+        FirebaseCrashlytics.getInstance().recordException(new Throwable("User was directed to the Play Store"));
     }
 
     public PlayStoreDialogClickListener(MainActivity activity)

@@ -5,7 +5,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.util.Log;
 
-import app.model.ChatMessage;
+import db.ChatMessage;
 import com.dranenix.dranenix.activity.MainActivity;
 
 import java.io.File;

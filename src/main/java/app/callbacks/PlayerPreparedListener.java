@@ -3,25 +3,25 @@ package app.callbacks;
 import android.media.MediaPlayer;
 import android.view.View;
 
-import app.media.ExecutorHolder;
+import com.linkedin.android.litr.MediaTransformer;
 import com.dranenix.dranenix.activity.TakePicActivity2;
 
 /**
  * Switches the capture screen into review mode once the player is prepared.
  */
 public final class PlayerPreparedListener implements MediaPlayer.OnPreparedListener {
-    public final TakePicOwner owner;
-    public final ExecutorHolder executor;
+    public final VideoThumbHelper owner;
+    public final MediaTransformer executor;
 
-    public PlayerPreparedListener(TakePicOwner owner, ExecutorHolder executor) {
+    public PlayerPreparedListener(VideoThumbHelper owner, MediaTransformer executor) {
         this.owner = owner;
         this.executor = executor;
     }
 
     @Override
     public final void onPrepared(MediaPlayer mp) {
-        TakePicOwner owner = this.owner;
-        ExecutorHolder executor = this.executor;
+        VideoThumbHelper owner = this.owner;
+        MediaTransformer executor = this.executor;
 
         // Playback loops while the user reviews. Phase 3 and the flags below mark the review
         // state, and the executor's service is stopped so its work ends.
@@ -29,32 +29,32 @@ public final class PlayerPreparedListener implements MediaPlayer.OnPreparedListe
         mp.start();
         TakePicActivity2.phase = 3;
         owner.owner.activity.reviewing = true;
-        executor.service.shutdownNow();
+        executor.release();
         owner.owner.activity.textEnabled = true;
         owner.owner.activity.filterMode = 4;
 
         TakePicActivity2 activity = owner.owner.activity;
         // Review shows only the text, draw and sticker tools. Rotate, flip, crop, reset and the
         // capture controls stay hidden, and send and close become clickable.
-        activity.binding.videoView.setVisibility(View.VISIBLE);
-        activity.cropLayout.textTool.setVisibility(View.VISIBLE);
-        activity.cropLayout.drawTool.setVisibility(View.VISIBLE);
-        activity.cropLayout.stickerTool.setVisibility(View.VISIBLE);
-        activity.cropLayout.rotateTool.setVisibility(View.GONE);
-        activity.cropLayout.flipTool.setVisibility(View.GONE);
-        activity.cropLayout.cropTool.setVisibility(View.GONE);
-        activity.cropLayout.resetTool.setVisibility(View.GONE);
+        activity.binding.vvMain.setVisibility(View.VISIBLE);
+        activity.cropLayout.scrollView.setVisibility(View.VISIBLE);
+        activity.cropLayout.vidInfinite.setVisibility(View.VISIBLE);
+        activity.cropLayout.vidOnce.setVisibility(View.VISIBLE);
+        activity.cropLayout.countDownFiveSec.setVisibility(View.GONE);
+        activity.cropLayout.countDownInfinite.setVisibility(View.GONE);
+        activity.cropLayout.countDownTenSec.setVisibility(View.GONE);
+        activity.cropLayout.countDownTwoSec.setVisibility(View.GONE);
 
-        activity.binding.captureButton.setVisibility(View.GONE);
-        activity.binding.reviewControls.setVisibility(View.VISIBLE);
-        activity.binding.recordTimer.setVisibility(View.GONE);
-        activity.binding.flashButton.setVisibility(View.GONE);
-        activity.binding.switchCameraButton.setVisibility(View.GONE);
-        activity.binding.galleryButton.setVisibility(View.GONE);
-        activity.binding.timerButton.setVisibility(View.GONE);
-        activity.binding.modeSelector.setVisibility(View.GONE);
-        activity.binding.sendButton.setClickable(true);
-        activity.binding.sendButton.setVisibility(View.VISIBLE);
-        activity.binding.closeButton.setClickable(true);
+        activity.binding.btnTakePhoto.setVisibility(View.GONE);
+        activity.binding.processing.setVisibility(View.VISIBLE);
+        activity.binding.recording.setVisibility(View.GONE);
+        activity.binding.btnHandwriting.setVisibility(View.GONE);
+        activity.binding.btnSwitchCamera.setVisibility(View.GONE);
+        activity.binding.btnGallery.setVisibility(View.GONE);
+        activity.binding.btnLegend.setVisibility(View.GONE);
+        activity.binding.btnFilter.setVisibility(View.GONE);
+        activity.binding.btnPublish.setClickable(true);
+        activity.binding.btnPublish.setVisibility(View.VISIBLE);
+        activity.binding.btnBack.setClickable(true);
     }
 }

@@ -21,12 +21,12 @@ public final class ProfileLoadTimer extends CountDownTimer {
         int progress = (int) ((int) (l * -1 + 5000) * startProgress / 5000 + this.endProgress);
 
         //Update progress bar
-        activity.binding.progressBar.setProgress(progress);
+        activity.binding.storyProgress.setProgress(progress);
     }
 
     @Override
     public void onFinish() {
-        activity.setLoading(false);
+        activity.binding.storyLoading.setVisibility(android.view.View.GONE);
     }
 
     public ProfileLoadTimer(final FullProfileActivity f, final long start, final long end) {

@@ -19,12 +19,12 @@ public final class ProfileLoadTimerAlt extends CountDownTimer {
         int progress = (int) ((int) (l * -1 + 5000) * startProgress / 5000 + this.endProgress);
 
         //Update progress bar
-        activity.binding.progressBar.setProgress(progress);
+        activity.binding.storyProgress.setProgress(progress);
     }
 
     @Override
     public void onFinish() {
-        activity.setLoading(false);
+        activity.binding.storyLoading.setVisibility(android.view.View.GONE);
     }
 
     public ProfileLoadTimerAlt(final FullProfileActivity f, final long start, final long end) {

@@ -46,7 +46,6 @@ public final class ProfileOpenCallback implements Realm.Transaction.OnSuccess, U
             MainActivity activity = holder.outer;
             String no = item.id;
             String sample = item.attributes;
-            ChatComparator comparator = MainActivity.CHAT_COMPARATOR;
             activity.showPending(no, sample);
         }
     }

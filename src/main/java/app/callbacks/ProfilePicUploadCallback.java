@@ -1,5 +1,9 @@
 package app.callbacks;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
 import android.graphics.Bitmap;
 
 import com.dranenix.dranenix.activity.SettingsActivity;
@@ -8,7 +12,7 @@ import java.io.IOException;
 
 import app.session.UserDataStore;
 
-public final class ProfilePicUploadCallback implements ei.g_2 {
+public final class ProfilePicUploadCallback implements Callback {
     public final byte[] bytes;
     public final String encoded;
     public final Bitmap bitmap;
@@ -22,15 +26,15 @@ public final class ProfilePicUploadCallback implements ei.g_2 {
     }
 
     @Override
-    public final void b(IOException e) {
+    public final void onFailure(Call call, IOException e) {
         activity.runOnUiThread(new androidx.activity.i_2(this, 5));
     }
 
     @Override
-    public final void e(ei.g0_2 r) {
+    public final void onResponse(Call call, Response r) {
         // Only status 200 updates the stored photo and the activity result; any other status and
         // network failures just run a UI task.
-        if (r.f == 200) {
+        if (r.code() == 200) {
 
             activity.runOnUiThread(new k2.a_2(3, this, bitmap));
             activity.photoUrl = encoded;

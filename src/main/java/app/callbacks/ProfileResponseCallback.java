@@ -4,13 +4,14 @@ import android.app.Activity;
 
 import com.dranenix.dranenix.activity.FullProfileActivity;
 
-import http.HttpCallback;
-import http.HttpResponse;
-import http.HttpResponseBody;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 
-public final class ProfileResponseCallback implements HttpCallback {
+public final class ProfileResponseCallback implements Callback {
 	public final FullProfileActivity activity;
 
 	public ProfileResponseCallback(FullProfileActivity activity) {
@@ -18,9 +19,9 @@ public final class ProfileResponseCallback implements HttpCallback {
 	}
 	
 	@Override
-	public void onResponse(HttpResponse response) {
-		if(response.statusCode == 200) {
-			final HttpResponseBody body = response.body;
+	public void onResponse(Call call, Response response) {
+		if(response.code() == 200) {
+			final ResponseBody body = response.body();
 			// A 200 with no body does nothing, and a failed body read is ignored.
 			if(body != null) {
 				try {
@@ -32,7 +33,7 @@ public final class ProfileResponseCallback implements HttpCallback {
 			activity.runOnUiThread(new com.applovin.exoplayer2.a.d1_2(this, 3));
 			// Any non-200 status posts the error runnable. A 404 also finishes the screen with
 			// RESULT_CANCELED and "error" = 404.
-			if(response.statusCode == 404) {
+			if(response.code() == 404) {
 				activity.resultIntent.putExtra("error", 404);
 				activity.setResult(Activity.RESULT_CANCELED, activity.resultIntent);
 				activity.finish();
@@ -43,5 +44,5 @@ public final class ProfileResponseCallback implements HttpCallback {
 	}
 
 	@Override
-	public void onFailure(IOException e) { }
+	public void onFailure(Call call, IOException e) { }
 }

@@ -1,8 +1,8 @@
 package app.callbacks;
 
-import app.data.MessageRecord;
+import model.MessageRecord;
 import app.session.UserDataStore;
-import app.util.IdUtils;
+import app.util.SessionStore;
 
 import com.dranenix.dranenix.activity.MainActivity;
 
@@ -54,10 +54,10 @@ public final class ProfileSaveTransaction implements Realm.Transaction {
         final String tag = this.tag;
 
         // Type 13 matches the record below. birthday is passed in the time position.
-        UserDataStore.saveConversation(realm, nickname, email, 13, city, region, avatarUrl, birthday, 0, false, false);
+        UserDataStore.upsertChat(realm, nickname, email, 13, city, region, avatarUrl, birthday, 0, false, false);
 
-        MessageRecord record = realm.z(MessageRecord.class);
-        record.setId(IdUtils.newId());
+        MessageRecord record = realm.createObject(MessageRecord.class);
+        record.setId(SessionStore.generateId());
         record.setNickname(nickname);
         record.setEmail(email);
         record.setType(13);

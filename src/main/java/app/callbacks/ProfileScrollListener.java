@@ -15,6 +15,6 @@ public final class ProfileScrollListener implements ViewTreeObserver.OnScrollCha
     public void onScrollChanged() {
         // Parallax effect: the header moves up at half the scroll speed. For example, scrollY 200
         // puts it at y = -100.
-        this.activity.binding.frameLayout3.setY((float) (-this.activity.binding.scrollView.getScrollY()) * 0.5F);
+        this.activity.binding.profilePicHolder.setY((float) (-this.activity.binding.profilePanel.getScrollY()) * 0.5F);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.dranenix.dranenix.activity.FullProfileActivity;
 
-import utils.ScreenUtils;
+import app.util.SessionStore;
 
 public final class ProfileTouchListener implements View.OnTouchListener {
     public final FullProfileActivity activity;
@@ -23,12 +23,12 @@ public final class ProfileTouchListener implements View.OnTouchListener {
         }
         if (e.getAction() == MotionEvent.ACTION_UP) {
             // A tap cancels slideTimer and nulls it; nothing here restarts it.
-            if (_this.slideTimer != null) {
-                _this.slideTimer.cancel();
-                _this.slideTimer = null;
+            if (_this.storySwipeTimer != null) {
+                _this.storySwipeTimer.cancel();
+                _this.storySwipeTimer = null;
             }
             // a tap on the left half goes back, on the right half goes forward
-            _this.changePicture((int) e.getX() < ScreenUtils.getScreenWidth(_this.context) / 2);
+            _this.loadStoryImage((int) e.getX() < SessionStore.screenWidth(_this.context) / 2);
         }
         return true;
     }

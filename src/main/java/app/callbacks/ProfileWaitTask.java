@@ -32,13 +32,13 @@ public final class ProfileWaitTask implements Runnable {
         }
 
         if (myself.chatMode == 2) {
-            myself.runOnUiThread(new MainActivityUiTask(myself, 1));
+            myself.runOnUiThread(new MainActivityTask(myself, 1));
         }
 
         if (myself.chatMode == 4) {
             // The keep time and partner id are stored before the room is selected on the UI
             // thread.
-            myself.preferences.setLong(UserDataStore.chattingWithKeep, myself.clock.a());
+            myself.preferences.setLong(UserDataStore.chattingWithKeep, myself.clock.getCurrentTimeMs());
             myself.preferences.setString(UserDataStore.chattingWith, sid);
             myself.runOnUiThread(new SelectRoomRunnable(myself, sid, label, title, message));
         }

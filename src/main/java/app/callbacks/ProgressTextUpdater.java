@@ -13,6 +13,6 @@ public final class ProgressTextUpdater implements Runnable {
 
     public final void run() {
         // Always two decimals in the default locale, e.g. 3.456 shows as "3.46".
-        owner.outer.binding.progressText.setText(String.format("%s", String.format("%.2f", value)));
+        owner.activity.binding.recordingTV.setText(String.format("%s", String.format("%.2f", value)));
     }
 }

@@ -1,7 +1,7 @@
 package app.callbacks;
 
 import handlers.TransactionSuccessHandler;
-import reporting.ErrorReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
  * Like ReactionSendTask, this checks the Realm first, but it runs RealmReactionTransaction.
@@ -49,9 +49,8 @@ public final class ReactionDispatchTask implements Runnable {
 		} else {
 			// If the Realm is closed, the reaction is dropped and only reported. It is not
 			// retried.
-			ErrorReporter.getInstance().recordException(new Throwable(androidx.fragment.app.s0_2.d(owner.activity,
-					android.support.v4.media.c_2.c("Realm was CLOSED when sending reaction. Realm loaded: ")
-							.append(owner.activity.hasProfile).append(" Destroy Called: "))));
+			FirebaseCrashlytics.getInstance().recordException(new Throwable(new StringBuilder("Realm was CLOSED when sending reaction. Realm loaded: ")
+							.append(owner.activity.hasProfile).append(" Destroy Called: ").append(owner.activity.isDestroyCalled).toString()));
 		}
 	}
 }

@@ -54,13 +54,13 @@ public final class ReactionSaveTransaction implements Realm.Transaction {
 		final String extra = this.extra;
 		final long count = this.count;
 		RealmQuery query = realm.where(MessageRecord.class);
-		query.e("uid", userId);
-		MessageRecord message = (MessageRecord) query.g();
+		query.equalTo("uid", userId);
+		MessageRecord message = (MessageRecord) query.findFirst();
 		boolean isEmoji = false;
 		// The message becomes type 14 if the reacting user is active, otherwise 0. When no message
 		// has this uid, no type is changed.
 		if (message != null) {
-			if (owner.activity.isActiveUser(reactionType)) {
+			if (owner.activity.isWatching(reactionType)) {
 				message.setType(14);
 			} else {
 				message.setType(0);
@@ -72,7 +72,7 @@ public final class ReactionSaveTransaction implements Realm.Transaction {
 		for (int z = 0; z < owner.activity.watchingUsers.size(); z++) {
 			if (owner.activity.watchingUsers.get(z).userId.equals(reactionType)) {
 				// Entry recorded less than five seconds before this reaction
-				if (((timestamp - owner.activity.watchingUsers.get(z).timestamp)
+				if (((timestamp - owner.activity.watchingUsers.get(z).time)
 						/ 1000)
 						< 5) {
 					owner.activity.preferences.getClass();

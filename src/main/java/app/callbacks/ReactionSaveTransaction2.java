@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import app.models.MessageRecord;
+import model.MessageRecord;
 
 import com.dranenix.dranenix.R;
 import com.dranenix.dranenix.activity.MainActivity;

@@ -1,8 +1,8 @@
 package app.callbacks;
 
-import http.HttpResponse;
+import okhttp3.Response;
 import listeners.TransactionSuccessListener;
-import reporting.ErrorReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
  * Queues the chat write for a reaction on the activity's Realm. If that Realm is already closed,
@@ -17,7 +17,7 @@ public final class ReactionSendTask implements Runnable {
 	public final String photoUrl;
 	public final long timestamp;
 	public final String extra;
-	public final HttpResponse realmReference;
+	public final Response realmReference;
 
 	public ReactionSendTask(
 			UploadCallbackAlt owner,
@@ -27,7 +27,7 @@ public final class ReactionSendTask implements Runnable {
 			String photoUrl,
 			long timestamp,
 			String extra,
-			HttpResponse realmReference) {
+			Response realmReference) {
 		this.owner = owner;
 		this.userId = userId;
 		this.reactionType = reactionType;
@@ -47,7 +47,7 @@ public final class ReactionSendTask implements Runnable {
 		String photoUrl = this.photoUrl;
 		long timestamp = this.timestamp;
 		String extra = this.extra;
-		HttpResponse realmReference = this.realmReference;
+		Response realmReference = this.realmReference;
 		// A closed Realm cannot start a transaction, so this check runs first. On the closed path
 		// the reaction is reported and not retried.
 		if (!owner.activity.realm.isClosed()) {
@@ -55,9 +55,8 @@ public final class ReactionSendTask implements Runnable {
 		} else {
 			// The report includes hasProfile so the closed state can be told apart from an
 			// unloaded profile.
-			ErrorReporter.getInstance().recordException(new Throwable(androidx.fragment.app.s0_2.d(owner.activity,
-					android.support.v4.media.c_2.c("Realm was CLOSED when sending reaction. Realm loaded: ")
-							.append(owner.activity.hasProfile).append(" Destroy Called: "))));
+			FirebaseCrashlytics.getInstance().recordException(new Throwable(new StringBuilder("Realm was CLOSED when sending reaction. Realm loaded: ")
+							.append(owner.activity.hasProfile).append(" Destroy Called: ").append(owner.activity.isDestroyCalled).toString()));
 		}
 	}
 }

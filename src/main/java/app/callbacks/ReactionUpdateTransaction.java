@@ -53,8 +53,8 @@ public final class ReactionUpdateTransaction implements Realm.Transaction {
 		owner.activity.preferences.getClass();
 		UserDataStore.upsertChat(realm, userId, name, 13, photoUrl, thumbUrl, extra, timestamp, 0, false, false);
 		RealmQuery query = realm.where(MessageRecord.class);
-		query.e("uid", uid);
-		MessageRecord message = (MessageRecord) query.g();
+		query.equalTo("uid", uid);
+		MessageRecord message = (MessageRecord) query.findFirst();
 		// If no message has this uid, the chat is still upserted and no message changes.
 		if (message != null) {
 			message.setType(13);

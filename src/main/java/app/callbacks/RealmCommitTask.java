@@ -17,8 +17,8 @@ public final class RealmCommitTask implements Runnable {
         final boolean paused = flag;
         // Skips the transaction once the realm is closed, so a late screenshot event does not
         // touch a closed realm.
-        if (!_this.outer.realm.isClosed()) {
-            _this.outer.realm.C(new ChatScreenshotTransaction(_this, paused), null, null);
+        if (!_this.activity.realm.isClosed()) {
+            _this.activity.realm.executeTransactionAsync(new ChatScreenshotTransaction(_this, paused), null, null);
         }
     }
 }

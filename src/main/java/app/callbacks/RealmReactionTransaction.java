@@ -3,10 +3,10 @@ package app.callbacks;
 import com.dranenix.dranenix.R;
 
 import app.session.UserDataStore;
-import http.HttpCallback;
+import okhttp3.Callback;
 import io.realm.Realm;
 import io.realm.RealmQuery;
-import records.MessageRecord;
+import model.MessageRecord;
 
 /**
  * A {@link Realm.Transaction} that records either a failed message or a reaction,
@@ -15,7 +15,7 @@ import records.MessageRecord;
 public final class RealmReactionTransaction implements Realm.Transaction {
 
   public final int kind;
-  public final HttpCallback owner;
+  public final Callback owner;
   public final String id;
   public final String name;
   public final String text;
@@ -24,10 +24,10 @@ public final class RealmReactionTransaction implements Realm.Transaction {
   public final long timestamp;
 
   /**
-   * Sets kind 0. Here uid comes before timestamp, the reverse of the GroupPresenter constructor.
+   * Sets kind 0. Here uid comes before timestamp, the reverse of the UploadCallbackAlt constructor.
    */
   public RealmReactionTransaction(
-      ChatPresenter owner,
+      StickerUploadCallback owner,
       String id,
       String name,
       String text,
@@ -48,7 +48,7 @@ public final class RealmReactionTransaction implements Realm.Transaction {
    * Sets kind 1. Here timestamp comes before uid.
    */
   public RealmReactionTransaction(
-      GroupPresenter owner,
+      UploadCallbackAlt owner,
       String id,
       String name,
       String text,
@@ -69,18 +69,18 @@ public final class RealmReactionTransaction implements Realm.Transaction {
   public void execute(Realm realm) {
     switch (kind) {
       case 0: {
-        // ChatPresenter: mark the message as failed and update the chat
-        ChatPresenter p = (ChatPresenter) owner;
+        // StickerUploadCallback: mark the message as failed and update the chat
+        StickerUploadCallback p = (StickerUploadCallback) owner;
         String msgId = id;
         // When no record has this uid, its type stays unchanged, but the chat is still upserted
         // and refreshed.
         RealmQuery query = realm.where(MessageRecord.class);
-        query.e("uid", msgId);
-        MessageRecord record = (MessageRecord) query.g();
+        query.equalTo("uid", msgId);
+        MessageRecord record = (MessageRecord) query.findFirst();
         if (record != null) {
           record.setType(59);
         }
-        String errorStr = p.activity.appContext.getString(R.string.error);
+        String errorStr = p.activity.context.getString(R.string.error);
         // This runs in the same transaction as the record update, so both commit or neither does.
         UserDataStore.upsertChat(
             realm, name, text, 59, errorStr, imagePath, uid, timestamp, 0, false, false);
@@ -88,22 +88,22 @@ public final class RealmReactionTransaction implements Realm.Transaction {
         break;
       }
       default: {
-        // GroupPresenter: reaction upsert
-        GroupPresenter p = (GroupPresenter) owner;
+        // UploadCallbackAlt: reaction upsert
+        UploadCallbackAlt p = (UploadCallbackAlt) owner;
         String gid = id;
         String gname = name;
         String msgBody = text;
         String uri = imagePath;
         long ts = timestamp;
         String uidVal = uid;
-        String reactionLabel = p.activity.appContext.getString(R.string.reaction);
+        String reactionLabel = p.activity.context.getString(R.string.reaction);
         // Here the chat upsert comes before the record lookup. In both branches refreshChats runs
         // last, so it sees the upserted chat and the retyped record.
         UserDataStore.upsertChat(
             realm, gid, gname, 40, reactionLabel, msgBody, uri, ts, 0, false, false);
         RealmQuery query = realm.where(MessageRecord.class);
-        query.e("uid", uidVal);
-        MessageRecord rec = (MessageRecord) query.g();
+        query.equalTo("uid", uidVal);
+        MessageRecord rec = (MessageRecord) query.findFirst();
         if (rec != null) {
           rec.setType(40);
         }

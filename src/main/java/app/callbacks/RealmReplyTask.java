@@ -3,13 +3,13 @@ package app.callbacks;
 import io.realm.Realm;
 
 import app.session.UserDataStore;
-import models.MessageRecord;
+import model.MessageRecord;
 
 /**
  * Saves a reply entry and sets the record matching uid to status 50, all in one transaction.
  */
 public final class RealmReplyTask implements Realm.Transaction {
-    public final ChatRepository owner;
+    public final MainRequestCallback owner;
     public final String userId;
     public final String messageId;
     public final String text;
@@ -18,7 +18,7 @@ public final class RealmReplyTask implements Realm.Transaction {
     public final long timestamp;
     public final String uid;
 
-    public RealmReplyTask(ChatRepository owner, String userId, String messageId, String text, String extra, String label, long timestamp, String uid) {
+    public RealmReplyTask(MainRequestCallback owner, String userId, String messageId, String text, String extra, String label, long timestamp, String uid) {
         this.owner = owner;
         this.userId = userId;
         this.messageId = messageId;
@@ -31,11 +31,11 @@ public final class RealmReplyTask implements Realm.Transaction {
 
     @Override
     public final void execute(Realm realm) {
-        UserDataStore.saveEntry(realm, userId, messageId, 50, text, extra, label, timestamp, 0, false, false);
-        MessageRecord message = (MessageRecord) realm.where(MessageRecord.class).e("uid", uid).g();
+        UserDataStore.upsertChat(realm, userId, messageId, 50, text, extra, label, timestamp, 0, false, false);
+        MessageRecord message = (MessageRecord) realm.where(MessageRecord.class).equalTo("uid", uid).findFirst();
         // A missing record is skipped, but the reply entry is still saved.
         if (message != null) message.setStatus(50);
         // Called last so the activity sees both writes.
-        owner.activity.onRealmUpdated(realm);
+        owner.activity.refreshChats(realm);
     }
 }

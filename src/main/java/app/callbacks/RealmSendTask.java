@@ -3,14 +3,14 @@ package app.callbacks;
 import app.session.UserDataStore;
 import db.SentMessage;
 import io.realm.Realm;
-import models.MessageRecord;
+import model.MessageRecord;
 
 /**
  * Realm transaction that records a sent entry. All writes in execute, and the activity update,
  * happen in the same transaction.
  */
 public final class RealmSendTask implements Realm.Transaction {
-    public final ChatRepository owner;
+    public final MainRequestCallback owner;
     public final String userId;
     public final String messageId;
     public final long timestamp;
@@ -20,7 +20,7 @@ public final class RealmSendTask implements Realm.Transaction {
     public final String uid;
     public final long duration;
 
-    public RealmSendTask(ChatRepository owner, String userId, String messageId, long timestamp, String audioPath, String title, String extra, String uid, long duration) {
+    public RealmSendTask(MainRequestCallback owner, String userId, String messageId, long timestamp, String audioPath, String title, String extra, String uid, long duration) {
         this.owner = owner;
         this.userId = userId;
         this.messageId = messageId;
@@ -34,7 +34,7 @@ public final class RealmSendTask implements Realm.Transaction {
 
     @Override
     public final void execute(Realm realm) {
-        MessageRecord message = (MessageRecord) realm.where(MessageRecord.class).e("uid", userId).g();
+        MessageRecord message = (MessageRecord) realm.where(MessageRecord.class).equalTo("uid", userId).findFirst();
         if (message != null) {
             // A missing record is skipped. The new status depends on whether messageId is marked
             // favorite.
@@ -47,14 +47,14 @@ public final class RealmSendTask implements Realm.Transaction {
             // Integer division truncates, so 4999 ms gives 4 (a duplicate) and 5000 ms gives 5
             // (not one). A send time later than timestamp also counts as a duplicate.
             if (sent.id.equals(messageId) && (timestamp - sent.time) / 1000L < 5L) {
-                UserDataStore.removeEntry(realm, messageId);
+                UserDataStore.findLatestMessage(realm, messageId);
                 duplicate = true;
             }
         }
         // The saved status records whether any earlier entry was replaced.
         int status = duplicate ? 44 : 42;
-        UserDataStore.saveEntry(realm, messageId, audioPath, status, title, extra, uid, duration, 0, false, false);
+        UserDataStore.upsertChat(realm, messageId, audioPath, status, title, extra, uid, duration, 0, false, false);
         // Called last so the activity sees every write made above.
-        owner.activity.onRealmUpdated(realm);
+        owner.activity.refreshChats(realm);
     }
 }

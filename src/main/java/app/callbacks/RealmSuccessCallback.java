@@ -20,7 +20,6 @@ public final class RealmSuccessCallback
   @Override
   public void execute(Realm realm) {
     MainActivity a = activity;
-    MainActivityCompanion companion = MainActivity.INSTANCE;
     a.refreshChats(realm);
   }
 

@@ -35,8 +35,8 @@ public final class RealmTransactionCallback implements Realm.Transaction {
         // getClass() throws NullPointerException early if preferences is null.
         a.preferences.getClass();
         RealmQuery<MessageRecord> query = rt.where(MessageRecord.class);
-        query.e("i", s);
-        MessageRecord record = query.g();
+        query.equalTo("i", s);
+        MessageRecord record = query.findFirst();
 
         if (record != null) {
             a.preferences.getClass();

@@ -8,6 +8,8 @@ import app.session.UserDataStore;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.gson.Gson;
 
 /**
  * Appends a key/value pair to the JSON list passed in, then stores the whole list back under
@@ -31,9 +33,9 @@ public final class RecentItemSaveCallback implements UserDataStore.StringCallbac
             final MainActivity activity = this.activity;
             final String firstValue = this.firstValue;
             final String secondValue = this.secondValue;
-            n7.j_2 jsonMapper = activity.jsonMapper;
+            Gson jsonMapper = activity.jsonMapper;
             Type listType = UserDataStore.audioListType;
-            List<RecentItem> recentItems = (List<RecentItem>) jsonMapper.d(json, listType);
+            List<RecentItem> recentItems = (List<RecentItem>) jsonMapper.fromJson(json, listType);
             // A null parse result starts a new list, so the first save still has something to
             // append to.
             if (recentItems == null) {
@@ -46,9 +48,9 @@ public final class RecentItemSaveCallback implements UserDataStore.StringCallbac
             // keeps growing.
             recentItems.add(recent);
             UserDataStore preferences = activity.preferences;
-            preferences.putString(UserDataStore.photoError, jsonMapper.j(recentItems, listType));
+            preferences.setString(UserDataStore.photoError, jsonMapper.toJson(recentItems, listType));
         } catch (NullPointerException e) {
-            h6.e_2.a().b(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 }

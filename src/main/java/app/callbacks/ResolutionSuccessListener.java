@@ -2,31 +2,35 @@ package app.callbacks;
 
 import android.content.IntentSender;
 
-import app.crash.ErrorReporter;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.tasks.OnSuccessListener;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.dranenix.dranenix.activity.MainActivity;
 
 /**
  * Acts only when the result status is 2 and show is set; the resolver is then started from the
  * activity.
  */
-public final class ResolutionSuccessListener implements app.listener.SuccessListener {
+public final class ResolutionSuccessListener implements OnSuccessListener<AppUpdateInfo> {
     public final MainActivity activity;
     public final boolean show;
-    public final app.update.ResolutionHandler resolver;
+    public final AppUpdateManager resolver;
 
     @Override
-    public final void onSuccess(Object result) {
+    public final void onSuccess(AppUpdateInfo result) {
         MainActivity activity = this.activity;
         boolean show = this.show;
-        app.update.ResolutionHandler resolver = this.resolver;
-        app.update.ResolutionResult res = (app.update.ResolutionResult) result;
-        if (res.status == 2 && show) {
+        AppUpdateManager resolver = this.resolver;
+        AppUpdateInfo res = result;
+        if (res.updateAvailability() == 2 && show) {
             try {
                 // A SendIntentException is reported and swallowed, so no resolution flow starts
                 // and the caller is not told.
-                resolver.resolve(res, activity);
+                resolver.startUpdateFlowForResult(res, AppUpdateType.IMMEDIATE, activity, 1);
             } catch (IntentSender.SendIntentException e) {
-                ErrorReporter.getInstance().report(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             }
         }
     }
@@ -34,7 +38,7 @@ public final class ResolutionSuccessListener implements app.listener.SuccessList
     public ResolutionSuccessListener(
             MainActivity activity,
             boolean show,
-            app.update.ResolutionHandler resolver) {
+            AppUpdateManager resolver) {
         this.activity = activity;
         this.show = show;
         this.resolver = resolver;

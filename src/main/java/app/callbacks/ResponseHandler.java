@@ -8,13 +8,15 @@ import java.util.concurrent.RejectedExecutionException;
 import db.ChatMessage;
 import db.WatchEntry;
 import app.session.UserDataStore;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.gson.Gson;
 
 /**
  * Callback with two uses: after a Realm transaction succeeds it starts a background task,
  * and as a string callback it stores a tag value in the user data store.
  */
 public final class ResponseHandler
-        implements io.realm.a0_2.b_2.b_3, UserDataStore.StringCallback {
+        implements io.realm.Realm.Transaction.OnSuccess, UserDataStore.StringCallback {
     /**
      * What the fields hold depends on the constructor used. Calling the callback that does not
      * match that constructor fails with ClassCastException.
@@ -31,7 +33,7 @@ public final class ResponseHandler
         this.value = deviceId;
     }
 
-    public ResponseHandler(n7.j_2 p, String tags, String value, UserDataStore dataStore) {
+    public ResponseHandler(Gson p, String tags, String value, UserDataStore dataStore) {
         this.target = p;
         this.key = tags;
         this.value = value;
@@ -57,18 +59,18 @@ public final class ResponseHandler
 
     @Override
     public final void onString(String string) {
-        n7.j_2 p = (n7.j_2) target;
+        Gson p = (Gson) target;
         String tags = key;
         String value = this.value;
         UserDataStore dataStore = (UserDataStore) source;
         List<WatchEntry> tagsList = null;
         try {
-            tagsList = p.d(string, UserDataStore.tagListType);
+            tagsList = p.fromJson(string, UserDataStore.tagListType);
             int pos = -1;
 
             // replace an existing entry with the same key
             for (int i = 0; i < tagsList.size(); i++){
-                if(tagsList.get(i).key.equals(tags)){
+                if(tagsList.get(i).userId.equals(tags)){
                     pos = i;
                 }
             }
@@ -76,13 +78,13 @@ public final class ResponseHandler
                 tagsList.remove(pos);
             }
             WatchEntry watchTag = new WatchEntry();
-            watchTag.key = tags;
-            watchTag.value = value;
+            watchTag.userId = tags;
+            watchTag.userName = value;
             // The new entry is appended, so an updated key moves to the end of the list.
             tagsList.add(watchTag);
-            dataStore.setString(UserDataStore.tags, p.j(tagsList, UserDataStore.tagListType));
+            dataStore.setString(UserDataStore.tags, p.toJson(tagsList, UserDataStore.tagListType));
         }catch(NullPointerException n){
-            h6.e_2.a().b(n);
+            FirebaseCrashlytics.getInstance().recordException(n);
         }
     }
 }

@@ -1,14 +1,15 @@
 package app.callbacks;
 
-import app.http.HttpCallback;
-import app.http.HttpResponse;
-import app.http.HttpResponseBody;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import com.dranenix.dranenix.activity.MainActivity;
 
 import java.io.IOException;
 
-public final class ResponseStringCallback implements HttpCallback {
+public final class ResponseStringCallback implements Callback {
     public final MainActivity activity;
 
     public ResponseStringCallback(MainActivity activity) {
@@ -19,9 +20,9 @@ public final class ResponseStringCallback implements HttpCallback {
      * A 200 with a body posts the body text. Any other outcome, including a 200 with no body,
      * posts the status code.
      */
-    @Override public final void onResponse(final HttpResponse response) {
-        int code = response.code;
-        HttpResponseBody body = response.body;
+    @Override public final void onResponse(final Call call, final Response response) {
+        int code = response.code();
+        ResponseBody body = response.body();
         if (code == 200 && body != null) {
             try {
                 final String url = body.string();
@@ -38,5 +39,5 @@ public final class ResponseStringCallback implements HttpCallback {
     /**
      * Network failures give no feedback.
      */
-    @Override public final void onFailure(IOException e) { /* NOOP */ }
+    @Override public final void onFailure(Call call, IOException e) { /* NOOP */ }
 }

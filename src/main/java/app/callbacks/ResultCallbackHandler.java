@@ -6,11 +6,9 @@ import com.dranenix.dranenix.activity.MainActivity;
 import com.dranenix.dranenix.activity.SettingsActivity;
 
 import app.session.UserDataStore;
-import crash.ErrorReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
 import db.WatchEntry;
-import metadata.MetadataWriteTask;
-import metadata.StringSanitizer;
-import metadata.UserMetadata;
 
 /**
  * The kind value selects the branch. For 0 and 1 the target must be a MainActivity; for any other
@@ -38,22 +36,7 @@ public final class ResultCallbackHandler implements UserDataStore.StringCallback
         java.util.concurrent.CountDownLatch latch =
             (java.util.concurrent.CountDownLatch) payload;
         a.userId = value;
-        UserMetadata cr = ErrorReporter.getInstance().core.controller.userMetadata;
-        // The value is sanitized with a limit of 1024 before comparing, so the stored form is what
-        // gets compared.
-        String sanitized = StringSanitizer.sanitize(1024, value);
-        boolean changed;
-        // Comparing and setting under one lock keeps two callers from both seeing a change. The
-        // write task is submitted outside the lock, and only when the value differed.
-        synchronized (cr.userId) {
-          changed = !java.util.Objects.equals(sanitized, cr.userId.getReference());
-          if (changed) {
-            cr.userId.set(sanitized, true);
-          }
-        }
-        if (changed) {
-          cr.worker.submit(new MetadataWriteTask(cr, 0));
-        }
+        FirebaseCrashlytics.getInstance().setUserId(value);
         // Released last, so waiters resume only after userId is set. If anything above throws, the
         // latch is never released.
         latch.countDown();
@@ -63,10 +46,9 @@ public final class ResultCallbackHandler implements UserDataStore.StringCallback
         // Main activity: find the entry with the given id and show it on the UI thread.
         MainActivity a = (MainActivity) target;
         String idString = (String) payload;
-        MainActivityCompanion companion = MainActivity.INSTANCE;
         try {
           java.util.List<?> list =
-              (java.util.List<?>) a.gson.fromJson(value, UserDataStore.tagListType);
+              (java.util.List<?>) a.jsonMapper.fromJson(value, UserDataStore.tagListType);
           // Gson returns null for empty input, which is treated as an empty list, so nothing is
           // shown.
           if (list == null) {
@@ -75,7 +57,7 @@ public final class ResultCallbackHandler implements UserDataStore.StringCallback
           for (Object entry : list) {
             WatchEntry we = (WatchEntry) entry;
             // Only the first matching entry is shown.
-            if (we.id.equals(idString)) {
+            if (we.userId.equals(idString)) {
               a.runOnUiThread(new com.applovin.exoplayer2.b.f0_2(4, a, we));
               break;
             }
@@ -83,7 +65,7 @@ public final class ResultCallbackHandler implements UserDataStore.StringCallback
         } catch (NullPointerException e) {
           // Only NullPointerException is caught and reported, for example from an entry whose id
           // is null.
-          ErrorReporter.getInstance().report(e);
+          FirebaseCrashlytics.getInstance().recordException(e);
         }
         break;
       }

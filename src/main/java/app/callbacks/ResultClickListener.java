@@ -8,6 +8,7 @@ import com.dranenix.dranenix.R;
 import com.dranenix.dranenix.activity.TakePicActivity2;
 import com.dranenix.dranenix.activity.WelcomeSignUpActivity;
 
+import app.tasks.UiErrorRunnable;
 import db.SongItem;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -44,7 +45,7 @@ public final class ResultClickListener implements View.OnClickListener {
                 if (song != null) {
                     send.putExtra("songTitle", song.title);
                     send.putExtra("songArtist", song.artist);
-                    send.putExtra("songCover", song.cover);
+                    send.putExtra("songCover", song.coverUrl);
                     send.putExtra("songUrl", song.url);
                 }
 
@@ -61,7 +62,7 @@ public final class ResultClickListener implements View.OnClickListener {
 
                     // The task is handed over before finish(). If the executor rejects it, the
                     // result is still delivered.
-                    final j1.o_2 task = new j1.o_2(myself, 5);
+                    final UiErrorRunnable task = new UiErrorRunnable(myself, 5);
                     try {
                         myself.executor.execute(task);
                     } catch (RejectedExecutionException ignored) { }
@@ -95,7 +96,7 @@ public final class ResultClickListener implements View.OnClickListener {
 
                 final WelcomeSignUpActivity parent = (WelcomeSignUpActivity) this.host;
 
-                parent.binding.traitText.setText(parent.getString(R.string.humoroso));
+                parent.binding.bioET.setText(parent.getString(R.string.humoroso));
 
                 break;
 

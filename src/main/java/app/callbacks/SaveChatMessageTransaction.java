@@ -5,7 +5,7 @@ import com.dranenix.dranenix.activity.MainActivity;
 
 import io.realm.Realm;
 import model.MessageRecord;
-import utils.SessionStore;
+import app.util.SessionStore;
 
 /**
  * In one Realm transaction, updates the sender's chat row and inserts a type 50 message with
@@ -35,7 +35,7 @@ public final class SaveChatMessageTransaction implements Realm.Transaction {
 		// The chat row is upserted before the message is created. Type 50 here matches the type
 		// set on the message below.
 		activity.preferences.upsertChat(realm, senderId, senderName, 50, activity.getString(R.string.stickerNew), photoUrl, thumbnailUrl, timestamp, 0, false, false);
-		final MessageRecord chatMessage = realm.z(MessageRecord.class);
+		final MessageRecord chatMessage = realm.createObject(MessageRecord.class);
 		chatMessage.setUid(SessionStore.generateId());
 		chatMessage.setUserId(senderId);
 		chatMessage.setUserName(senderName);

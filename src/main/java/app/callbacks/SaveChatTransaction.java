@@ -1,12 +1,12 @@
 package app.callbacks;
 
-import app.data.DataStore;
-import app.storage.MessageRecord;
+import app.session.UserDataStore;
+import model.MessageRecord;
 import com.dranenix.dranenix.R;
 import com.dranenix.dranenix.activity.MainActivity;
 
 @SuppressWarnings("FieldCanBeLocal")
-public final class SaveChatTransaction implements io.realm.a0_2.b_2
+public final class SaveChatTransaction implements io.realm.Realm.Transaction
 {
     public final MainActivity activity;
     public final String chatId;
@@ -30,13 +30,13 @@ public final class SaveChatTransaction implements io.realm.a0_2.b_2
         extra = ext;
     }
     @Override
-    public final void d(io.realm.a0_2 realm)
+    public final void execute(io.realm.Realm realm)
     {
         // Type 23 is used for both the summary and the record, and the two must stay equal. The
         // summary preview text is the listenAudio string.
-        DataStore.upsertChat(realm, chatId, chatName, 23, activity.context.getString(R.string.listenAudio), chatCategory, chatSubtitle, chatTimestamp, 0, false, false);
-        MessageRecord deets = realm.z(MessageRecord.class);
-        deets.setKeyType(keyType);
+        UserDataStore.upsertChat(realm, chatId, chatName, 23, activity.context.getString(R.string.listenAudio), chatCategory, chatSubtitle, chatTimestamp, 0, false, false);
+        MessageRecord deets = realm.createObject(MessageRecord.class);
+        deets.setUid(keyType);
         deets.setChatId(chatId);
         deets.setChatName(chatName);
         deets.setType(23);

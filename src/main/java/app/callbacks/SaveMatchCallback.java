@@ -4,7 +4,7 @@ import com.dranenix.dranenix.activity.MainActivity;
 
 import db.ChatMessage;
 
-public final class SaveMatchCallback implements io.realm.a0_2.b_2.b_3 {
+public final class SaveMatchCallback implements io.realm.Realm.Transaction.OnSuccess {
     public final String argument1;
     public final String argument2;
     public final MainActivity activity;

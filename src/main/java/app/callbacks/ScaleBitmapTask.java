@@ -2,16 +2,17 @@ package app.callbacks;
 
 import android.graphics.Bitmap;
 
-import app.media.Dimensions;
+import com.otaliastudios.cameraview.PictureResult;
+import com.otaliastudios.cameraview.size.Size;
 import app.util.BitmapProcessor;
 
 @SuppressWarnings("FieldCanBeLocal")
 public final class ScaleBitmapTask implements Runnable
 {
     public final TakePicCallback owner;
-    public final com.otaliastudios.cameraview.i_2 source;
+    public final PictureResult source;
     public final Bitmap bitmap;
-    public ScaleBitmapTask(TakePicCallback callback, com.otaliastudios.cameraview.i_2 src, Bitmap bmap)
+    public ScaleBitmapTask(TakePicCallback callback, PictureResult src, Bitmap bmap)
     {
         owner = callback;
         source = src;
@@ -21,13 +22,13 @@ public final class ScaleBitmapTask implements Runnable
     public final void run()
     {
         TakePicCallback callback = owner;
-        com.otaliastudios.cameraview.i_2 result = source;
+        PictureResult result = source;
         Bitmap image = bitmap;
         // Height comes from size, not from the bitmap. A width of 0 makes the division below throw
         // ArithmeticException.
-        Dimensions size = result.b;
+        Size size = result.getSize();
         // Scale to 75px wide and crop a centered 75x75 square when taller.
-        int height = size.height * 75 / size.width;
+        int height = size.getHeight() * 75 / size.getWidth();
         callback.activity.snapshotBitmap = Bitmap.createScaledBitmap(image, 75, height, false);
         if(height > 75)
         {

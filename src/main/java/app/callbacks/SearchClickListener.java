@@ -8,9 +8,8 @@ import android.view.inputmethod.InputMethodManager;
 import com.dranenix.dranenix.R;
 import com.dranenix.dranenix.activity.TakePicActivity2;
 
-import app.dialogs.AlertDialogBuilder;
-import app.http.HttpRequest;
-import app.network.HttpClientHelper;
+import com.nispok.snackbar.Snackbar;
+import okhttp3.Request;
 import app.session.UserDataStore;
 import app.util.SessionStore;
 
@@ -39,28 +38,28 @@ public final class SearchClickListener implements View.OnClickListener {
                     imm.hideSoftInputFromWindow(v1.getWindowToken(), 0);
                 }
                 // Only status 1 counts as connected; anything else shows the no-internet dialog.
-                if (SessionStore.checkNetwork(a.appContext).status == 1) {
-                    String term = a.binding.searchInput.getText().toString();
+                if (SessionStore.getNetworkState(a.appContext).status == 1) {
+                    String term = a.binding.songET.getText().toString();
                     // Terms shorter than 3 characters get a dialog and send no request.
                     if (term.length() >= 3) {
                         // The button is swapped for the progress view while the request runs.
-                        a.binding.searchButton.setVisibility(View.GONE);
-                        a.binding.searchProgress.setVisibility(View.VISIBLE);
+                        a.binding.searchSong.setVisibility(View.GONE);
+                        a.binding.loadingSongs.setVisibility(View.VISIBLE);
                         // Uri.encode escapes the term, so spaces, & or = in it cannot change the
                         // query.
                         String url = "https://api.deezer.com/search?q=" + Uri.encode(term);
-                        HttpRequest.Builder b = new HttpRequest.Builder();
+                        Request.Builder b = new Request.Builder();
                         b.url(url);
-                        HttpClientHelper.newCall(a.effectAdapter, a.effectAdapter, b.build(), false)
+                        a.effectAdapter.newCall(b.build())
                                 .enqueue(new TracksResponseCallback(a));
                     } else {
-                        AlertDialogBuilder ob = new AlertDialogBuilder(a.appContext);
-                        ob.setMessage(a.getString(R.string.search_failed));
+                        Snackbar ob = Snackbar.with(a.appContext);
+                        ob.text(a.getString(R.string.search_failed));
                         ob.show(a);
                     }
                 } else {
-                    AlertDialogBuilder ob = new AlertDialogBuilder(a.appContext);
-                    ob.setMessage(a.getString(R.string.noInternetConnection));
+                    Snackbar ob = Snackbar.with(a.appContext);
+                    ob.text(a.getString(R.string.noInternetConnection));
                     ob.show(a);
                 }
                 break;
@@ -69,9 +68,9 @@ public final class SearchClickListener implements View.OnClickListener {
                 TakePicActivity2 a = activity;
                 // The tutorial flag is stored before the overlays are hidden and camera gestures
                 // restored.
-                a.appCore.setBoolean(UserDataStore.tutorialCamera, true);
+                a.appCore.setBool(UserDataStore.tutorialCamera, true);
                 a.stickerOverlay.root.setVisibility(View.GONE);
-                a.binding.tutorialOverlay.setVisibility(View.GONE);
+                a.binding.cameraTutorial2.setVisibility(View.GONE);
                 a.restoreCameraGestures();
                 break;
             }

@@ -10,8 +10,7 @@ import com.dranenix.dranenix.activity.WelcomeSignUpActivity;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.http.HttpRequest;
-import app.network.HttpClientHelper;
+import okhttp3.Request;
 import app.util.SessionStore;
 
 /**
@@ -35,25 +34,25 @@ public final class SearchShareClickListener implements View.OnClickListener {
                 // & and = are stripped because the term is appended raw to the query and could
                 // otherwise add or override parameters. The length check runs after stripping, so
                 // "a&b" becomes "ab" and is rejected.
-                String term = a.binding.gifSearchInput.getText().toString().replace("&", "")
+                String term = a.binding.searchInput.getText().toString().replace("&", "")
                         .replace("=", "");
                 if (term.length() >= 3) {
                     // Here length is checked before the network, the reverse of the track search.
-                    if (SessionStore.checkNetwork(a.context).status == 1) {
+                    if (SessionStore.getNetworkState(a.context).status == 1) {
                         // Asks for at most 12 results.
                         String url = a.getString(R.string.tenorSearch) + "&limit=12&media_filter=gif,tinygif&q=" + term;
-                        a.binding.gifList.setVisibility(View.GONE);
+                        a.binding.userList.setVisibility(View.GONE);
                         a.binding.gifProgress.setVisibility(View.VISIBLE);
                         a.showGifLoading(a);
-                        HttpRequest.Builder b = new HttpRequest.Builder();
+                        Request.Builder b = new Request.Builder();
                         b.url(url);
-                        HttpClientHelper.newCall(a.httpClient, a.httpClient, b.build(), false)
+                        a.httpClient.newCall(b.build())
                                 .enqueue(new GifSearchCallback2(a));
                     } else {
                         a.checkConnection();
                     }
                 } else {
-                    a.showError(a.getString(R.string.search_failed));
+                    a.showMessage(a.getString(R.string.search_failed));
                 }
                 break;
             }
@@ -70,7 +69,7 @@ public final class SearchShareClickListener implements View.OnClickListener {
             }
             default: {
                 WelcomeSignUpActivity a = (WelcomeSignUpActivity) host;
-                a.binding.personalityInput.setText(a.getString(R.string.decidido));
+                a.binding.bioET.setText(a.getString(R.string.decidido));
             }
         }
     }

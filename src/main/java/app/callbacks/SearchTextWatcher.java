@@ -10,10 +10,10 @@ import android.view.View;
 import com.dranenix.dranenix.R;
 import com.dranenix.dranenix.activity.MainActivity;
 
-import app.http.form.FormBodyBuilder;
-import app.net.HttpClientHelper;
-import app.net.callbacks.SilentCallback;
-import app.store.SessionStore;
+import app.util.SessionStore;
+import com.dranenix.dranenix.activity.NoOpCallback;
+import okhttp3.FormBody;
+import okhttp3.Request;
 
 /**
  * Watches the message input. It reports typing, swaps the media and send buttons, and saves the
@@ -50,15 +50,15 @@ public final class SearchTextWatcher implements TextWatcher {
                 if (length == 1 || length == 50 || length == 100 || length == 200) {
                     String chatUserId = mainActivity.chatUserId;
                     // Skipped unless the typing indicator setting is 1.
-                    if (SessionStore.getInstance(mainActivity.context).typingIndicator == 1) {
+                    if (SessionStore.getNetworkState(mainActivity.context).status == 1) {
                         String url = mainActivity.getString(R.string.site_domain).concat("/chats/esc");
-                        FormBodyBuilder formBodyBuilder = new FormBodyBuilder();
+                        FormBody.Builder formBodyBuilder = new FormBody.Builder();
                         formBodyBuilder.add("i", mainActivity.userId);
                         formBodyBuilder.add("k", mainActivity.authToken);
                         formBodyBuilder.add("d", chatUserId);
-                        // Fire-and-forget: SilentCallback leaves the reply and any failure
+                        // Fire-and-forget: NoOpCallback leaves the reply and any failure
                         // unhandled.
-                        HttpClientHelper.newCall(mainActivity.httpClient, mainActivity.httpClient, com.amazon.device.ads.f0_2.c(url, "POST", formBodyBuilder.build()), false).enqueue(new SilentCallback());
+                        mainActivity.httpClient.newCall(new Request.Builder().url(url).method("POST", formBodyBuilder.build()).build()).enqueue(new NoOpCallback());
                     }
                 }
                 MainActivity mainActivity2 = this.activity;

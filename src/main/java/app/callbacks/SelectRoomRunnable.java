@@ -23,11 +23,11 @@ public final class SelectRoomRunnable implements Runnable
         MainActivity main = activity;
         // The back press runs before the room opens. isBusy2 is set before showIndividualChat.
         main.onBackPressed();
-        main.binding.pager.u(0, false);
+        main.binding.viewPager.setCurrentItem(0, false);
         main.isBusy2 = true;
         main.showIndividualChat(roomId, roomName, roomImage, roomUrl);
         // The favorite switch reflects the newly opened roomId.
-        main.binding.favoriteSwitch.setChecked(main.isFavorite(roomId));
+        main.binding.animatedToggle.setChecked(main.isFavorite(roomId));
         main.showTags(main.chatTag);
     }
 }

@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import crash.ErrorReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
  * Saves an audio message in a Realm transaction. If the realm is already closed, it files an error
@@ -33,13 +33,13 @@ public final class SendAudioTask implements Runnable {
 	public void run() {
 		// A closed realm gets no write. The send is dropped and only a report is filed.
 		if (!owner.activity.realm.isClosed()) {
-			owner.activity.realm.C(new AudioMessageTransaction(owner, chatId, userId, userName, avatarUrl, photoUrl, thumbnailUrl, filePath, duration), new com.appodeal.ads.adapters.admob.rewarded_video.a_2(owner, 3), null);
+			owner.activity.realm.executeTransactionAsync(new AudioMessageTransaction(owner, chatId, userId, userName, avatarUrl, photoUrl, thumbnailUrl, filePath, duration), new com.appodeal.ads.adapters.admob.rewarded_video.a_2(owner, 3), null);
 		} else {
-			final ErrorReporter reporter = ErrorReporter.getInstance();
+			final FirebaseCrashlytics reporter = FirebaseCrashlytics.getInstance();
 			// The report text includes the hasProfile value, followed by a destroy-state entry.
-			final StringBuilder builder = android.support.v4.media.c_2.c("Realm was CLOSED when sending audio. Realm loaded: ").append(owner.activity.hasProfile).append(" Destroy Called: ");
-			final String message = androidx.fragment.app.s0_2.d(owner.activity, builder);
-			reporter.report(new Throwable(message));
+			final StringBuilder builder = new StringBuilder("Realm was CLOSED when sending audio. Realm loaded: ").append(owner.activity.hasProfile).append(" Destroy Called: ");
+			final String message = builder.append(owner.activity.isDestroyCalled).toString();
+			reporter.recordException(new Throwable(message));
 		}
 	}
 }

@@ -1,9 +1,10 @@
 package app.callbacks;
 
-import app.crash.ErrorReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import okhttp3.Response;
 
 public final class SendMessageRunnable implements Runnable {
-    public final MessagePresenter presenter;
+    public final UploadCallback presenter;
     public final String conversationId;
     public final String senderName;
     public final String messageText;
@@ -11,13 +12,13 @@ public final class SendMessageRunnable implements Runnable {
     public final String recipientId;
     public final long timestamp;
     public final String extra;
-    public final app.http.HttpResponse response;
+    public final Response response;
 
     @Override
     public final void run() {
         // The local names differ from the fields they read. Only the order in which the values
         // reach DeletedAccountTransaction2 matters, and it follows the constructor order.
-        MessagePresenter parent = this.presenter;
+        UploadCallback parent = this.presenter;
         String cid = this.conversationId;
         String otherName = this.senderName;
         String toUserId = this.messageText;
@@ -25,7 +26,7 @@ public final class SendMessageRunnable implements Runnable {
         String dateTime = this.recipientId;
         long mId = this.timestamp;
         String audioUrl = this.extra;
-        app.http.HttpResponse response = this.response;
+        Response response = this.response;
         // The write is attempted only while the activity's Realm is open. Otherwise nothing is
         // stored, and a Throwable carrying hasProfile goes to the ErrorReporter instead.
         if (!parent.activity.realm.isClosed()) {
@@ -44,16 +45,16 @@ public final class SendMessageRunnable implements Runnable {
                     new com.criteo.publisher.n0_2(parent),
                     null);
         } else {
-            ErrorReporter reporter = ErrorReporter.getInstance();
-            StringBuilder builder = android.support.v4.media.c_2.c("Realm was CLOSED when sending message. Realm loaded: ")
+            FirebaseCrashlytics reporter = FirebaseCrashlytics.getInstance();
+            StringBuilder builder = new StringBuilder("Realm was CLOSED when sending message. Realm loaded: ")
                     .append(parent.activity.hasProfile).append(" Destroy Called: ");
-            String message = androidx.fragment.app.s0_2.d(parent.activity, builder);
-            reporter.report(new Throwable(message));
+            String message = builder.append(parent.activity.isDestroyCalled).toString();
+            reporter.recordException(new Throwable(message));
         }
     }
 
     public SendMessageRunnable(
-            MessagePresenter presenter,
+            UploadCallback presenter,
             String conversationId,
             String senderName,
             String messageText,
@@ -61,7 +62,7 @@ public final class SendMessageRunnable implements Runnable {
             String recipientId,
             long timestamp,
             String extra,
-            app.http.HttpResponse response) {
+            Response response) {
         this.presenter = presenter;
         this.conversationId = conversationId;
         this.senderName = senderName;

@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
 /**
  * Writes a message inside a realm transaction. If the realm is already closed it only reports a
  * Throwable.
@@ -38,17 +40,17 @@ public final class SendMessageRunnable2 implements Runnable {
         // A closed realm cannot run transactions. In that case the message is not written, and the
         // report records hasProfile and the destroy state instead.
         if (!host.activity.realm.isClosed()) {
-            host.activity.realm.C(
+            host.activity.realm.executeTransactionAsync(
                     new ReactionUpdateTransaction(host, chatId, text, mediaUrl, mediaType, localId, timestamp, senderName),
                     new CloseWhenDestroyedCallback(host),
                     null
             );
         } else {
-            h6.e_2 reporter = h6.e_2.a();
-            StringBuilder builder = android.support.v4.media.c_2.c("Realm was CLOSED when sending message. Realm loaded: ")
+            FirebaseCrashlytics reporter = FirebaseCrashlytics.getInstance();
+            StringBuilder builder = new StringBuilder("Realm was CLOSED when sending message. Realm loaded: ")
                     .append(host.activity.hasProfile).append(" Destroy Called: ");
-            String message = androidx.fragment.app.s0_2.d(host.activity, builder);
-            reporter.b(new Throwable(message));
+            String message = builder.append(host.activity.isDestroyCalled).toString();
+            reporter.recordException(new Throwable(message));
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
 /**
  * Queues the reaction write only while the activity's Realm is open. Realm throws
  * IllegalStateException when a closed instance starts a transaction.
@@ -26,7 +28,7 @@ public final class SendReactionRunnable implements Runnable
         {
             // With the Realm closed, the reaction is not written. A Throwable describing the
             // activity state is passed on instead.
-            h6.e_2.a().b(new Throwable(androidx.fragment.app.s0_2.d(owner.activity, android.support.v4.media.c_2.c("Realm was CLOSED when sending reaction. Realm loaded: ").append(owner.activity.hasProfile).append(" Destroy Called: "))));
+            FirebaseCrashlytics.getInstance().recordException(new Throwable(new StringBuilder("Realm was CLOSED when sending reaction. Realm loaded: ").append(owner.activity.hasProfile).append(" Destroy Called: ").append(owner.activity.isDestroyCalled).toString()));
         }
     }
 

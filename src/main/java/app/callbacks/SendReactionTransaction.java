@@ -2,13 +2,14 @@ package app.callbacks;
 
 import io.realm.RealmQuery;
 
-import app.data.DataStore;
+import app.session.UserDataStore;
 import app.model.ReactionEntry;
-import app.storage.MessageRecord;
+import model.MessageRecord;
 import com.dranenix.dranenix.R;
+import io.realm.Realm;
 
 @SuppressWarnings("FieldCanBeLocal")
-public final class SendReactionTransaction implements io.realm.a0_2.b_2
+public final class SendReactionTransaction implements Realm.Transaction
 {
     public final UploadCallbackAlt owner;
     public final String userId;
@@ -34,7 +35,7 @@ public final class SendReactionTransaction implements io.realm.a0_2.b_2
         sentAt = when;
     }
     @Override
-    public final void d(io.realm.a0_2 realm)
+    public final void execute(Realm realm)
     {
         UploadCallbackAlt cb = owner;
         final String userId1 = userId;
@@ -44,9 +45,9 @@ public final class SendReactionTransaction implements io.realm.a0_2.b_2
         String chatName1 = chatName;
         String chatExtra1 = chatExtra;
         long sentAt1 = sentAt;
-        RealmQuery query = realm.J(MessageRecord.class);
-        query.e("uid", userId1);
-        MessageRecord deets = (MessageRecord) query.g();
+        RealmQuery query = realm.where(MessageRecord.class);
+        query.equalTo("uid", userId1);
+        MessageRecord deets = (MessageRecord) query.findFirst();
         // Only the first matching record is retyped. With no match, messages stay unchanged.
         if(deets != null)
         {
@@ -60,14 +61,14 @@ public final class SendReactionTransaction implements io.realm.a0_2.b_2
             // 5000 ms gives 5 and does not.
             if(ce.userId.equals(reactionType1)&&(timestamp1-ce.time)/1000L<5L)
             {
-                DataStore.findLatestMessage(realm, reactionType1);
+                UserDataStore.findLatestMessage(realm, reactionType1);
                 liveReaction = true;
             }
         }
         int type;
         // The chat keyed by reactionType gets type 33 when live, otherwise 31.
         type = (liveReaction) ? 33 : 31;
-        DataStore.upsertChat(realm, reactionType1, chatId1, type, cb.activity.context.getString(R.string.reactionSent), chatName1, chatExtra1, sentAt1, 0, false, false);
+        UserDataStore.upsertChat(realm, reactionType1, chatId1, type, cb.activity.context.getString(R.string.reactionSent), chatName1, chatExtra1, sentAt1, 0, false, false);
         cb.activity.refreshChats(realm);
     }
 }

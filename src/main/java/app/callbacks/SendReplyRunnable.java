@@ -4,7 +4,6 @@ import com.dranenix.dranenix.R;
 import com.dranenix.dranenix.activity.MainActivity;
 
 import db.ChatMessage;
-import strings.StringUtil;
 
 /**
  * Action 0 must run off the UI thread because it blocks until hasProfile is true. It then reposts
@@ -92,13 +91,12 @@ public final class SendReplyRunnable implements Runnable {
         String rLang = replyLanguage;
         String rImg = replyImagePath;
         String rCap = replyCaption;
-        MainActivityCompanion companion = MainActivity.INSTANCE;
         // Proceeds only when stickerId is exactly 21 characters and text is non-empty; otherwise
         // the reply is dropped silently. For example, a 21-character id gives a 26-character
         // fileName once ".webp" is added.
         if (sId.length() == 21 && !txt.isEmpty()) {
           ChatMessage msg = new ChatMessage();
-          msg.fileName = StringUtil.concat(sId, ".webp");
+          msg.fileName = sId + ".webp";
           a.currentCard = msg;
           // chatMode 2 sends to the sender and receiver fields. chatMode 4 passes the reply fields
           // in those same argument positions. In any other mode currentCard is set but nothing is

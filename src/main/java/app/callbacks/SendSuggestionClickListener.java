@@ -7,11 +7,10 @@ import android.widget.Toast;
 import com.dranenix.dranenix.R;
 import com.dranenix.dranenix.activity.SendSuggestionActivity;
 
-import connectivity.SessionStore;
-import http.FormBody;
-import http.HttpClient;
-import http.HttpRequest;
-import network.CallFactory;
+import app.util.SessionStore;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /**
  * Handles the tap on the "send" button in the Suggestions screen.
@@ -31,26 +30,26 @@ public final class SendSuggestionClickListener implements View.OnClickListener {
   public void onClick(View v) {
     SendSuggestionActivity a = activity;
     Context ctx = context;
-    String suggestionText = a.binding.suggestionInput.getText().toString();
+    String suggestionText = a.binding.editText.getText().toString();
     // Empty text is ignored silently: no request is sent and no toast is shown.
     if (suggestionText.length() <= 0) {
       return;
     }
     // A request is sent only when status is 1. Any other status shows the no-connection toast.
-    if (SessionStore.get(ctx).status == 1) {
+    if (SessionStore.getNetworkState(ctx).status == 1) {
       // The button is disabled before the request is queued so repeat taps don't resend. Nothing
       // in this method enables it again.
-      a.binding.sendButton.setEnabled(false);
+      a.binding.button.setEnabled(false);
       String endpoint =
           a.getString(R.string.site_domain) + "/usuario/sugerencia";
       FormBody.Builder form = new FormBody.Builder();
       // Form field "i" carries the user id and "s" carries the suggestion text.
       form.add("i", a.userId);
       form.add("s", suggestionText);
-      HttpRequest request =
-          com.amazon.device.ads.f0_2.c(endpoint, "POST", form.build());
-      HttpClient client = a.client;
-      CallFactory.newCall(client, client, request, false)
+      Request request =
+          new Request.Builder().url(endpoint).method("POST", form.build()).build();
+      OkHttpClient client = a.client;
+      client.newCall(request)
           .enqueue(new SuggestionCallback(a, ctx));
     } else {
       Toast.makeText(

@@ -4,6 +4,7 @@ import com.dranenix.dranenix.activity.SettingsActivity;
 
 import java.io.IOException;
 
+import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
 
@@ -18,12 +19,12 @@ public final class SettingsCallback implements Callback {
     }
 
     @Override
-    public void onFailure(final IOException e) {
+    public void onFailure(Call call, final IOException e) {
         activity.runOnUiThread(new BackgroundTask(this, 2));
     }
 
     @Override
-    public void onResponse(final Response response) {
+    public void onResponse(Call call, final Response response) {
         activity.runOnUiThread(new com.applovin.exoplayer2.a.d1_2(this,4));
         // Closed here because the body is never read.
         response.close();

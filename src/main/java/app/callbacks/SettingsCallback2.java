@@ -1,10 +1,12 @@
 package app.callbacks;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
 import com.dranenix.dranenix.activity.SettingsActivity;
 
 import app.dispatch.DispatchRunnable;
-import app.http.HttpCallback;
-import app.http.HttpResponse;
 import app.tasks.ErrorRunnable;
 import app.tasks.UiErrorRunnable;
 
@@ -13,7 +15,7 @@ import java.io.IOException;
 /**
  * Reports a settings request's outcome, always through the UI thread.
  */
-public final class SettingsCallback2 implements HttpCallback {
+public final class SettingsCallback2 implements Callback {
     public final SettingsActivity activity;
 
     public SettingsCallback2(SettingsActivity activity) {
@@ -21,14 +23,14 @@ public final class SettingsCallback2 implements HttpCallback {
     }
 
     @Override
-    public void onFailure(IOException e) {
+    public void onFailure(Call call, IOException e) {
         activity.runOnUiThread(new ErrorRunnable(this, 2));
     }
 
     @Override
-    public void onResponse(HttpResponse response) {
+    public void onResponse(Call call, Response response) {
         // Only 200 counts as success; any other code goes to the error runnable.
-        if (response.code == 200) {
+        if (response.code() == 200) {
             activity.runOnUiThread(new DispatchRunnable(this, 4));
         } else {
             activity.runOnUiThread(new UiErrorRunnable(this, 3));

@@ -18,6 +18,6 @@ public final class SettingsCheckedListener implements CompoundButton.OnCheckedCh
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        activity.sessionManager.putBoolean(UserDataStore.settingNewUser, isChecked);
+        activity.sessionManager.setBool(UserDataStore.settingNewUser, isChecked);
     }
 }

@@ -6,10 +6,9 @@ import com.dranenix.dranenix.R;
 import com.dranenix.dranenix.activity.SettingsActivity;
 
 import app.util.SessionStore;
-import http.FormContent.FormBodyBuilder;
-import http.HttpClient;
-import http.HttpRequest;
-import network.HttpClientHelper;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /**
  * On confirm, posts the user id and token to /usuario/fbc. When not connected, it shows the
@@ -28,15 +27,15 @@ public final class SettingsConfirmListener implements DialogInterface.OnClickLis
         SettingsActivity settingsActivity = this.activity;
         // connectionStatus 1 is the only value treated as online. Any other value skips the
         // request.
-        if (SessionStore.from(settingsActivity.context).connectionStatus == 1) {
+        if (SessionStore.getNetworkState(settingsActivity.context).status == 1) {
             String url = this.activity.getString(R.string.site_domain) + "/usuario/fbc";
-            FormBodyBuilder formBodyBuilder = new FormBodyBuilder();
+            FormBody.Builder formBodyBuilder = new FormBody.Builder();
             formBodyBuilder.add("i", this.activity.userId);
             formBodyBuilder.add("k", this.activity.userToken);
-            HttpRequest request = com.amazon.device.ads.f0_2.c(url, "POST", formBodyBuilder.build());
-            HttpClient httpClient = this.activity.httpClient;
+            Request request = new Request.Builder().url(url).method("POST", formBodyBuilder.build()).build();
+            OkHttpClient httpClient = this.activity.httpClient;
             // The call is enqueued, so its result arrives later in SettingsRequestCallback.
-            HttpClientHelper.newCall(httpClient, httpClient, request, false).enqueue(new SettingsRequestCallback(this.activity));
+            httpClient.newCall(request).enqueue(new SettingsRequestCallback(this.activity));
             return;
         }
         this.activity.showNoInternet();

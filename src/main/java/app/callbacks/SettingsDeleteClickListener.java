@@ -5,7 +5,10 @@ import android.content.DialogInterface;
 import com.dranenix.dranenix.R;
 import com.dranenix.dranenix.activity.SettingsActivity;
 
-import network.NetworkMonitor;
+import app.util.SessionStore;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /**
  * On confirm, posts the user id and token to the site's /usuario/bc path when the network monitor
@@ -22,15 +25,15 @@ public final class SettingsDeleteClickListener implements DialogInterface.OnClic
     public void onClick(DialogInterface dialog, int which) {
         SettingsActivity activity = this.settingsActivity;
         // Any status other than 1 skips the request and shows the no-internet message.
-        if (NetworkMonitor.get(activity.context).status == 1) {
+        if (SessionStore.getNetworkState(activity.context).status == 1) {
             String url = activity.getString(R.string.site_domain) + "/usuario/bc";
-            ei.t.a_2 body = new ei.t.a_2();
-            body.a("i", activity.userId);
-            body.a("k", activity.userToken);
-            ei.d0_2 request = com.amazon.device.ads.f0_2.c(url, "POST", body.b());
-            ei.b0_2 httpClient = activity.httpClient;
+            FormBody.Builder body = new FormBody.Builder();
+            body.add("i", activity.userId);
+            body.add("k", activity.userToken);
+            Request request = new Request.Builder().url(url).method("POST", body.build()).build();
+            OkHttpClient httpClient = activity.httpClient;
             // The server's answer is handled by SettingsCallback.
-            bf.k_2.a(httpClient, httpClient, request, false).s(new SettingsCallback(activity));
+            httpClient.newCall(request).enqueue(new SettingsCallback(activity));
         } else {
             activity.showNoInternet();
         }

@@ -14,6 +14,10 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import okhttp3.RequestBody;
+
 //get byte array for image
 public final class SettingsImageCopyTask implements Runnable {
     //Final vars
@@ -64,12 +68,8 @@ public final class SettingsImageCopyTask implements Runnable {
             bytesFile.close();
             bytesThumb.close();
 
-            final int dataLength = inputData.length;
-            fi.c_2.c((long) inputData.length, 0L, dataLength);
-            final ei.e0_2 body = new ei.e0_2(dataLength, 0, null, inputData);
-            final int thumbLength = inputThumb.length;
-            fi.c_2.c((long) inputThumb.length, 0L, thumbLength);
-            final ei.e0_2 thumbBody = new ei.e0_2(thumbLength, 0, null, inputThumb);
+            final RequestBody body = RequestBody.create(inputData, null);
+            final RequestBody thumbBody = RequestBody.create(inputThumb, null);
             // decodeByteArray returns null for bytes it can't decode; the upload task still gets
             // both bodies.
             @SuppressWarnings("ConstantConditions") final Bitmap bitmap = BitmapFactory.decodeByteArray(inputData, 0, inputData.length);
@@ -85,7 +85,7 @@ public final class SettingsImageCopyTask implements Runnable {
             ));
         } catch (final IOException e) {
             //report non fatal error
-            h6.e_2.a().b(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 

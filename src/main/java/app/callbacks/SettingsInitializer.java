@@ -11,9 +11,12 @@ import com.dranenix.dranenix.ageselector.RangeSliderView;
 
 import app.session.UserDataStore;
 import app.adapter.SettingsAdapter;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import db.SettingItem;
-import strings.UrlBuilder;
+import android.graphics.Bitmap;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 
@@ -47,73 +50,73 @@ public final class SettingsInitializer implements Runnable {
     Typeface typeface = this.typeface;
     int index = this.index;
     int mode = this.mode;
-    p.binding.aliasInput.setText(p.alias);
-    p.binding.ageInput.setText(String.valueOf(p.ageSelection));
+    p.binding.aliasET.setText(p.alias);
+    p.binding.ageET.setText(String.valueOf(p.ageSelection));
     // The watchers are attached only after the initial setText calls, so filling the fields from
     // the stored profile does not fire them.
     SettingsTextWatcher ageWatcher = new SettingsTextWatcher(p);
-    p.binding.ageInput.addTextChangedListener(ageWatcher);
-    p.binding.thumbInput.setText(p.thumbUrl);
+    p.binding.ageET.addTextChangedListener(ageWatcher);
+    p.binding.bioET.setText(p.thumbUrl);
     SettingsTextWatcher3 thumbWatcher = new SettingsTextWatcher3(p);
-    p.binding.thumbInput.addTextChangedListener(thumbWatcher);
-    p.binding.ageRangeSlider.setRangeValues(ranges);
-    RangeSliderView slider = p.binding.ageRangeSlider;
+    p.binding.bioET.addTextChangedListener(thumbWatcher);
+    p.binding.rangeSliderView.setRangeValues(ranges);
+    RangeSliderView slider = p.binding.rangeSliderView;
     int min = p.minAge;
     int max = p.maxAge;
     // The selection is written straight into the slider fields after setRangeValues, so
     // invalidate() is needed to redraw it.
-    slider.selectedMin = min;
-    slider.selectedMax = max;
+    slider.minValue = min;
+    slider.maxValue = max;
     slider.invalidate();
-    p.binding.ageRangeSlider.setOnValueChangedListener(new SettingsSliderListener(p));
+    p.binding.rangeSliderView.setOnValueChangedListener(new SettingsSliderListener(p));
     ArrayAdapter<String> adapter = new TypefaceSpinnerAdapter(p, p.options, typeface);
     adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-    p.binding.genderSpinner.setAdapter(adapter);
-    p.binding.genderSpinner.setOnItemSelectedListener(p);
+    p.binding.spinner.setAdapter(adapter);
+    p.binding.spinner.setOnItemSelectedListener(p);
     // Spinner positions follow the codes "H", "M" and any other value
     if (p.genderPreference.equals("H")) {
-      p.binding.genderSpinner.setSelection(0);
+      p.binding.spinner.setSelection(0);
     } else if (p.genderPreference.equals("M")) {
-      p.binding.genderSpinner.setSelection(1);
+      p.binding.spinner.setSelection(1);
     } else {
-      p.binding.genderSpinner.setSelection(2);
+      p.binding.spinner.setSelection(2);
     }
-    p.binding.searchShareButton.setOnClickListener(new SearchShareClickListener(p, 1));
-    p.binding.clickActionButton.setOnClickListener(new ClickActionListener(p, 2));
-    p.binding.clickHandlerButton.setOnClickListener(new ClickHandler(p, 1));
-    p.binding.suggestionButton.setOnClickListener(new MultiActionClickListener(p, 1));
-    p.binding.viewClickButton.setOnClickListener(new ViewClickListener(p, 1));
-    p.binding.appodealButton.setOnClickListener(new com.appodeal.ads.a_2(p, 1));
-    p.binding.saveButton.setOnClickListener(new SettingsSaveClickListener(p, index));
-    p.binding.takePicButton.setOnClickListener(new TakePicClickListener3(p, 1));
-    p.binding.actionClickButton.setOnClickListener(new ActionClickListener(p, 0));
-    p.binding.optionButton.setOnClickListener(new ButtonClickListener2(p, 1));
-    p.binding.multiClickButton.setOnClickListener(new MultiClickListener(p, 2));
-    p.binding.takePicNavButton.setOnClickListener(new TakePicNavListener(p, 2));
-    p.binding.pictureNavButton.setOnClickListener(new TakePicNavListener2(p, 2));
-    p.binding.consentButton.setOnClickListener(new com.appodeal.consent.view.d_2(p, 3));
-    p.binding.photoNavButton.setOnClickListener(new TakePicNavListener3(p, 2));
-    p.binding.extraButton.setOnClickListener(new ButtonClickListener(p, 3));
-    p.binding.profileMenuButton.setOnClickListener(new ProfileMenuClickListener(p, 1));
+    p.binding.share.setOnClickListener(new SearchShareClickListener(p, 1));
+    p.binding.terms.setOnClickListener(new ClickActionListener(p, 2));
+    p.binding.privacy.setOnClickListener(new ClickHandler(p, 1));
+    p.binding.openSuggestion.setOnClickListener(new MultiActionClickListener(p, 1));
+    p.binding.rate.setOnClickListener(new ViewClickListener(p, 1));
+    p.binding.saveTags.setOnClickListener(new com.appodeal.ads.a_2(p, 1));
+    p.binding.update.setOnClickListener(new SettingsSaveClickListener(p, index));
+    p.binding.deletePhoto.setOnClickListener(new TakePicClickListener3(p, 1));
+    p.binding.closeSession.setOnClickListener(new ActionClickListener(p, 0));
+    p.binding.blocked.setOnClickListener(new ButtonClickListener2(p, 1));
+    p.binding.newPhoto.setOnClickListener(new MultiClickListener(p, 2));
+    p.binding.deleteAccount.setOnClickListener(new ActivityClickListener(p, 2));
+    p.binding.changeLanguage.setOnClickListener(new ActivityClickListener2(p, 2));
+    p.binding.btnBack.setOnClickListener(new com.appodeal.consent.view.d_2(p, 3));
+    p.binding.changePhoto.setOnClickListener(new ClickRouter(p, 2));
+    p.binding.myProfile.setOnClickListener(new ButtonClickListener(p, 3));
+    p.binding.changePassword.setOnClickListener(new ProfileMenuClickListener(p, 1));
     if (mode == 1) {
-      p.getWindow().setNavigationBarColor(ColorCompat.getColor(p.context, R.color.style_color_primary));
+      p.getWindow().setNavigationBarColor(ContextCompat.getColor(p.context, R.color.style_color_primary));
     }
     // isDarkTheme must be set here, before the tag adapter is built below, because the adapter
     // receives it on creation. Any mode other than 1 or 2 leaves the bar color untouched.
     if (mode == 2) {
-      p.getWindow().setNavigationBarColor(ColorCompat.getColor(p.context, R.color.style_color_surface_dark));
+      p.getWindow().setNavigationBarColor(ContextCompat.getColor(p.context, R.color.style_color_surface_dark));
       p.isDarkTheme = true;
     }
     // A gender other than "H" or "M" keeps the default border color.
     if (p.gender.equals("H")) {
-      p.binding.profileImage.setBorderColor(p.context.getResources().getColor(R.color.man));
+      p.binding.profilePic.setBorderColor(p.context.getResources().getColor(R.color.man));
     } else if (p.gender.equals("M")) {
-      p.binding.profileImage.setBorderColor(p.context.getResources().getColor(R.color.woman));
+      p.binding.profilePic.setBorderColor(p.context.getResources().getColor(R.color.woman));
     }
     // setFilters replaces any existing filters, so the length caps of 25 and 18 characters are
     // listed together with the shared filter.
-    p.binding.aliasInput.setFilters(new InputFilter[] {p.itemSelectionListener, new InputFilter.LengthFilter(25)});
-    p.binding.thumbInput.setFilters(new InputFilter[] {p.itemSelectionListener, new InputFilter.LengthFilter(18)});
+    p.binding.aliasET.setFilters(new InputFilter[] {p.itemSelectionListener, new InputFilter.LengthFilter(25)});
+    p.binding.bioET.setFilters(new InputFilter[] {p.itemSelectionListener, new InputFilter.LengthFilter(18)});
     String[] stringArray = p.getResources().getStringArray(R.array.tags);
     // Every tag starts unselected.
     ArrayList list = new ArrayList();
@@ -125,25 +128,25 @@ public final class SettingsInitializer implements Runnable {
     }
     SettingsAdapter settingsAdapter = new SettingsAdapter(p, list, typeface, p.isDarkTheme);
     settingsAdapter.listener = p;
-    p.binding.tagsList.setAdapter(settingsAdapter);
+    p.binding.tagsSpinner.setAdapter(settingsAdapter);
     // If the package lookup fails, the version label keeps its layout text. Otherwise a
     // versionName of 2.1 shows as "rev 2.1".
     try {
       String str = "rev " + p.context.getPackageManager().getPackageInfo(p.context.getPackageName(), 0).versionName;
-      p.binding.versionText.setText(str);
+      p.binding.version.setText(str);
     } catch (PackageManager.NameNotFoundException unused) {
     }
     SettingsTextWatcher2 aliasWatcher = new SettingsTextWatcher2(p);
-    p.binding.aliasInput.addTextChangedListener(aliasWatcher);
-    p.sessionManager.observe(UserDataStore.premium, new SettingsListener(p));
+    p.binding.aliasET.addTextChangedListener(aliasWatcher);
+    p.sessionManager.getBool(UserDataStore.premium, new SettingsListener(p));
     // A photoUrl of "N" means no stored picture. Otherwise the image is fetched from the profiles
     // server path built from userId with a .webp suffix.
     if (p.photoUrl.equals("N")) {
       p.runOnUiThread(new com.appodeal.ads.utils.v_2(p, 3));
     } else {
-      String url = UrlBuilder.concat(new StringBuilder().append(p.getString(R.string.ovh_server_profiles)), p.userId, ".webp");
-      com.bumptech.glide.k_2 requestBuilder = (com.bumptech.glide.k_2) com.bumptech.glide.c_2.d(p.context).h().U(url).g(u2.l_2.a);
-      requestBuilder.Q(new BitmapLoadListener(p)).Y();
+      String url = new StringBuilder().append(p.getString(R.string.ovh_server_profiles)).append(p.userId).append(".webp").toString();
+      RequestBuilder<Bitmap> requestBuilder = Glide.with(p.context).asBitmap().load(url).diskCacheStrategy(DiskCacheStrategy.ALL);
+      requestBuilder.listener(new BitmapLoadListener(p)).submit();
     }
   }
 }

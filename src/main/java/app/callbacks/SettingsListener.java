@@ -1,16 +1,16 @@
 package app.callbacks;
 
-import app.data.DataStore;
-import app.helpers.CallHelper;
-import app.http.FormData;
-import app.http.HttpClient;
-import app.http.HttpRequest;
+import app.session.UserDataStore;
 import app.util.SessionStore;
 import com.dranenix.dranenix.R;
 import com.dranenix.dranenix.activity.SettingsActivity;
 
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
 @SuppressWarnings("FieldCanBeLocal")
-public final class SettingsListener implements DataStore.StringCallback, DataStore.BoolCallback
+public final class SettingsListener implements UserDataStore.StringCallback, UserDataStore.BoolCallback
 {
     public final SettingsActivity activity;
     public SettingsListener(final SettingsActivity settings)
@@ -29,15 +29,15 @@ public final class SettingsListener implements DataStore.StringCallback, DataSto
         // In every other case nothing happens.
         if(!isLimited)
         {
-            if(SessionStore.getInstance(activity.context).loginState == 1)
+            if(SessionStore.getNetworkState(activity.context).status == 1)
             {
-                FormData.WritableFormData fd = new FormData.WritableFormData();
+                FormBody.Builder fd = new FormBody.Builder();
                 fd.add("i", activity.userId);
                 final String url = activity.getString(R.string.site_domain) + "/usuario/sp";
-                HttpRequest request = com.amazon.device.ads.f0_2.c(url, "POST", fd.build());
-                final HttpClient client = activity.httpClient;
+                Request request = new Request.Builder().url(url).method("POST", fd.build()).build();
+                final OkHttpClient client = activity.httpClient;
                 // SettingsResponseCallback on the same activity handles the reply.
-                CallHelper.newCall(client, client, request, false).enqueue(new SettingsResponseCallback(activity));
+                client.newCall(request).enqueue(new SettingsResponseCallback(activity));
             }
         }
     }

@@ -1,13 +1,15 @@
 package app.callbacks;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
 import android.app.Activity;
 
 import com.dranenix.dranenix.activity.SettingsActivity;
 
 import app.dispatch.DispatchRunnable;
 import app.tasks.UiErrorRunnable;
-import http.HttpCallback;
-import http.HttpResponse;
 
 import java.io.IOException;
 
@@ -15,7 +17,7 @@ import java.io.IOException;
  * Only code 200 counts as saved. Any other code dispatches action 3, and a network failure runs
  * error task 2. All UI work is posted through runOnUiThread.
  */
-public final class SettingsRequestCallback2 implements HttpCallback {
+public final class SettingsRequestCallback2 implements Callback {
 
   public final SettingsActivity activity;
   public final boolean enabled;
@@ -26,13 +28,13 @@ public final class SettingsRequestCallback2 implements HttpCallback {
   }
 
   @Override
-  public void onFailure(IOException e) {
+  public void onFailure(Call call, IOException e) {
     activity.runOnUiThread(new UiErrorRunnable(this, 2));
   }
 
   @Override
-  public void onResponse(HttpResponse response) {
-    if (response.code == 200) {
+  public void onResponse(Call call, Response response) {
+    if (response.code() == 200) {
       Activity a = activity;
       boolean en = enabled;
       a.runOnUiThread(new SettingsSavedTask(this, en));

@@ -1,18 +1,20 @@
 package app.callbacks;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
 import com.dranenix.dranenix.activity.SettingsActivity;
 
 import java.io.IOException;
 
 import app.compat.ResultRunnable;
-import http.HttpCallback;
-import http.HttpResponse;
 import ui.DispatchRunnable;
 
 /**
  * mode is passed through unchanged to SettingsUpdateRunnable when the response is 200.
  */
-public final class SettingsRequestCallback3 implements HttpCallback {
+public final class SettingsRequestCallback3 implements Callback {
 
     public final SettingsActivity activity;
     public final int mode;
@@ -23,14 +25,14 @@ public final class SettingsRequestCallback3 implements HttpCallback {
     }
 
     @Override
-    public final void onFailure(IOException iOException) {
+    public final void onFailure(Call call, IOException iOException) {
         // Network failure and non-200 responses post different runnables, both on the UI thread.
         this.activity.runOnUiThread(new DispatchRunnable(this, 5));
     }
 
     @Override
-    public final void onResponse(HttpResponse httpResponse) {
-        if (httpResponse.code == 200) {
+    public final void onResponse(Call call, Response httpResponse) {
+        if (httpResponse.code() == 200) {
             SettingsActivity settingsActivity = this.activity;
             settingsActivity.runOnUiThread(new SettingsUpdateRunnable(this, this.mode));
         } else {

@@ -1,12 +1,17 @@
 package app.callbacks;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
 import com.dranenix.dranenix.activity.SettingsActivity;
 
 import java.io.IOException;
 
 import app.session.UserDataStore;
 
-public final class SettingsResponseCallback implements ei.g_2 {
+public final class SettingsResponseCallback implements Callback {
     public final SettingsActivity activity;
 
     public SettingsResponseCallback(SettingsActivity activity) {
@@ -14,20 +19,20 @@ public final class SettingsResponseCallback implements ei.g_2 {
     }
 
     @Override
-    public final void e(ei.g0_2 response) {
-        if (response.f == 200) {
+    public final void onResponse(Call call, Response response) {
+        if (response.code() == 200) {
             try {
-                ei.i0_2 body = response.i;
+                ResponseBody body = response.body();
                 if (body != null) {
-                    String userPerm = body.s();
+                    String userPerm = body.string();
                     // The body is a JSON string literal, so the quotes are part of the compared
                     // text; any other value leaves the premium flag unchanged.
                     if (userPerm.equals("\"Y\"")) {
-                        activity.sessionManager.setBoolean(UserDataStore.premium, true);
+                        activity.sessionManager.setBool(UserDataStore.premium, true);
                         activity.runOnUiThread(new androidx.activity.b_2(this, 9));
                     }
                     if (userPerm.equals("\"N\"")) {
-                        activity.sessionManager.setBoolean(UserDataStore.premium, false);
+                        activity.sessionManager.setBool(UserDataStore.premium, false);
                     }
                 }
             } catch (IOException e) {
@@ -38,6 +43,6 @@ public final class SettingsResponseCallback implements ei.g_2 {
     }
 
     @Override
-    public final void b(IOException e) {
+    public final void onFailure(Call call, IOException e) {
     }
 }

@@ -16,7 +16,7 @@ public final class SettingsSaveCheckedListener implements CompoundButton.OnCheck
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Besides storing the flag, every toggle sets result 600 with a save extra. The last
         // toggle before finishing decides what the caller receives.
-        activity.sessionManager.putBoolean(UserDataStore.settingSaveChat, isChecked);
+        activity.sessionManager.setBool(UserDataStore.settingSaveChat, isChecked);
         activity.resultIntent.putExtra("save", isChecked);
         activity.setResult(600, activity.resultIntent);
     }

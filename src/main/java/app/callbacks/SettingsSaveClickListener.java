@@ -2,13 +2,15 @@ package app.callbacks;
 
 import android.view.View;
 
-import app.net.HttpClientHelper;
 import app.session.UserDataStore;
 import app.util.SessionStore;
 import com.dranenix.dranenix.R;
 import com.dranenix.dranenix.activity.SettingsActivity;
 
 import java.text.MessageFormat;
+
+import okhttp3.FormBody;
+import okhttp3.Request;
 
 /**
  * Saves the settings screen in a fixed order: bio, alias, own age, preferred age range, then
@@ -33,21 +35,21 @@ public final class SettingsSaveClickListener implements View.OnClickListener {
         final SettingsActivity activity = this.activity;
         final int minAge = this.minAge;
 
-        // validateText rejects with 1 or 2. Either code resets the field, shows the matching error
+        // checkText rejects with 1 or 2. Either code resets the field, shows the matching error
         // and re-enables the button, and nothing after the bio is saved.
-        int bioCheck = SessionStore.validateText(activity.binding.bioInput.getText().toString());
+        int bioCheck = SessionStore.checkText(activity.binding.bioET.getText().toString());
         if (bioCheck == 1) {
-            activity.binding.bioInput.getText().clear();
-            activity.binding.bioInput.setText(activity.thumbUrl);
+            activity.binding.bioET.getText().clear();
+            activity.binding.bioET.setText(activity.thumbUrl);
             activity.showError(activity.getString(R.string.profanity));
-            activity.binding.saveButton.setEnabled(true);
+            activity.binding.update.setEnabled(true);
         } else if (bioCheck == 2) {
-            activity.binding.bioInput.getText().clear();
-            activity.binding.bioInput.setText(activity.thumbUrl);
+            activity.binding.bioET.getText().clear();
+            activity.binding.bioET.setText(activity.thumbUrl);
             activity.showError(activity.getString(R.string.repetition));
-            activity.binding.saveButton.setEnabled(true);
+            activity.binding.update.setEnabled(true);
         } else {
-            String bio = activity.binding.bioInput.getText().toString();
+            String bio = activity.binding.bioET.getText().toString();
             // Counts capitals for the case rule below. "HELLO there" has 5 of 11, about 0.45, so
             // it is kept as typed. An empty bio gives 0/0, a NaN, which fails the test.
             int loc = 0;
@@ -57,146 +59,146 @@ public final class SettingsSaveClickListener implements View.OnClickListener {
             // Text that is mostly upper case is lowered
             if ((float) loc / bio.length() > 0.5) bio = bio.toLowerCase();
             // Emoji are stripped when there are too many of them
-            if (SessionStore.countEmojis(bio) > 3) bio = bio.replaceAll("[\\ud83c\\udc00-\\ud83c\\udfff]|[\\ud83d\\udc00-\\ud83d\\udfff]|[\\u2600-\\u27ff]", "");
+            if (SessionStore.countEmoji(bio) > 3) bio = bio.replaceAll("[\\ud83c\\udc00-\\ud83c\\udfff]|[\\ud83d\\udc00-\\ud83d\\udfff]|[\\u2600-\\u27ff]", "");
 
             // Only a changed, non-empty bio is sent. The request runs asynchronously, so the alias
             // step below goes on without waiting for its reply.
             if (!bio.equals(activity.thumbUrl) && bio.length() > 0) {
-                activity.binding.saveButton.setVisibility(View.GONE);
-                activity.binding.progressBar.setVisibility(View.VISIBLE);
+                activity.binding.update.setVisibility(View.GONE);
+                activity.binding.updateSpinner.setVisibility(View.VISIBLE);
                 // Without a connection the save stops here and restores the button, which leaves
                 // alias, age and preferences unsaved.
                 if (SessionStore.getNetworkState(activity.context).status == 1) {
                     String url = activity.getString(R.string.site_domain) + "/usuario/ab";
-                    ei.t.a_2 formBody = new ei.t.a_2();
-                    formBody.a("i", activity.userId);
-                    formBody.a("k", activity.userToken);
-                    formBody.a("b", bio);
-                    ei.d0_2.a_2 request = new ei.d0_2.a_2();
-                    request.f(url);
-                    request.d("POST", formBody.b());
-                    ei.d0_2 httpRequest = request.b();
-                    HttpClientHelper.newCall(activity.httpClient, activity.httpClient, httpRequest, false).s(new SettingsTextSaveCallback(activity, bio));
+                    FormBody.Builder formBody = new FormBody.Builder();
+                    formBody.add("i", activity.userId);
+                    formBody.add("k", activity.userToken);
+                    formBody.add("b", bio);
+                    Request.Builder request = new Request.Builder();
+                    request.url(url);
+                    request.method("POST", formBody.build());
+                    Request httpRequest = request.build();
+                    activity.httpClient.newCall(httpRequest).enqueue(new SettingsUploadCallback(activity, bio));
                 } else {
                     activity.showNoInternet();
-                    activity.binding.progressBar.setVisibility(View.GONE);
-                    activity.binding.saveButton.setVisibility(View.VISIBLE);
+                    activity.binding.updateSpinner.setVisibility(View.GONE);
+                    activity.binding.update.setVisibility(View.VISIBLE);
                     return;
                 }
             }
             // The alias follows the same rules as the bio, and codes 1 and 2 stop every step after
             // it.
-            int aliasCheck = SessionStore.validateText(activity.binding.aliasInput.getText().toString());
+            int aliasCheck = SessionStore.checkText(activity.binding.aliasET.getText().toString());
             if (aliasCheck == 1) {
-                activity.binding.aliasInput.getText().clear();
-                activity.binding.aliasInput.setText(activity.alias);
+                activity.binding.aliasET.getText().clear();
+                activity.binding.aliasET.setText(activity.alias);
                 activity.showError(activity.getString(R.string.profanity));
-                activity.binding.saveButton.setEnabled(true);
+                activity.binding.update.setEnabled(true);
             } else if (aliasCheck == 2) {
-                activity.binding.aliasInput.getText().clear();
-                activity.binding.aliasInput.setText(activity.alias);
+                activity.binding.aliasET.getText().clear();
+                activity.binding.aliasET.setText(activity.alias);
                 activity.showError(activity.getString(R.string.repetition));
-                activity.binding.saveButton.setEnabled(true);
+                activity.binding.update.setEnabled(true);
             } else {
-                String newAlias = activity.binding.aliasInput.getText().toString();
+                String newAlias = activity.binding.aliasET.getText().toString();
                 int caps = 0;
                 for (char ch : newAlias.toCharArray()) {
                     if (Character.isUpperCase(ch)) caps++;
                 }
                 if ((float) caps / newAlias.length() > 0.5) newAlias = newAlias.toLowerCase();
-                if (SessionStore.countEmojis(newAlias) > 3) newAlias = newAlias.replaceAll("[\\ud83c\\udc00-\\ud83c\\udfff]|[\\ud83d\\udc00-\\ud83d\\udfff]|[\\u2600-\\u27ff]", "");
+                if (SessionStore.countEmoji(newAlias) > 3) newAlias = newAlias.replaceAll("[\\ud83c\\udc00-\\ud83c\\udfff]|[\\ud83d\\udc00-\\ud83d\\udfff]|[\\u2600-\\u27ff]", "");
                 if (!newAlias.equals(activity.alias) && newAlias.length() > 0) {
-                    activity.binding.saveButton.setVisibility(View.GONE);
-                    activity.binding.progressBar.setVisibility(View.VISIBLE);
+                    activity.binding.update.setVisibility(View.GONE);
+                    activity.binding.updateSpinner.setVisibility(View.VISIBLE);
                     if (SessionStore.getNetworkState(activity.context).status == 1) {
                         String url = activity.getString(R.string.site_domain) + "/usuario/aa";
-                        ei.t.a_2 formBody = new ei.t.a_2();
-                        formBody.a("i", activity.userId);
-                        formBody.a("k", activity.userToken);
-                        formBody.a("a", newAlias);
-                        ei.d0_2.a_2 request = new ei.d0_2.a_2();
-                        request.f(url);
-                        request.d("POST", formBody.b());
-                        ei.d0_2 httpRequest = request.b();
-                        HttpClientHelper.newCall(activity.httpClient, activity.httpClient, httpRequest, false).s(new SettingsTextSaveCallback2(activity, newAlias));
+                        FormBody.Builder formBody = new FormBody.Builder();
+                        formBody.add("i", activity.userId);
+                        formBody.add("k", activity.userToken);
+                        formBody.add("a", newAlias);
+                        Request.Builder request = new Request.Builder();
+                        request.url(url);
+                        request.method("POST", formBody.build());
+                        Request httpRequest = request.build();
+                        activity.httpClient.newCall(httpRequest).enqueue(new SettingsTextSaveCallback2(activity, newAlias));
                     } else {
                         activity.showNoInternet();
-                        activity.binding.progressBar.setVisibility(View.GONE);
-                        activity.binding.saveButton.setVisibility(View.VISIBLE);
+                        activity.binding.updateSpinner.setVisibility(View.GONE);
+                        activity.binding.update.setVisibility(View.VISIBLE);
                         return;
                     }
                 }
                 try {
-                    final int enteredAge = Integer.parseInt(activity.binding.ageInput.getText().toString());
+                    final int enteredAge = Integer.parseInt(activity.binding.ageET.getText().toString());
                     // An unchanged age sends nothing. Accepted values run from minAge to 99
                     // inclusive, so with minAge 18 the error reads "18 - 99".
                     if (enteredAge != activity.ageSelection) {
                         if (enteredAge < minAge || enteredAge >= 100) {
                             activity.showError(MessageFormat.format("{0} - 99", String.valueOf(minAge)));
-                            activity.binding.progressBar.setVisibility(View.GONE);
-                            activity.binding.saveButton.setVisibility(View.VISIBLE);
+                            activity.binding.updateSpinner.setVisibility(View.GONE);
+                            activity.binding.update.setVisibility(View.VISIBLE);
                             return;
                         }
-                        activity.binding.saveButton.setVisibility(View.GONE);
-                        activity.binding.progressBar.setVisibility(View.VISIBLE);
+                        activity.binding.update.setVisibility(View.GONE);
+                        activity.binding.updateSpinner.setVisibility(View.VISIBLE);
                         if (SessionStore.getNetworkState(activity.context).status == 1) {
                             String url = activity.getString(R.string.site_domain) + "/usuario/ae";
-                            ei.t.a_2 formBody = new ei.t.a_2();
-                            formBody.a("i", activity.userId);
-                            formBody.a("k", activity.userToken);
-                            formBody.a("e", String.valueOf(enteredAge));
-                            ei.d0_2.a_2 request = new ei.d0_2.a_2();
-                            request.f(url);
-                            request.d("POST", formBody.b());
-                            ei.d0_2 httpRequest = request.b();
-                            new ii.e_2(activity.httpClient, httpRequest, false).s(new SettingsAgeSaveCallback(activity, enteredAge));
+                            FormBody.Builder formBody = new FormBody.Builder();
+                            formBody.add("i", activity.userId);
+                            formBody.add("k", activity.userToken);
+                            formBody.add("e", String.valueOf(enteredAge));
+                            Request.Builder request = new Request.Builder();
+                            request.url(url);
+                            request.method("POST", formBody.build());
+                            Request httpRequest = request.build();
+                            activity.httpClient.newCall(httpRequest).enqueue(new SettingsRequestCallback3(activity, enteredAge));
                         } else {
                             activity.showNoInternet();
-                            activity.binding.progressBar.setVisibility(View.GONE);
-                            activity.binding.saveButton.setVisibility(View.VISIBLE);
+                            activity.binding.updateSpinner.setVisibility(View.GONE);
+                            activity.binding.update.setVisibility(View.VISIBLE);
                             return;
                         }
                     }
                 } catch (NumberFormatException ex) {
                     // Empty or non-numeric age text lands here. This failure does not return,
                     // unlike the others, so the range and gender steps still run.
-                    activity.binding.progressBar.setVisibility(View.GONE);
-                    activity.binding.saveButton.setVisibility(View.VISIBLE);
+                    activity.binding.updateSpinner.setVisibility(View.GONE);
+                    activity.binding.update.setVisibility(View.VISIBLE);
                     activity.showError(activity.getString(R.string.generic_error));
                 }
 
                 // The preferred age range is only stored locally, with no request, and success is
                 // reported at once.
-                if (activity.binding.ageRangeBar.getMinValue() != activity.minAge ||
-                        activity.binding.ageRangeBar.getMaxValue() != activity.maxAge) {
-                    activity.minAge = activity.binding.ageRangeBar.getMinValue();
+                if (activity.binding.rangeSliderView.getMinValue() != activity.minAge ||
+                        activity.binding.rangeSliderView.getMaxValue() != activity.maxAge) {
+                    activity.minAge = activity.binding.rangeSliderView.getMinValue();
                     activity.sessionManager.setInt(UserDataStore.agePrefMin, activity.minAge);
-                    activity.maxAge = activity.binding.ageRangeBar.getMaxValue();
+                    activity.maxAge = activity.binding.rangeSliderView.getMaxValue();
                     activity.sessionManager.setInt(UserDataStore.agePrefMax, activity.maxAge);
-                    activity.binding.progressBar.setVisibility(View.GONE);
-                    activity.binding.saveButton.setVisibility(View.VISIBLE);
+                    activity.binding.updateSpinner.setVisibility(View.GONE);
+                    activity.binding.update.setVisibility(View.VISIBLE);
                     activity.showError(activity.getString(R.string.updated));
                 }
                 // Gender preference is sent only when the pending value differs, and its reply
                 // goes to SettingsPhotoSaveCallback.
                 if (!activity.pendingGenderPreference.equals(activity.genderPreference)) {
-                    activity.binding.saveButton.setVisibility(View.GONE);
-                    activity.binding.progressBar.setVisibility(View.VISIBLE);
+                    activity.binding.update.setVisibility(View.GONE);
+                    activity.binding.updateSpinner.setVisibility(View.VISIBLE);
                     if (SessionStore.getNetworkState(activity.context).status == 1) {
                         String url = activity.getString(R.string.site_domain) + "/usuario/aps";
-                        ei.t.a_2 formBody = new ei.t.a_2();
-                        formBody.a("i", activity.userId);
-                        formBody.a("k", activity.userToken);
-                        formBody.a("g", activity.pendingGenderPreference);
-                        ei.d0_2.a_2 request = new ei.d0_2.a_2();
-                        request.f(url);
-                        request.d("POST", formBody.b());
-                        ei.d0_2 httpRequest = request.b();
-                        HttpClientHelper.newCall(activity.httpClient, activity.httpClient, httpRequest, false).s(new SettingsPhotoSaveCallback(activity));
+                        FormBody.Builder formBody = new FormBody.Builder();
+                        formBody.add("i", activity.userId);
+                        formBody.add("k", activity.userToken);
+                        formBody.add("g", activity.pendingGenderPreference);
+                        Request.Builder request = new Request.Builder();
+                        request.url(url);
+                        request.method("POST", formBody.build());
+                        Request httpRequest = request.build();
+                        activity.httpClient.newCall(httpRequest).enqueue(new SettingsCallback2(activity));
                     } else {
                         activity.showNoInternet();
-                        activity.binding.progressBar.setVisibility(View.GONE);
-                        activity.binding.saveButton.setVisibility(View.VISIBLE);
+                        activity.binding.updateSpinner.setVisibility(View.GONE);
+                        activity.binding.update.setVisibility(View.VISIBLE);
                     }
                 }
             }

@@ -14,4 +14,10 @@ public final class SettingsSliderListener extends RangeSliderView.Listener {
 
     //Final vars
     public final SettingsActivity activity;
+
+    /** Save is enabled only while the range differs from the stored one. */
+    @Override
+    public void onValueChanged(int minValue, int maxValue) {
+        activity.binding.update.setEnabled(minValue != activity.minAge || maxValue != activity.maxAge);
+    }
 }

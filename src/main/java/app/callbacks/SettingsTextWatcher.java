@@ -18,24 +18,24 @@ public final class SettingsTextWatcher implements TextWatcher {
 
     @Override
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
-        // Empty text disables the button. Non-empty text only changes whether it is clickable.
+        // Empty text disables the button. Non-empty text enables it only for a changed valid age.
         if(s.length() > 0){
             int age;
             try {
                 // Unparsable or out-of-range text, such as "1a", falls back to ageSelection, which
-                // counts as unchanged and leaves the button unclickable.
+                // counts as unchanged and leaves the button disabled.
                 age = Integer.parseInt(s.toString());
             } catch (NumberFormatException nfe) {
                 age = activity.ageSelection;
             }
-            if(age != activity.ageSelection){  // clickable only for a changed age from 18 to 99
-                // With ageSelection 30, "25" is clickable, while "17" and "100" are not.
-                activity.binding.saveButton.setClickable(age >= 18 && age < 100);
+            if(age != activity.ageSelection){  // enabled only for a changed age from 18 to 99
+                // With ageSelection 30, "25" enables it, while "17" and "100" do not.
+                activity.binding.update.setEnabled(age >= 18 && age < 100);
             }else{
-                activity.binding.saveButton.setClickable(false);
+                activity.binding.update.setEnabled(false);
             }
         }else{
-            activity.binding.saveButton.setEnabled(false);
+            activity.binding.update.setEnabled(false);
         }
     }
 

@@ -20,9 +20,9 @@ public final class SettingsUpdateRunnable implements Runnable {
         // The field and the stored age get the same value before the progress view gives way to
         // the button.
         owner.activity.ageSelection = value;
-        owner.activity.sessionManager.putInt(UserDataStore.age, value);
-        owner.activity.binding.ageProgress.setVisibility(View.GONE);
-        owner.activity.binding.ageButton.setVisibility(View.VISIBLE);
+        owner.activity.sessionManager.setInt(UserDataStore.age, value);
+        owner.activity.binding.updateSpinner.setVisibility(View.GONE);
+        owner.activity.binding.update.setVisibility(View.VISIBLE);
         // The success notice goes through showError.
         owner.activity.showError(owner.activity.getString(R.string.updated));
     }

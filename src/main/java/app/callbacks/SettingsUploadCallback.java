@@ -1,16 +1,19 @@
 package app.callbacks;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
 import com.dranenix.dranenix.activity.SettingsActivity;
 
-import ei.g0_2;
-import ei.g_2;
+import app.compat.UiTaskRunnable;
 
 import java.io.IOException;
 
 /**
  * Response callback for a settings upload. Every UI follow-up goes through runOnUiThread.
  */
-public final class SettingsUploadCallback implements g_2 {
+public final class SettingsUploadCallback implements Callback {
     public final SettingsActivity activity;
     public final String payload;
 
@@ -20,9 +23,9 @@ public final class SettingsUploadCallback implements g_2 {
     }
 
     @Override
-    public final void e(g0_2 response) {
+    public final void onResponse(Call call, Response response) {
         // Only status 200 counts as success, and only that path receives the payload.
-        if (response.f==200) {
+        if (response.code() == 200) {
             activity.runOnUiThread(new com.amazon.device.ads.e0_2(6, this, payload));
         } else {
             activity.runOnUiThread(new j1.g_2(this, 5));
@@ -32,7 +35,7 @@ public final class SettingsUploadCallback implements g_2 {
     }
 
     @Override
-    public final void b(IOException e) {
-        activity.runOnUiThread(new n.h1_2(this, 7));
+    public final void onFailure(Call call, IOException e) {
+        activity.runOnUiThread(new UiTaskRunnable(this, 7));
     }
 }

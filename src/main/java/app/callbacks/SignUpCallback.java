@@ -8,9 +8,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.async.TaskRunner;
-import app.http.HttpCallback;
-import app.http.HttpResponse;
-import app.http.HttpResponseBody;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 import app.runnables.InvalidUserRunnable;
 import app.tasks.DialogRunnable;
 import app.tasks.ErrorRunnable;
@@ -18,7 +18,7 @@ import app.tasks.ErrorRunnable;
 /**
  * Network callbacks arrive off the UI thread, so every outcome is posted with runOnUiThread.
  */
-public final class SignUpCallback implements HttpCallback {
+public final class SignUpCallback implements Callback {
     public final WelcomeSignUpActivity activity;
     public final String session;
 
@@ -28,16 +28,16 @@ public final class SignUpCallback implements HttpCallback {
     }
 
     @Override
-    public final void onFailure(IOException e) {
+    public final void onFailure(okhttp3.Call call, IOException e) {
         this.activity.runOnUiThread(new DialogRunnable(this, 7));
     }
 
     @Override
-    public final void onResponse(HttpResponse httpResponse) {
+    public final void onResponse(okhttp3.Call call, Response httpResponse) {
         // Non-200 responses go to TaskRunner with the whole response.
-        if (httpResponse.statusCode == 200) {
+        if (httpResponse.code() == 200) {
             try {
-                HttpResponseBody httpResponseBody = httpResponse.body;
+                ResponseBody httpResponseBody = httpResponse.body();
                 if (httpResponseBody != null) {
                     JSONObject jSONObject = new JSONObject(httpResponseBody.string());
                     int valid = jSONObject.getInt("valid");
@@ -58,7 +58,7 @@ public final class SignUpCallback implements HttpCallback {
                         }
                         // Password is passed before the identifier, unlike the order they were
                         // read.
-                        this.activity.runOnUiThread(new SignUpResultRunnable(this, password, identifier, this.session, alias, age, gender, seekingGender, bio, photo));
+                        this.activity.runOnUiThread(new WelcomeLoginTask(this.activity, password, identifier, this.session, alias, age, gender, seekingGender, bio, photo));
                     }
                     if (valid == 0) {
                         this.activity.runOnUiThread(new InvalidUserRunnable(this, 7));

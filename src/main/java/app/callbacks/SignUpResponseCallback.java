@@ -15,27 +15,27 @@ import app.session.UserDataStore;
 /**
  * Handles the sign-up reply and acts on its "status" field. UI work is posted with runOnUiThread.
  */
-public final class SignUpResponseCallback implements ei.g_2
+public final class SignUpResponseCallback implements okhttp3.Callback
 {
     public final WelcomeSignUpActivity activity;
     public final String key;
 
     @Override
-    public final void b(IOException e)
+    public final void onFailure(okhttp3.Call call, IOException e)
     {
         activity.runOnUiThread(new androidx.emoji2.text.n_2(this, 6));
     }
 
     @Override
-    public final void e(ei.g0_2 response)
+    public final void onResponse(okhttp3.Call call, okhttp3.Response response)
     {
-        if (response.f == 200)
+        if (response.code() == 200)
         {
             try
             {
-                if (response.i != null)
+                if (response.body() != null)
                 {
-                    JSONObject jsonObject = new JSONObject(response.i.s());
+                    JSONObject jsonObject = new JSONObject(response.body().string());
                     String identifier;
                     String alias;
                     String passPhrase;
@@ -52,7 +52,7 @@ public final class SignUpResponseCallback implements ei.g_2
                     // nothing.
                     if (jsonObject.getInt("status") == 0)
                     {
-                        activity.runOnUiThread(new ActivityErrorRunnable(this, 4));
+                        activity.runOnUiThread(new BackgroundTask(this, 4));
                     }
                     if (jsonObject.getInt("status") == 2)
                     {

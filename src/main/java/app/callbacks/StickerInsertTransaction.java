@@ -5,7 +5,7 @@ import com.dranenix.dranenix.activity.MainActivity;
 
 import app.session.UserDataStore;
 import io.realm.Realm;
-import records.MessageRecord;
+import model.MessageRecord;
 
 public final class StickerInsertTransaction
     implements Realm.Transaction {

@@ -1,5 +1,8 @@
 package app.callbacks;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import okhttp3.Response;
+
 //Realm Runnable
 public final class StickerRealmRunnable implements Runnable {
     //Final vars
@@ -11,7 +14,7 @@ public final class StickerRealmRunnable implements Runnable {
     public final String type;
     public final long timestamp;
     public final String url;
-    public final ei.g0_2 response;
+    public final Response response;
 
     @Override
     public void run() {
@@ -20,7 +23,7 @@ public final class StickerRealmRunnable implements Runnable {
         if (!parent.activity.realm.isClosed()) {
             // Arguments reach DeletedAccountTransaction in the same order as this class's
             // constructor takes them.
-            parent.activity.realm.C(new DeletedAccountTransaction(
+            parent.activity.realm.executeTransactionAsync(new DeletedAccountTransaction(
                             parent,
                             uid,
                             message,
@@ -33,7 +36,7 @@ public final class StickerRealmRunnable implements Runnable {
                     new com.applovin.exoplayer2.a.c1_2(parent),
                     null);
         } else {
-            h6.e_2.a().b(new Throwable("Realm was CLOSED when sending sticker. Realm loaded: " + parent.activity.hasProfile + " Destroy Called: " + parent.activity.isDestroyCalled));
+            FirebaseCrashlytics.getInstance().recordException(new Throwable("Realm was CLOSED when sending sticker. Realm loaded: " + parent.activity.hasProfile + " Destroy Called: " + parent.activity.isDestroyCalled));
         }
     }
 
@@ -46,7 +49,7 @@ public final class StickerRealmRunnable implements Runnable {
             final String type,
             final long timestamp,
             final String url,
-            final ei.g0_2 response
+            final Response response
     ) {
         this.parent = parent;
         this.uid = uid;

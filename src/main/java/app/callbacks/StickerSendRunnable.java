@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import crash.ErrorReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
  * Sends a sticker reply through an async Realm transaction. When the realm is closed, it only
@@ -8,7 +8,7 @@ import crash.ErrorReporter;
  */
 public final class StickerSendRunnable implements Runnable {
 
-  public final ChatRepository chat;
+  public final MainRequestCallback chat;
   public final String stickerId;
   public final String senderId;
   public final String receiverId;
@@ -18,7 +18,7 @@ public final class StickerSendRunnable implements Runnable {
   public final String language;
 
   public StickerSendRunnable(
-      ChatRepository chat,
+      MainRequestCallback chat,
       String stickerId,
       String senderId,
       String receiverId,
@@ -38,7 +38,7 @@ public final class StickerSendRunnable implements Runnable {
 
   @Override
   public void run() {
-    ChatRepository c = chat;
+    MainRequestCallback c = chat;
     String id = stickerId;
     String s = senderId;
     String r = receiverId;
@@ -49,13 +49,13 @@ public final class StickerSendRunnable implements Runnable {
     // Calling into a closed Realm throws, so this case is reported instead. The message records
     // hasProfile.
     if (c.activity.realm.isClosed()) {
-      ErrorReporter er = ErrorReporter.getInstance();
+      FirebaseCrashlytics er = FirebaseCrashlytics.getInstance();
       StringBuilder sb =
-          android.support.v4.media.c_2.c("Realm was CLOSED when sending sticker. Realm loaded: ");
+          new StringBuilder("Realm was CLOSED when sending sticker. Realm loaded: ");
       sb.append(c.activity.hasProfile);
       sb.append(" Destroy Called: ");
-      String msg = androidx.fragment.app.s0_2.d(c.activity, sb);
-      er.report(new Throwable(msg));
+      String msg = sb.append(c.activity.isDestroyCalled).toString();
+      er.recordException(new Throwable(msg));
     } else {
       // The transaction runs on Realm's background thread and the second argument handles success.
       // Errors have no handler because null is passed.

@@ -3,7 +3,7 @@ package app.callbacks;
 import com.dranenix.dranenix.R;
 import com.dranenix.dranenix.activity.MainActivity;
 
-public final class StickerSendSuccessListener implements io.realm.a0_2.b_2.b_3 {
+public final class StickerSendSuccessListener implements io.realm.Realm.Transaction.OnSuccess {
     //Final vars
     public final MainActivity activity;
     public final String chatId;
@@ -23,24 +23,23 @@ public final class StickerSendSuccessListener implements io.realm.a0_2.b_2.b_3 {
         final String url = activity.getString(R.string.site_domain) + "/chats/" + language;
         // Passed to the callback in place of message, which only goes into form field "m".
         final String loadMessage = activity.getString(R.string.stickerNew);
-        final ei.t.a_2 builder = new ei.t.a_2();
-        builder.a("i", activity.userId);
-        builder.a("k", activity.authToken);
-        builder.a("d", chatId);
-        builder.a("m", message);
-        builder.a("t", String.valueOf(timestamp));
-        builder.a("uid", userId);
-        final ei.d0_2.a_2 requestBuilder = new ei.d0_2.a_2();
-        requestBuilder.f(url);
-        requestBuilder.d("POST", builder.b());
-        final ei.d0_2 request = requestBuilder.b();
+        final okhttp3.FormBody.Builder builder = new okhttp3.FormBody.Builder();
+        builder.add("i", activity.userId);
+        builder.add("k", activity.authToken);
+        builder.add("d", chatId);
+        builder.add("m", message);
+        builder.add("t", String.valueOf(timestamp));
+        builder.add("uid", userId);
+        final okhttp3.Request.Builder requestBuilder = new okhttp3.Request.Builder();
+        requestBuilder.url(url);
+        requestBuilder.method("POST", builder.build());
+        final okhttp3.Request request = requestBuilder.build();
 
         // Set before the request is sent; nothing in this class clears it.
         activity.isBusy.set(true);
         //Send message
-        final ei.b0_2 client = activity.httpClient;
-        bf.k_2.a(client, client, request, false)
-                .s(new MainRequestCallback(
+        final okhttp3.OkHttpClient client = activity.httpClient;
+        client.newCall(request).enqueue(new MainRequestCallback(
                         timestamp,
                         count,
                         activity,

@@ -1,13 +1,14 @@
 package app.callbacks;
 
 import handlers.SuccessTask;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
  * Runs the sticker send transaction, or reports an error when the Realm is already closed.
  */
 public final class StickerSendWhenReadyRunnable implements Runnable {
 
-  public final ChatRepository chat;
+  public final MainRequestCallback chat;
   public final String stickerId;
   public final String senderId;
   public final long timestamp;
@@ -22,7 +23,7 @@ public final class StickerSendWhenReadyRunnable implements Runnable {
    * StickerSendRunnable.
    */
   public StickerSendWhenReadyRunnable(
-      ChatRepository chat,
+      MainRequestCallback chat,
       String stickerId,
       String senderId,
       long timestamp,
@@ -44,7 +45,7 @@ public final class StickerSendWhenReadyRunnable implements Runnable {
 
   @Override
   public void run() {
-    ChatRepository c = chat;
+    MainRequestCallback c = chat;
     String id = stickerId;
     String s = senderId;
     long ts = timestamp;
@@ -56,12 +57,12 @@ public final class StickerSendWhenReadyRunnable implements Runnable {
     // This does not wait for readiness. A closed realm is only reported, with no retry, and the
     // sticker is not written.
     if (c.activity.realm.isClosed()) {
-      crash.ErrorReporter er = crash.ErrorReporter.getInstance();
+      FirebaseCrashlytics er = FirebaseCrashlytics.getInstance();
       StringBuilder sb =
-          android.support.v4.media.c_2.c("Realm was CLOSED when sending sticker. Realm loaded: ");
+          new StringBuilder("Realm was CLOSED when sending sticker. Realm loaded: ");
       sb.append(c.activity.hasProfile);
       sb.append(" Destroy Called: ");
-      er.report(new Throwable(androidx.fragment.app.s0_2.d(c.activity, sb)));
+      er.recordException(new Throwable(sb.append(c.activity.isDestroyCalled).toString()));
     } else {
       // Success is handled by SuccessTask 3. Errors have no handler because null is passed.
       // replyTimestamp goes last to RealmSendTask.

@@ -4,7 +4,7 @@ import com.dranenix.dranenix.activity.MainActivity;
 
 import java.io.IOException;
 
-public final class StickerUploadCallback implements ei.g_2 {
+public final class StickerUploadCallback implements okhttp3.Callback {
     public StickerUploadCallback(
             final MainActivity activity,
             final String chatId,
@@ -45,7 +45,7 @@ public final class StickerUploadCallback implements ei.g_2 {
     public final String localPath;
 
     @Override
-    public void b(IOException e) {
+    public void onFailure(okhttp3.Call call, IOException e) {
         // Failure clears isBusy and hands the message fields to VideoSendTask on the UI thread.
         activity.isBusy.set(false);
         activity.runOnUiThread(new VideoSendTask(
@@ -61,20 +61,20 @@ public final class StickerUploadCallback implements ei.g_2 {
 
     @SuppressWarnings("SpellCheckingInspection")
     @Override
-    public void e(ei.g0_2 response) {
+    public void onResponse(okhttp3.Call call, okhttp3.Response response) {
         // Cleared first, whatever the outcome.
         activity.isBusy.set(false);
-        if (response.f == 200) try {
-            ei.i0_2 body = response.i;
+        if (response.code() == 200) try {
+            okhttp3.ResponseBody body = response.body();
             // A null body posts nothing; an IOException while reading it is ignored the same way.
             if (body != null) {
                 // All double quotes are removed, then the first 7 characters and the last one are
                 // dropped. A 20-character string keeps characters 7 to 18. Fewer than 8 characters
                 // throws StringIndexOutOfBoundsException.
-                String fileUrl = body.s().replace("\"", "");
+                String fileUrl = body.string().replace("\"", "");
                 fileUrl = fileUrl.substring(7, fileUrl.length() - 1);
                 //take the pending message and send it, too if there is one
-                if (activity.chatMode == 2) activity.sendPending(activity.pendingMessage);
+                if (activity.chatMode == 2) activity.openChat(activity.pendingTarget);
                 //Call to run on UI thread!
                 activity.runOnUiThread(new UploadSuccessTask(this,
                         chatId,

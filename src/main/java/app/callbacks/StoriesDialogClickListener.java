@@ -6,11 +6,10 @@ import com.dranenix.dranenix.R;
 import com.dranenix.dranenix.activity.StoriesManagerActivity;
 
 import db.StoryItem;
-import http.HttpClientHelper;
-import net.Form;
-import net.HttpClient;
-import net.HttpRequest;
-import util.SessionStore;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import app.util.SessionStore;
 
 /**
  * Dialog listener that posts the given story to the server when a connection is available, and
@@ -25,15 +24,15 @@ public final class StoriesDialogClickListener implements DialogInterface.OnClick
   public final void onClick(DialogInterface dialog, int which) {
     StoriesManagerActivity activity = this.activity;
     StoryItem profile = this.profile;
-    if (SessionStore.from(activity.context).networkState == 1) {
+    if (SessionStore.getNetworkState(activity.context).status == 1) {
       String sb = activity.getString(R.string.site_domain) + "/chats/bh";
-      Form.FormBodyBuilder form = new Form.FormBodyBuilder();
+      FormBody.Builder form = new FormBody.Builder();
       form.add("i", activity.storyId);
       form.add("k", activity.storyOwner);
       form.add("sid", profile.id);
-      HttpRequest request = com.amazon.device.ads.f0_2.c(sb, "POST", form.build());
-      HttpClient client = activity.httpClient;
-      HttpClientHelper.newCall(client, client, request, false).enqueue(new StoriesRequestCallback(activity, profile));
+      Request request = new Request.Builder().url(sb).method("POST", form.build()).build();
+      OkHttpClient client = activity.httpClient;
+      client.newCall(request).enqueue(new StoriesRequestCallback(activity, profile));
     } else {
       activity.showNoInternet();
     }

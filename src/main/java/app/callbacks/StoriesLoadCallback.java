@@ -12,6 +12,7 @@ import db.StoryItem;
 import java.io.IOException;
 import java.util.Collections;
 
+import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
@@ -33,13 +34,13 @@ public final class StoriesLoadCallback implements Callback {
     }
 
     @Override
-    public final void e(Response req) {
+    public final void onResponse(Call call, Response req) {
         // Only a 200 response is parsed. Any other code posts ErrorTask.
-        if(req.code == 200) {
+        if(req.code() == 200) {
             // A JSON or read error posts nothing to the UI, and items added before the error stay
             // in storyList. A null body also posts nothing.
             try {
-                final ResponseBody rb = req.body;
+                final ResponseBody rb = req.body();
                 if(rb != null) {
                     final JSONArray items = new JSONArray(rb.string());
                     final int length = items.length();
@@ -74,7 +75,7 @@ public final class StoriesLoadCallback implements Callback {
     }
 
     @Override
-    public final void b(IOException ex) {
+    public final void onFailure(Call call, IOException ex) {
         activity.isLoading.set(false);
         activity.runOnUiThread(new CallbackTask(this, 6));
     }

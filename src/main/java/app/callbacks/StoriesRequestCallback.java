@@ -8,7 +8,11 @@ import db.StoryItem;
 
 import java.io.IOException;
 
-public final class StoriesRequestCallback implements ei.g_2 {
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+public final class StoriesRequestCallback implements Callback {
     public final StoriesManagerActivity activity;
     public final StoryItem item;
 
@@ -21,15 +25,15 @@ public final class StoriesRequestCallback implements ei.g_2 {
      * The failure path posts the error runnable with code 4 to the UI thread.
      */
     @Override
-    public final void b(IOException e) {
+    public final void onFailure(Call call, IOException e) {
         activity.runOnUiThread(new UiErrorRunnable(this, 4));
     }
 
     @Override
-    public final void e(ei.g0_2 response) {
+    public final void onResponse(Call call, Response response) {
         // Only exactly 200 shows the story, and any other value dispatches code 5. The response is
         // closed in both cases.
-        if (response.f == 200) {
+        if (response.code() == 200) {
             activity.runOnUiThread(new StoryResultRunnable(5, this, item));
         } else {
             activity.runOnUiThread(new DispatchRunnable(this, 5));

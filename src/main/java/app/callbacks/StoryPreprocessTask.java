@@ -6,8 +6,8 @@ import android.os.Build;
 
 import com.dranenix.dranenix.activity.StoriesManagerActivity;
 
-import reporting.ErrorReporter;
-import store.SessionStore;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import app.util.SessionStore;
 
 import java.io.File;
 import java.io.IOException;
@@ -52,7 +52,7 @@ public final class StoryPreprocessTask implements Runnable {
 		String category = this.category;
 		String extra = this.extra;
 		long startTime = System.currentTimeMillis();
-		if (SessionStore.get(activity.context).state == 1) {
+		if (SessionStore.getNetworkState(activity.context).status == 1) {
 			Uri source, destination;
 			// From Android Q on, the paths are parsed as URI strings. Before Q they are treated as
 			// file system paths.
@@ -90,14 +90,14 @@ public final class StoryPreprocessTask implements Runnable {
 								extra));
 			} catch (IOException exception) {
 				// A failure to open either stream is reported, and the UI thread is notified.
-				ErrorReporter.getInstance().recordException(exception);
+				FirebaseCrashlytics.getInstance().recordException(exception);
 				activity.runOnUiThread(new com.appodeal.ads.utils.u_2(activity, 9));
 			}
 		} else {
 			activity.runOnUiThread(new com.appodeal.ads.utils.v_2(activity, 4));
 		}
 		// The elapsed time is logged on every path, including offline and failure.
-		androidx.activity.f_2.d(startTime, android.support.v4.media.c_2.c("Preprocess saved --> "), "ms",
-				"RandoTimer");
+		android.util.Log.d("RandoTimer", new StringBuilder("Preprocess saved --> ").append(System.currentTimeMillis() - startTime)
+				.append("ms").toString());
 	}
 }

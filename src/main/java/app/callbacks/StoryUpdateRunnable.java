@@ -58,7 +58,7 @@ public final class StoryUpdateRunnable implements Runnable {
         Collections.sort(items, StoriesManagerActivity.DEFAULT_ITEM);
         task.activity.storyList.clear();
         task.activity.storyList.addAll(items);
-        task.activity.adapter.setItems(task.activity.storyList);
+        task.activity.adapter.updateStories(task.activity.storyList);
         MediaUploadRunnable upload = new MediaUploadRunnable(task, imageUri, thumbUri, 2);
 
         // If the executor rejects the upload, it is not run. The list changes above remain.

@@ -7,9 +7,12 @@ import com.dranenix.dranenix.activity.StoriesManagerActivity;
 
 import app.tasks.ViewUpdateRunnable;
 
-import ei.g0_2;
-import ei.g_2;
-import ei.i0_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -18,7 +21,7 @@ import java.net.HttpURLConnection;
 /**
  * Uploads a story image and thumbnail, and updates the UI from the response on the main thread.
  */
-public final class StoryUploadCallback implements g_2 {
+public final class StoryUploadCallback implements Callback {
     public final StoriesManagerActivity activity;
     public final String name;
     public final Uri photoUri;
@@ -36,20 +39,20 @@ public final class StoryUploadCallback implements g_2 {
     }
 
     @Override
-    public final void b(IOException exception) {
+    public final void onFailure(Call call, IOException exception) {
         // Network failures only trigger a UI update on the main thread.
         this.activity.runOnUiThread(new com.appodeal.ads.utils.a_2(this, 6));
     }
 
     @Override
-    public final void e(g0_2 response) {
+    public final void onResponse(Call call, Response response) {
         // Only HTTP 200 reads the body. Other codes post a different UI update.
-        if (response.f == HttpURLConnection.HTTP_OK) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             try {
-                i0_2 body = response.i;
+                ResponseBody body = response.body();
                 if (body != null) {
                     // Quotes are stripped from the body, so "\"42\"" becomes the id 42.
-                    String id = body.s().replace("\"", "");
+                    String id = body.string().replace("\"", "");
                     Activity activity = this.activity;
                     String name = this.name;
                     Uri photoUri = this.photoUri;
@@ -62,7 +65,7 @@ public final class StoryUploadCallback implements g_2 {
             }
             catch (IOException e) {
                 // A close failure is reported instead of rethrown.
-                h6.e_2.a().b(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             }
         }
         else {

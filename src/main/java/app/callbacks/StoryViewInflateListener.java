@@ -37,33 +37,33 @@ public final class StoryViewInflateListener implements ViewStub.OnInflateListene
         MainActivity activity = this.activity;
         // Every child is fetched through requireView, so a layout missing any of these IDs throws
         // here. No binding is then left holding a null view.
-        ImageView albumCover = (ImageView) requireView(R.id_2.albumCover, inflated);
-        ImageButton btnBackMedia = (ImageButton) requireView(R.id_2.btnBackMedia, inflated);
-        ImageButton btnSendStoryReply = (ImageButton) requireView(R.id_2.btnSendStoryReply, inflated);
-        EditTextBackEvent chatEditTextStory = (EditTextBackEvent) requireView(R.id_2.chatEditTextStory, inflated);
-        ForwardTouchesView forwardStoriesTouch = (ForwardTouchesView) requireView(R.id_2.forwardStoriesTouch, inflated);
-        SpinKitView fullScreenLoading = (SpinKitView) requireView(R.id_2.fullScreenLoading, inflated);
+        ImageView albumCover = (ImageView) requireView(R.id.albumCover, inflated);
+        ImageButton btnBackMedia = (ImageButton) requireView(R.id.btnBackMedia, inflated);
+        ImageButton btnSendStoryReply = (ImageButton) requireView(R.id.btnSendStoryReply, inflated);
+        EditTextBackEvent chatEditTextStory = (EditTextBackEvent) requireView(R.id.chatEditTextStory, inflated);
+        ForwardTouchesView forwardStoriesTouch = (ForwardTouchesView) requireView(R.id.forwardStoriesTouch, inflated);
+        SpinKitView fullScreenLoading = (SpinKitView) requireView(R.id.fullScreenLoading, inflated);
         // The inflated root must be a FrameLayout or this cast throws. It fills two slots of
         // ChatBinding, the first and the eighth.
         FrameLayout rootLayout = (FrameLayout) inflated;
-        PhotoView fullScreenPhoto = (PhotoView) requireView(R.id_2.fullScreenPhoto, inflated);
-        VideoView fullScreenVideo = (VideoView) requireView(R.id_2.fullScreenVideo, inflated);
-        TextView mediaOrigin = (TextView) requireView(R.id_2.mediaOrigin, inflated);
-        TextView mediaOriginStory = (TextView) requireView(R.id_2.mediaOriginStory, inflated);
-        LinearLayout replyStory = (LinearLayout) requireView(R.id_2.replyStory, inflated);
-        ImageButton reportStory = (ImageButton) requireView(R.id_2.reportStory, inflated);
-        ImageView snapCountdown = (ImageView) requireView(R.id_2.snapCountdown, inflated);
-        LinearLayout songStory = (LinearLayout) requireView(R.id_2.songStory, inflated);
-        TextView storyCreator = (TextView) requireView(R.id_2.storyCreator, inflated);
-        ProgressBar storyLoading = (ProgressBar) requireView(R.id_2.storyLoading, inflated);
-        ProgressBar storyProgress = (ProgressBar) requireView(R.id_2.storyProgress, inflated);
-        ImageButton storyRetry = (ImageButton) requireView(R.id_2.storyRetry, inflated);
-        CircleImageView storyThumb = (CircleImageView) requireView(R.id_2.storyThumb, inflated);
-        TextView storyTimeLeft = (TextView) requireView(R.id_2.storyTimeLeft, inflated);
-        ScrollView sv = (ScrollView) requireView(R.id_2.sv, inflated);
-        TextView trackArtist = (TextView) requireView(R.id_2.trackArtist, inflated);
-        TextView trackTitle = (TextView) requireView(R.id_2.trackTitle, inflated);
-        ImageView verifiedBadge = (ImageView) requireView(R.id_2.verifiedBadge, inflated);
+        PhotoView fullScreenPhoto = (PhotoView) requireView(R.id.fullScreenPhoto, inflated);
+        VideoView fullScreenVideo = (VideoView) requireView(R.id.fullScreenVideo, inflated);
+        TextView mediaOrigin = (TextView) requireView(R.id.mediaOrigin, inflated);
+        TextView mediaOriginStory = (TextView) requireView(R.id.mediaOriginStory, inflated);
+        LinearLayout replyStory = (LinearLayout) requireView(R.id.replyStory, inflated);
+        ImageButton reportStory = (ImageButton) requireView(R.id.reportStory, inflated);
+        ImageView snapCountdown = (ImageView) requireView(R.id.snapCountdown, inflated);
+        LinearLayout songStory = (LinearLayout) requireView(R.id.songStory, inflated);
+        TextView storyCreator = (TextView) requireView(R.id.storyCreator, inflated);
+        ProgressBar storyLoading = (ProgressBar) requireView(R.id.storyLoading, inflated);
+        ProgressBar storyProgress = (ProgressBar) requireView(R.id.storyProgress, inflated);
+        ImageButton storyRetry = (ImageButton) requireView(R.id.storyRetry, inflated);
+        CircleImageView storyThumb = (CircleImageView) requireView(R.id.storyThumb, inflated);
+        TextView storyTimeLeft = (TextView) requireView(R.id.storyTimeLeft, inflated);
+        ScrollView sv = (ScrollView) requireView(R.id.sv, inflated);
+        TextView trackArtist = (TextView) requireView(R.id.trackArtist, inflated);
+        TextView trackTitle = (TextView) requireView(R.id.trackTitle, inflated);
+        ImageView verifiedBadge = (ImageView) requireView(R.id.verifiedBadge, inflated);
         // The argument order must match the ChatBinding constructor exactly. Assign the binding
         // before the lines below, since they read views back through activity.chatBinding.
         activity.chatBinding = new ChatBinding(rootLayout, albumCover, btnBackMedia, btnSendStoryReply,
@@ -96,7 +96,7 @@ public final class StoryViewInflateListener implements ViewStub.OnInflateListene
 
     // Looks up a child view and fails with its resource name when the layout lacks it.
     private static View requireView(int id, View root) {
-        View found = g.x.f(id, root);
+        View found = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
         if (found == null) {
             // The resource name is resolved only when the view is missing, and only to build the
             // exception message.

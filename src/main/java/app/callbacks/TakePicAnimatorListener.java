@@ -28,21 +28,21 @@ public final class TakePicAnimatorListener extends AnimatorListenerAdapter {
             a.exitDrawMode();
             this.activity.strokeMode = false;
         } else {
-            a.binding.colorPicker.setVisibility(View.VISIBLE);
-            this.activity.songOverlay.blackButton.setImageResource(R.drawable.txt_black);
-            this.activity.songOverlay.whiteButton.setImageResource(R.drawable.txt_white);
-            this.activity.songOverlay.greenButton.setImageResource(R.drawable.txt_green);
-            this.activity.songOverlay.redButton.setImageResource(R.drawable.txt_red);
-            this.activity.songOverlay.yellowButton.setImageResource(R.drawable.txt_yellow);
-            this.activity.songOverlay.purpleButton.setImageResource(R.drawable.txt_purple);
+            a.binding.stubHWSelector.setVisibility(View.VISIBLE);
+            this.activity.songOverlay.imgHwBlack.setImageResource(R.drawable.txt_black);
+            this.activity.songOverlay.imgHwWhite.setImageResource(R.drawable.txt_white);
+            this.activity.songOverlay.imgHwGreen.setImageResource(R.drawable.txt_green);
+            this.activity.songOverlay.imgHwRed.setImageResource(R.drawable.txt_red);
+            this.activity.songOverlay.imgHwYellow.setImageResource(R.drawable.txt_yellow);
+            this.activity.songOverlay.imgHwPurple.setImageResource(R.drawable.txt_purple);
             this.activity.songOverlay.root.setVisibility(View.VISIBLE);
             TakePicActivity2 a2 = this.activity;
             // With strokeMode set, the next end takes the exit branch above.
             a2.strokeMode = true;
-            a2.binding.textOverlay.bringToFront();
+            a2.binding.editTextLegend.bringToFront();
             this.activity.disableCameraGestures();
         }
         // Both branches restore textToolButton's scaleX to 1 over 150 ms.
-        ObjectAnimator.ofFloat(this.activity.binding.textToolButton, "scaleX", 1.0f).setDuration((long) 150).start();
+        ObjectAnimator.ofFloat(this.activity.binding.btnLegend, "scaleX", 1.0f).setDuration((long) 150).start();
     }
 }

@@ -33,7 +33,7 @@ public final class TakePicCleanupTask implements Runnable {
                 takePicActivity2.executor.shutdownNow();
                 return;
             default:
-                this.activity.songListAdapter.refresh();
+                this.activity.songListAdapter.resetPlayback();
                 return;
         }
     }

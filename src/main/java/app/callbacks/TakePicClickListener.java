@@ -23,8 +23,8 @@ public final class TakePicClickListener implements View.OnClickListener {
                 // In stroke mode the text panel closes and the keyboard is hidden; findViewById
                 // can return null, so the token is read only from a found view.
                 if (activity.strokeMode) {
-                    activity.binding.textLabel.setText(activity.getString(R.string.text));
-                    activity.binding.textPanel.hide();
+                    activity.binding.editTextLegend.setText(activity.getString(R.string.text));
+                    activity.binding.parche.setVisibility(View.GONE);
                     activity.textEdited = false;
                     View current = activity.findViewById(android.R.id.content);
                     if (current != null) {
@@ -33,8 +33,8 @@ public final class TakePicClickListener implements View.OnClickListener {
                     }
                 } else if (activity.flipped) {
                     // Drawn points are cleared only when flipped is set and stroke mode is off.
-                    activity.drawingView.points.clear();
-                    activity.drawingView.count = 0;
+                    activity.drawingView.strokes.clear();
+                    activity.drawingView.strokeIndex = 0;
                     activity.drawingView.invalidate();
                 }
                 // strokeMode is cleared before exitDrawMode runs.

@@ -6,7 +6,7 @@ import android.view.View;
 import com.dranenix.dranenix.R;
 import com.dranenix.dranenix.activity.TakePicActivity2;
 
-import app.sticker.ChatDrawable;
+import com.xiaopo.flying.sticker.DrawableSticker;
 
 /**
  * One listener serves two buttons. Mode 0 toggles auto-save, and any other mode handles the
@@ -31,11 +31,11 @@ public final class TakePicClickListener2 implements View.OnClickListener {
                 // state just set.
                 if (takePicActivity2.autoSave) {
                     takePicActivity2.autoSave = false;
-                    takePicActivity2.binding.muteButton.setImageResource(R.drawable.video_unmute);
+                    takePicActivity2.binding.btnMuteUnMute.setImageResource(R.drawable.video_unmute);
                     return;
                 } else {
                     takePicActivity2.autoSave = true;
-                    takePicActivity2.binding.muteButton.setImageResource(R.drawable.video_mute);
+                    takePicActivity2.binding.btnMuteUnMute.setImageResource(R.drawable.video_mute);
                     return;
                 }
             default:
@@ -44,19 +44,19 @@ public final class TakePicClickListener2 implements View.OnClickListener {
                 // stroke mode, only the drawing touch mode changes.
                 if (takePicActivity.strokeMode) {
                     // opaque black
-                    takePicActivity.binding.textInput.setTextColor(-16777216);
-                    takePicActivity.binding.textInput.setBackgroundResource(R.drawable.et_bg_rounded_corner_yellow);
-                    takePicActivity.showSoftKeyboard(takePicActivity.binding.textInput);
+                    takePicActivity.binding.editTextLegend.setTextColor(-16777216);
+                    takePicActivity.binding.editTextLegend.setBackgroundResource(R.drawable.et_bg_rounded_corner_yellow);
+                    takePicActivity.showSoftKeyboard(takePicActivity.binding.editTextLegend);
                     // The cache is enabled and built first so getDrawingCache has a bitmap of the
                     // restyled input to wrap.
-                    takePicActivity.binding.textInput.setDrawingCacheEnabled(true);
-                    takePicActivity.binding.textInput.buildDrawingCache(true);
-                    ChatDrawable chatDrawable = new ChatDrawable(new BitmapDrawable(takePicActivity.getResources(), takePicActivity.binding.textInput.getDrawingCache()), 2);
+                    takePicActivity.binding.editTextLegend.setDrawingCacheEnabled(true);
+                    takePicActivity.binding.editTextLegend.buildDrawingCache(true);
+                    DrawableSticker chatDrawable = new DrawableSticker(new BitmapDrawable(takePicActivity.getResources(), takePicActivity.binding.editTextLegend.getDrawingCache()));
                     takePicActivity.cameraController = chatDrawable;
                     // Later edits replace the existing sticker. The first edit clears all
                     // stickers, adds this one and sets textEdited.
                     if (takePicActivity.textEdited) {
-                        takePicActivity.binding.stickerView.replaceSticker(chatDrawable);
+                        takePicActivity.binding.stickerView.replace(chatDrawable);
                         return;
                     }
                     takePicActivity.binding.stickerView.removeAllStickers();
@@ -64,7 +64,7 @@ public final class TakePicClickListener2 implements View.OnClickListener {
                     takePicActivity.textEdited = true;
                     return;
                 }
-                takePicActivity.drawingView.touchMode = 4;
+                takePicActivity.drawingView.strokeType = 4;
                 return;
         }
     }

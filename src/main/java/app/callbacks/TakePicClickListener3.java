@@ -29,10 +29,10 @@ public final class TakePicClickListener3 implements View.OnClickListener
                 // nothing.
                 if (!mainActivity.filterUnread)
                 {
-                    mainActivity.binding.chatList.q0();
-                    mainActivity.binding.chatList.suppressLayout(true);
-                    mainActivity.binding.unreadTab.setBackgroundResource(R.drawable.btn_underline_bg);
-                    mainActivity.binding.allTab.setBackground(null);
+                    mainActivity.binding.chatsRecycler.stopScroll();
+                    mainActivity.binding.chatsRecycler.suppressLayout(true);
+                    mainActivity.binding.takePictureButton.setBackgroundResource(R.drawable.btn_underline_bg);
+                    mainActivity.binding.menuText.setBackground(null);
                     mainActivity.filterUnread = true;
                     // chatIds is cleared before the async reload refills it, with the list's
                     // layout suppressed in the meantime.
@@ -51,9 +51,9 @@ public final class TakePicClickListener3 implements View.OnClickListener
                 builder.setTitle(settingsActivity.getString(R.string.confirm));
                 // The yes button is handled by SettingsConfirmListener and the no button by
                 // DialogDismissListener2.
-                builder.a(settingsActivity.getString(R.string.yes), new SettingsConfirmListener(settingsActivity));
+                builder.setPositiveButton(settingsActivity.getString(R.string.yes), new SettingsConfirmListener(settingsActivity));
                 builder.setNegativeButton(R.string.no, new DialogDismissListener2(0));
-                builder.a.k = true;
+                builder.setCancelable(true);
                 AlertDialog dialog = builder.create();
                 dialog.show();
                 break;

@@ -37,14 +37,14 @@ public final class TakePicClickListener4 implements View.OnClickListener {
                 // -1 is opaque white (0xFFFFFFFF) and -16777216 is opaque black (0xFF000000). Only
                 // the third button gets black text on a white background. All four are set, so
                 // exactly one looks selected.
-                a.cropLayout.secondTimerButton.setTextColor(-1);
-                a.cropLayout.thirdTimerButton.setTextColor(-16777216);
-                a.cropLayout.firstTimerButton.setTextColor(-1);
-                a.cropLayout.fourthTimerButton.setTextColor(-1);
-                a.cropLayout.secondTimerButton.setBackgroundResource(R.drawable.btn_timer_black);
-                a.cropLayout.thirdTimerButton.setBackgroundResource(R.drawable.btn_timer_white);
-                a.cropLayout.firstTimerButton.setBackgroundResource(R.drawable.btn_timer_black);
-                a.cropLayout.fourthTimerButton.setBackgroundResource(R.drawable.btn_timer_black);
+                a.cropLayout.countDownInfinite.setTextColor(-1);
+                a.cropLayout.countDownTenSec.setTextColor(-16777216);
+                a.cropLayout.countDownFiveSec.setTextColor(-1);
+                a.cropLayout.countDownTwoSec.setTextColor(-1);
+                a.cropLayout.countDownInfinite.setBackgroundResource(R.drawable.btn_timer_black);
+                a.cropLayout.countDownTenSec.setBackgroundResource(R.drawable.btn_timer_white);
+                a.cropLayout.countDownFiveSec.setBackgroundResource(R.drawable.btn_timer_black);
+                a.cropLayout.countDownTwoSec.setBackgroundResource(R.drawable.btn_timer_black);
                 break;
             }
         }

@@ -4,11 +4,16 @@ import android.animation.ObjectAnimator;
 import android.graphics.Color;
 import android.view.View;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.otaliastudios.cameraview.controls.Facing;
+import com.otaliastudios.cameraview.size.SizeSelector;
+import com.otaliastudios.cameraview.size.SizeSelectors;
+
 import com.dranenix.dranenix.R;
 import com.dranenix.dranenix.activity.TakePicActivity2;
 
 /**
- * Mode 0 switches between front and back camera; any other mode selects the third timer button.
+ * Mode 0 switches between front and back camera; any other mode selects the five-second timer.
  */
 public final class TakePicClickListener5 implements View.OnClickListener {
     public final int mode;
@@ -27,58 +32,56 @@ public final class TakePicClickListener5 implements View.OnClickListener {
                 if (a.stickerOverlay != null) {
                     a.stickerOverlay.root.setVisibility(View.GONE);
                 }
-                a.binding.hintView.setVisibility(View.GONE);
-                a.binding.switchCameraButton.setClickable(false);
-                ObjectAnimator flipUp = ObjectAnimator.ofFloat(a.binding.switchCameraButton, "scaleX", 0f).setDuration(250);
+                a.binding.cameraTutorial2.setVisibility(View.GONE);
+                a.binding.btnSwitchCamera.setClickable(false);
+                ObjectAnimator flipUp = ObjectAnimator.ofFloat(a.binding.btnSwitchCamera, "scaleX", 0f).setDuration(250);
                 flipUp.addListener(new CameraFlipAnimationListener(a));
                 flipUp.start();
                 // The camera is closed before setFacing and reopened after it; a failed open ends
                 // the activity with RESULT_CANCELED.
-                if (a.binding.cameraView.getFacing().equals(t9.e_2.BACK)) {
+                if (a.binding.cameraView.getFacing().equals(Facing.BACK)) {
                     a.binding.cameraView.close();
-                    a.binding.cameraView.setFacing(t9.e_2.FRONT);
+                    a.binding.cameraView.setFacing(Facing.FRONT);
                     try {
                         a.binding.cameraView.open();
                     } catch (IllegalStateException e) {
-                        h6.e_2.a().b(e);
+                        FirebaseCrashlytics.getInstance().recordException(e);
                         a.setResult(TakePicActivity2.RESULT_CANCELED);
                         a.finish();
                     }
                 } else {
                     a.binding.cameraView.close();
-                    a.binding.cameraView.setFacing(t9.e_2.BACK);
+                    a.binding.cameraView.setFacing(Facing.BACK);
                     // Only the back camera gets a preview-size selector here; the front camera
                     // keeps the one set before.
-                    na.c_2[] sizes = {na.m_2.g(720), na.m_2.f(1280)};
-                    na.c_2[] previewSizes = {new na.m_2.a_2(sizes), new na.i_2()};
-                    na.m_2.d_2 selector = new na.m_2.d_2(previewSizes);
+                    SizeSelector selector = SizeSelectors.or(SizeSelectors.and(SizeSelectors.minWidth(720), SizeSelectors.minHeight(1280)), SizeSelectors.biggest());
                     a.binding.cameraView.setPreviewStreamSize(selector);
                     try {
                         a.binding.cameraView.open();
                     } catch (IllegalStateException e) {
-                        h6.e_2.a().b(e);
+                        FirebaseCrashlytics.getInstance().recordException(e);
                         a.setResult(TakePicActivity2.RESULT_CANCELED);
                         a.finish();
                     }
                 }
-                a.binding.switchCameraButton.setClickable(true);
+                a.binding.btnSwitchCamera.setClickable(true);
                 // Runs even when the open failed and the activity is already finishing.
                 a.exitDrawMode();
                 break;
             }
             default: {
                 TakePicActivity2 a = this.activity;
-                // Third timer: only this button gets black text on the white background, the
-                // others are reset. filterMode is 2, or 6 when flashMode is 0.
+                // Five-second timer: only this button gets black text on the white background,
+                // the others are reset. filterMode is 2, or 6 when flashMode is 0.
                 a.filterMode = 2;
-                a.timerBinding.firstTimerButton.setTextColor(Color.WHITE);
-                a.timerBinding.secondTimerButton.setTextColor(Color.WHITE);
-                a.timerBinding.thirdTimerButton.setTextColor(Color.BLACK);
-                a.timerBinding.fourthTimerButton.setTextColor(Color.WHITE);
-                a.timerBinding.firstTimerButton.setBackgroundResource(R.drawable.btn_timer_black);
-                a.timerBinding.secondTimerButton.setBackgroundResource(R.drawable.btn_timer_black);
-                a.timerBinding.thirdTimerButton.setBackgroundResource(R.drawable.btn_timer_white);
-                a.timerBinding.fourthTimerButton.setBackgroundResource(R.drawable.btn_timer_black);
+                a.cropLayout.countDownFiveSec.setTextColor(Color.BLACK);
+                a.cropLayout.countDownInfinite.setTextColor(Color.WHITE);
+                a.cropLayout.countDownTenSec.setTextColor(Color.WHITE);
+                a.cropLayout.countDownTwoSec.setTextColor(Color.WHITE);
+                a.cropLayout.countDownFiveSec.setBackgroundResource(R.drawable.btn_timer_white);
+                a.cropLayout.countDownInfinite.setBackgroundResource(R.drawable.btn_timer_black);
+                a.cropLayout.countDownTenSec.setBackgroundResource(R.drawable.btn_timer_black);
+                a.cropLayout.countDownTwoSec.setBackgroundResource(R.drawable.btn_timer_black);
                 if (a.flashMode == 0) {
                     a.filterMode = 6;
                 }

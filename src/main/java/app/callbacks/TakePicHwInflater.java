@@ -5,7 +5,7 @@ import android.view.ViewStub;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
-import app.ui.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.ui.binding.HwToolbarBinding;
 
 import com.dranenix.dranenix.R;
@@ -30,36 +30,36 @@ public final class TakePicHwInflater implements ViewStub.OnInflateListener {
         int id = R.id.imgHwBlack;
         // Lookups run in a fixed order and stop at the first null. songOverlay is then left
         // unassigned and no listener is set.
-        ImageButton black = (ImageButton) ViewFinder.findChildViewById(R.id.imgHwBlack, inflated);
+        ImageButton black = (ImageButton) ViewBindings.findChildViewById(inflated, R.id.imgHwBlack);
         if (black != null) {
             id = R.id.imgHwClear;
-            ImageButton clear = (ImageButton) ViewFinder.findChildViewById(R.id.imgHwClear, inflated);
+            ImageButton clear = (ImageButton) ViewBindings.findChildViewById(inflated, R.id.imgHwClear);
             if (clear != null) {
                 id = R.id.imgHwGreen;
-                ImageButton green = (ImageButton) ViewFinder.findChildViewById(R.id.imgHwGreen, inflated);
+                ImageButton green = (ImageButton) ViewBindings.findChildViewById(inflated, R.id.imgHwGreen);
                 if (green != null) {
                     id = R.id.imgHwPurple;
-                    ImageButton purple = (ImageButton) ViewFinder.findChildViewById(R.id.imgHwPurple, inflated);
+                    ImageButton purple = (ImageButton) ViewBindings.findChildViewById(inflated, R.id.imgHwPurple);
                     if (purple != null) {
                         id = R.id.imgHwRed;
-                        ImageButton red = (ImageButton) ViewFinder.findChildViewById(R.id.imgHwRed, inflated);
+                        ImageButton red = (ImageButton) ViewBindings.findChildViewById(inflated, R.id.imgHwRed);
                         if (red != null) {
                             id = R.id.imgHwWhite;
-                            ImageButton white = (ImageButton) ViewFinder.findChildViewById(R.id.imgHwWhite, inflated);
+                            ImageButton white = (ImageButton) ViewBindings.findChildViewById(inflated, R.id.imgHwWhite);
                             if (white != null) {
                                 id = R.id.imgHwYellow;
-                                ImageButton yellow = (ImageButton) ViewFinder.findChildViewById(R.id.imgHwYellow, inflated);
+                                ImageButton yellow = (ImageButton) ViewBindings.findChildViewById(inflated, R.id.imgHwYellow);
                                 if (yellow != null) {
                                     // songOverlay is assigned before the listeners below, because
                                     // they reach the buttons through it.
                                     activity.songOverlay = new HwToolbarBinding(layout, black, clear, green, purple, red, white, yellow);
-                                    clear.setOnClickListener(new TakePicActionClickListener(activity, 1));
-                                    activity.songOverlay.imgHwRed.setOnClickListener(new ClickRouter(activity, 3));
+                                    green.setOnClickListener(new TakePicActionClickListener(activity, 1));
+                                    activity.songOverlay.imgHwWhite.setOnClickListener(new ClickRouter(activity, 3));
                                     activity.songOverlay.imgHwBlack.setOnClickListener(new ActivityClickListener(activity, 3));
                                     activity.songOverlay.imgHwClear.setOnClickListener(new com.appodeal.consent.view.d_2(activity, 4));
-                                    activity.songOverlay.imgHwPurple.setOnClickListener(new ActivityClickListener2(activity, 3));
-                                    activity.songOverlay.imgHwWhite.setOnClickListener(new TakePicClickListener2(activity, 1));
-                                    activity.songOverlay.imgHwGreen.setOnClickListener(new TakePicToggleClickListener(activity, 1));
+                                    activity.songOverlay.imgHwRed.setOnClickListener(new ActivityClickListener2(activity, 3));
+                                    activity.songOverlay.imgHwYellow.setOnClickListener(new TakePicClickListener2(activity, 1));
+                                    activity.songOverlay.imgHwPurple.setOnClickListener(new TakePicToggleClickListener(activity, 1));
                                     return;
                                 }
                             }

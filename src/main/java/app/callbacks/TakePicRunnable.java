@@ -8,6 +8,8 @@ import android.provider.MediaStore;
 
 import com.dranenix.dranenix.R;
 import com.dranenix.dranenix.activity.TakePicActivity2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.nispok.snackbar.Snackbar;
 
 import java.io.IOException;
 
@@ -30,7 +32,7 @@ public final class TakePicRunnable implements Runnable {
                     activity.runOnUiThread(new BitmapUpdateRunnable(activity, flipped, 0));
                 } catch (SecurityException | IOException ex) {
                     //report non fatal error
-                    h6.e_2.a().b(ex);
+                    FirebaseCrashlytics.getInstance().recordException(ex);
                     //kill activity
                     activity.setResult(Activity.RESULT_CANCELED);
                     activity.finish();
@@ -39,13 +41,13 @@ public final class TakePicRunnable implements Runnable {
             default:
                 final Context c = activity.appContext;
                 //show alert
-                final o9.a_2 alert = new o9.a_2(c);
-                alert.d(activity.getString(R.string.storagePermissionDenied));
-                alert.m = -1;
-                alert.h = 2;
-                alert.l = Color.RED;
+                final Snackbar alert = Snackbar.with(c);
+                alert.text(activity.getString(R.string.storagePermissionDenied));
+                alert.textColor(-1);
+                alert.duration(Snackbar.SnackbarDuration.LENGTH_LONG);
+                alert.color(Color.RED);
                 // Shown before onBackPressed leaves the screen.
-                alert.c(activity);
+                alert.show(activity);
                 //nothing else to do, exit
                 activity.onBackPressed();
                 break;

@@ -27,10 +27,10 @@ public final class TakePicTimerClickListener implements View.OnClickListener {
                 if (a.stickerOverlay != null) {
                     a.stickerOverlay.root.setVisibility(View.GONE);
                 }
-                a.binding.hintView.setVisibility(View.GONE);
+                a.binding.cameraTutorial2.setVisibility(View.GONE);
                 // Scaling X to 0 collapses the button; ShutterAnimationListener receives the end
                 // of that animation.
-                ObjectAnimator flipDown = ObjectAnimator.ofFloat(a.binding.modeButton, "scaleX", 0f).setDuration(150);
+                ObjectAnimator flipDown = ObjectAnimator.ofFloat(a.binding.btnMusic, "scaleX", 0f).setDuration(150);
                 flipDown.addListener(new ShutterAnimationListener(a));
                 flipDown.start();
                 // Runs right away, not after the animation.
@@ -42,14 +42,14 @@ public final class TakePicTimerClickListener implements View.OnClickListener {
                 // Fourth timer: only this button gets black text on the white background, the
                 // others are reset. filterMode is 3, or 7 when flashMode is 0.
                 a.filterMode = 3;
-                a.timerBinding.firstTimerButton.setTextColor(Color.WHITE);
-                a.timerBinding.secondTimerButton.setTextColor(Color.WHITE);
-                a.timerBinding.thirdTimerButton.setTextColor(Color.WHITE);
-                a.timerBinding.fourthTimerButton.setTextColor(Color.BLACK);
-                a.timerBinding.firstTimerButton.setBackgroundResource(R.drawable.btn_timer_black);
-                a.timerBinding.secondTimerButton.setBackgroundResource(R.drawable.btn_timer_black);
-                a.timerBinding.thirdTimerButton.setBackgroundResource(R.drawable.btn_timer_black);
-                a.timerBinding.fourthTimerButton.setBackgroundResource(R.drawable.btn_timer_white);
+                a.cropLayout.countDownFiveSec.setTextColor(Color.WHITE);
+                a.cropLayout.countDownInfinite.setTextColor(Color.WHITE);
+                a.cropLayout.countDownTenSec.setTextColor(Color.WHITE);
+                a.cropLayout.countDownTwoSec.setTextColor(Color.BLACK);
+                a.cropLayout.countDownFiveSec.setBackgroundResource(R.drawable.btn_timer_black);
+                a.cropLayout.countDownInfinite.setBackgroundResource(R.drawable.btn_timer_black);
+                a.cropLayout.countDownTenSec.setBackgroundResource(R.drawable.btn_timer_black);
+                a.cropLayout.countDownTwoSec.setBackgroundResource(R.drawable.btn_timer_white);
                 if (a.flashMode == 0) {
                     a.filterMode = 7;
                 }

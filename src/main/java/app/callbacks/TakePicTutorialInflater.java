@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.ui.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.ui.binding.TutorialBinding;
 
 import com.dranenix.dranenix.R;
@@ -36,25 +36,25 @@ public final class TakePicTutorialInflater implements ViewStub.OnInflateListener
         int id = R.id.tutoDraw;
         // Lookups run in a fixed order and stop at the first null. stickerOverlay is then left
         // unassigned and no typeface is set.
-        TextView draw = (TextView) ViewFinder.findChildViewById(R.id.tutoDraw, inflated);
+        TextView draw = (TextView) ViewBindings.findChildViewById(inflated, R.id.tutoDraw);
         if (draw != null) {
             id = R.id.tutoFilters;
-            TextView filters = (TextView) ViewFinder.findChildViewById(R.id.tutoFilters, inflated);
+            TextView filters = (TextView) ViewBindings.findChildViewById(inflated, R.id.tutoFilters);
             if (filters != null) {
                 id = R.id.tutoFinish;
-                Button finish = (Button) ViewFinder.findChildViewById(R.id.tutoFinish, inflated);
+                Button finish = (Button) ViewBindings.findChildViewById(inflated, R.id.tutoFinish);
                 if (finish != null) {
                     id = R.id.tutoGallery;
-                    TextView gallery = (TextView) ViewFinder.findChildViewById(R.id.tutoGallery, inflated);
+                    TextView gallery = (TextView) ViewBindings.findChildViewById(inflated, R.id.tutoGallery);
                     if (gallery != null) {
                         id = R.id.tutoSong;
-                        TextView song = (TextView) ViewFinder.findChildViewById(R.id.tutoSong, inflated);
+                        TextView song = (TextView) ViewBindings.findChildViewById(inflated, R.id.tutoSong);
                         if (song != null) {
                             id = R.id.tutoSwap;
-                            TextView swap = (TextView) ViewFinder.findChildViewById(R.id.tutoSwap, inflated);
+                            TextView swap = (TextView) ViewBindings.findChildViewById(inflated, R.id.tutoSwap);
                             if (swap != null) {
                                 id = R.id.tutoText;
-                                TextView text = (TextView) ViewFinder.findChildViewById(R.id.tutoText, inflated);
+                                TextView text = (TextView) ViewBindings.findChildViewById(inflated, R.id.tutoText);
                                 if (text != null) {
                                     // stickerOverlay is assigned before the calls below, because
                                     // they reach the views through it.

@@ -7,6 +7,8 @@ import android.widget.Button;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageButton;
 
+import androidx.viewbinding.ViewBindings;
+
 import com.dranenix.dranenix.R;
 import com.dranenix.dranenix.activity.TakePicActivity2;
 
@@ -28,30 +30,30 @@ public final class TakePicViewStubListener implements ViewStub.OnInflateListener
         int id = R.id.countDownFiveSec;
         // id is reassigned before each lookup, so when a lookup returns null, the exception below
         // names that view. All six views are required.
-        Button fiveSecButton = (Button) g.x.f(R.id.countDownFiveSec, view);
+        Button fiveSecButton = (Button) ViewBindings.findChildViewById(view, R.id.countDownFiveSec);
         if (fiveSecButton != null)
         {
             id = R.id.countDownInfinite;
-            Button infiniteButton = (Button) g.x.f(R.id.countDownInfinite, view);
+            Button infiniteButton = (Button) ViewBindings.findChildViewById(view, R.id.countDownInfinite);
             if (infiniteButton != null)
             {
                 id = R.id.countDownTenSec;
-                Button tenSecButton = (Button) g.x.f(R.id.countDownTenSec, view);
+                Button tenSecButton = (Button) ViewBindings.findChildViewById(view, R.id.countDownTenSec);
                 if (tenSecButton != null)
                 {
                     id = R.id.countDownTwoSec;
-                    Button twoSecButton = (Button) g.x.f(R.id.countDownTwoSec, view);
+                    Button twoSecButton = (Button) ViewBindings.findChildViewById(view, R.id.countDownTwoSec);
                     if (twoSecButton != null)
                     {
                         // The inflated root is itself the scroll view and is passed twice, as root
                         // and as scrollView. The cast throws if the layout root is any other type.
                         HorizontalScrollView scrollView = (HorizontalScrollView) view;
                         id = R.id.vidInfinite;
-                        ImageButton vidInfiniteButton = (ImageButton) g.x.f(R.id.vidInfinite, view);
+                        ImageButton vidInfiniteButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.vidInfinite);
                         if (vidInfiniteButton != null)
                         {
                             id = R.id.vidOnce;
-                            ImageButton vidOnceButton = (ImageButton) g.x.f(R.id.vidOnce, view);
+                            ImageButton vidOnceButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.vidOnce);
                             if (vidOnceButton != null)
                             {
                                 // cropLayout is only assigned once all six views were found.

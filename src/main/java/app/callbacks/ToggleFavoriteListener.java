@@ -3,7 +3,7 @@ package app.callbacks;
 import android.content.DialogInterface;
 import android.view.View;
 
-import app.model.ContainsEntry;
+import db.ContainsEntry;
 import com.dranenix.dranenix.activity.MainActivity;
 
 import java.util.concurrent.RejectedExecutionException;
@@ -38,17 +38,17 @@ public final class ToggleFavoriteListener implements DialogInterface.OnClickList
                 ci.alias = host.chatAlias;
                 host.blockedList.add(ci);
                 // When realm is closed, the list changes in memory but nothing is persisted.
-                if(!host.realm.isClosed()) host.realm.C(new SaveEntryTransaction(host), new com.applovin.exoplayer2.a.h0_2(host), null);
+                if(!host.realm.isClosed()) host.realm.executeTransactionAsync(new SaveEntryTransaction(host), new com.applovin.exoplayer2.a.h0_2(host), null);
             }
             else
             {
                 host.blockedList.remove(index);
                 // On removal, the open chat is closed and the list view is shown again.
-                host.binding.closeChatButton.performClick();
+                host.onBackPressed();
                 host.binding.chatLayout.setVisibility(View.GONE);
                 host.binding.listLayout.setVisibility(View.VISIBLE);
             }
-            MainSetupRunnable fg = new MainSetupRunnable(host, 1);
+            MainSetupRunnable2 fg = new MainSetupRunnable2(host, 1);
             try
             {
                 // If the executor rejects the task, the refresh is skipped silently.

@@ -4,15 +4,16 @@ import app.session.UserDataStore;
 
 import com.dranenix.dranenix.activity.MainActivity;
 
-import http.HttpCallback;
-import http.HttpResponse;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.IOException;
 
 /**
  * Records the token as sent to the server only after a confirmed upload.
  */
-public final class TokenResponseCallback implements HttpCallback {
+public final class TokenResponseCallback implements Callback {
   public final MainActivity activity;
   public final String token;
 
@@ -22,17 +23,17 @@ public final class TokenResponseCallback implements HttpCallback {
   }
 
   @Override
-  public final void onResponse(final HttpResponse httpResponse) {
+  public final void onResponse(final Call call, final Response httpResponse) {
     // The token is stored only on status 200. Any other status, or a failure, leaves the stored
     // value unchanged, so it can be sent again.
-    if (httpResponse.code == 200) {
-      this.activity.preferences.putString(UserDataStore.fcmTokenServer, this.token);
+    if (httpResponse.code() == 200) {
+      this.activity.preferences.setString(UserDataStore.fcmTokenServer, this.token);
     }
     // Closed on every status, not only on success.
     httpResponse.close();
   }
 
   @Override
-  public final void onFailure(final IOException ex) {
+  public final void onFailure(final Call call, final IOException ex) {
   }
 }

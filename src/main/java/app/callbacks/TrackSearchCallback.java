@@ -2,6 +2,10 @@ package app.callbacks;
 
 import com.dranenix.dranenix.activity.TakePicActivity2;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
 import java.io.IOException;
 import java.util.ArrayList;
 
@@ -15,26 +19,26 @@ import db.SongItem;
  * Parses track search results and hands them to the UI thread. Failures are quiet: network errors
  * and non-200 replies are ignored, and parse errors are only printed.
  */
-public final class TrackSearchCallback implements ei.g_2
+public final class TrackSearchCallback implements Callback
 {
     public final TakePicActivity2 activity;
 
     @Override
-    public final void b(IOException e)
+    public final void onFailure(Call call, IOException e)
     {
     }
 
     @Override
-    public final void e(ei.g0_2 response)
+    public final void onResponse(Call call, Response response)
     {
-        if (response.f == 200)
+        if (response.code() == 200)
         {
             try
             {
-                if (response.i != null)
+                if (response.body() != null)
                 {
                     ArrayList<SongItem> searchedTracks = new ArrayList<>();
-                    JSONObject jsonObject = new JSONObject(response.i.s());
+                    JSONObject jsonObject = new JSONObject(response.body().string());
                     // Expects tracks.data to be an array. Each item needs title, artist.name,
                     // album.cover_medium and preview, and one missing field drops the whole list.
                     JSONArray data = jsonObject.getJSONObject("tracks").getJSONArray("data");
@@ -45,7 +49,7 @@ public final class TrackSearchCallback implements ei.g_2
                         searchedItem.title = object.getString("title");
                         searchedItem.artist = object.getJSONObject("artist").getString("name");
                         searchedItem.coverUrl = object.getJSONObject("album").getString("cover_medium");
-                        searchedItem.previewUrl = object.getString("preview");
+                        searchedItem.url = object.getString("preview");
                         searchedTracks.add(searchedItem);
                     }
 

@@ -1,9 +1,10 @@
 package app.callbacks;
 
-import app.http.HttpCallback;
-import app.http.HttpResponse;
-import app.http.HttpResponseBody;
-import app.model.SongItem;
+import db.SongItem;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import com.dranenix.dranenix.activity.TakePicActivity2;
 
@@ -18,18 +19,18 @@ import org.json.JSONObject;
  * Parses a track list from a 200 response and hands it to the UI thread. Every other outcome posts
  * a runnable as well.
  */
-public final class TracksResponseCallback implements HttpCallback {
+public final class TracksResponseCallback implements Callback {
     public final TakePicActivity2 activity;
 
     public TracksResponseCallback(TakePicActivity2 activity) {
         this.activity = activity;
     }
 
-    @Override public final void onResponse (HttpResponse response) {
+    @Override public final void onResponse (Call call, Response response) {
         // Only a 200 with a non-null body is parsed. A 200 with a null body posts nothing.
-        if (response.code == 200) {
+        if (response.code() == 200) {
             try {
-                HttpResponseBody body = response.body;
+                ResponseBody body = response.body();
                 if (body != null) {
                     ArrayList<SongItem> songs = new ArrayList<>();
 
@@ -43,8 +44,8 @@ public final class TracksResponseCallback implements HttpCallback {
                         SongItem song = new SongItem();
                         song.title = item.getString("title");
                         song.artist = item.getJSONObject("artist").getString("name");
-                        song.cover = item.getJSONObject("album").getString("cover_medium");
-                        song.preview = item.getString("preview");
+                        song.coverUrl = item.getJSONObject("album").getString("cover_medium");
+                        song.url = item.getString("preview");
                         songs.add(song);
                     }
 
@@ -62,7 +63,7 @@ public final class TracksResponseCallback implements HttpCallback {
     /**
      * Network failures are also reported on the UI thread.
      */
-    @Override public final void onFailure (IOException e) {
+    @Override public final void onFailure (Call call, IOException e) {
         activity.runOnUiThread(new BackgroundTask(this, 3));
     }
 }

@@ -2,8 +2,6 @@ package app.callbacks;
 
 import android.view.View;
 
-import androidx.lifecycle.ProcessLifecycleOwner;
-
 import com.dranenix.dranenix.R;
 import com.dranenix.dranenix.activity.MainActivity;
 import com.dranenix.dranenix.activity.SettingsActivity;
@@ -29,8 +27,8 @@ public final class UiTask implements Runnable {
             // Hides the loading view and shows results whether or not the GIF search succeeded.
             case 0: {
                 GifSearchCallback2 callback = (GifSearchCallback2) payload;
-                callback.activity.binding.gifLoadingView.setVisibility(View.GONE);
-                callback.activity.binding.gifResultsView.setVisibility(View.VISIBLE);
+                callback.activity.binding.gifProgress.setVisibility(View.GONE);
+                callback.activity.binding.userList.setVisibility(View.VISIBLE);
                 break;
             }
             case 1: {
@@ -39,19 +37,12 @@ public final class UiTask implements Runnable {
                 break;
             }
             case 2: {
-                SettingsActivity.showErrorAndDisable(
+                SettingsActivity.showLoadError(
                         ((SettingsActivity.ResponseCallback) payload).activity);
                 break;
             }
             case 3: {
                 VideoThumbHelper.saveThumbnail((VideoThumbHelper) payload);
-                break;
-            }
-            // Every kind other than 0 to 3 lands here, so a new kind needs its own case above this
-            // one.
-            default: {
-                io.sentry.android.core.q_2 observer = (io.sentry.android.core.q_2) payload;
-                ProcessLifecycleOwner.k.h.c(observer.c);
                 break;
             }
         }

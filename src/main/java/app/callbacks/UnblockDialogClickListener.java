@@ -20,17 +20,17 @@ public final class UnblockDialogClickListener implements DialogInterface.OnClick
         // Only the first entry with the same id is removed; with no match the list stays as is but
         // is still redrawn.
         int remove = -1;
-        for (int i = 0; i < activity.blockedList.size(); i++) {
-            if (activity.blockedList.get(i).id.equals(user.id)) {
+        for (int i = 0; i < activity.blockedUsers.size(); i++) {
+            if (activity.blockedUsers.get(i).userId.equals(user.userId)) {
                 remove = i;
                 break;
             }
         }
-        if (remove > -1) activity.blockedList.remove(remove);
-        // The adapter shares blockedList itself; once it is empty it gets a fresh list and the
+        if (remove > -1) activity.blockedUsers.remove(remove);
+        // The adapter shares blockedUsers itself; once it is empty it gets a fresh list and the
         // blockedNo toast is shown.
-        if (activity.blockedList.size() > 0) {
-            activity.adapter.items = activity.blockedList;
+        if (activity.blockedUsers.size() > 0) {
+            activity.adapter.items = activity.blockedUsers;
             activity.adapter.notifyDataSetChanged();
         } else {
             activity.adapter.items = new ArrayList<>();

@@ -21,7 +21,7 @@ public final class UpdateItemRunnable implements Runnable {
 		// rebind only part of the item.
 		activity.cards.set(position, item);
 		final StoryAdapter adapter = activity.cardAdapter;
-		adapter.items = activity.cards;
+		adapter.stories = activity.cards;
 		adapter.notifyItemChanged(position, "payload_seen");
 	}
 }

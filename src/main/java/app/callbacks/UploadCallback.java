@@ -4,6 +4,7 @@ import com.dranenix.dranenix.activity.MainActivity;
 
 import java.io.IOException;
 
+import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
 
@@ -36,23 +37,23 @@ public final class UploadCallback implements Callback {
     }
 
     @Override
-    public final void b(IOException ex) {
+    public final void onFailure(Call call, IOException ex) {
         activity.isBusy.set(false);
-        activity.runOnUiThread(new UploadFailureTask(this, token, userId, email, nickname, city, time, phone));
+        activity.runOnUiThread(new SendMessageRunnable2(this, token, userId, email, nickname, city, time, phone));
     }
 
     @Override
-    public final void e(Response req) {
+    public final void onResponse(Call call, Response req) {
         activity.isBusy.set(false);
-        // Only status 200 counts as success. Every other code goes to UploadErrorTask together
+        // Only status 200 counts as success. Every other code goes to SendMessageRunnable together
         // with the response.
-        if(req.code == 200) {
+        if(req.code() == 200) {
             // In chat mode 2 the chat is opened on this callback thread, before the success task
             // is posted.
             if(activity.chatMode == 2) activity.openChat(activity.pendingTarget);
-            activity.runOnUiThread(new UploadSuccessTask(this, phone, token, duration, userId, email, nickname, city, time));
+            activity.runOnUiThread(new MessageSender(this, phone, token, duration, userId, email, nickname, city, time));
         }
-        else activity.runOnUiThread(new UploadErrorTask(this, token, userId, email, nickname, city, time, phone, req));
+        else activity.runOnUiThread(new SendMessageRunnable(this, token, userId, email, nickname, city, time, phone, req));
         // The response is closed before the posted tasks run, so those tasks must not read its
         // body.
         req.close();

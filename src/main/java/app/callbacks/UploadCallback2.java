@@ -4,15 +4,16 @@ import com.dranenix.dranenix.activity.MainActivity;
 
 import java.io.IOException;
 
-import http.HttpCallback;
-import http.HttpResponse;
-import http.HttpResponseBody;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * This callback handles an upload response. It carries its values unchanged into the UI runnable
  * for each outcome.
  */
-public final class UploadCallback2 implements HttpCallback {
+public final class UploadCallback2 implements Callback {
 
     public final long durationMillis;
     public final MainActivity activity;
@@ -52,7 +53,7 @@ public final class UploadCallback2 implements HttpCallback {
     }
 
     @Override
-    public final void onFailure(IOException e) {
+    public final void onFailure(Call call, IOException e) {
         MainActivity a = this.activity;
         // The busy flag is cleared first on failure and on every response code.
         a.isBusy.set(false);
@@ -68,14 +69,14 @@ public final class UploadCallback2 implements HttpCallback {
     }
 
     @Override
-    public final void onResponse(HttpResponse response) {
+    public final void onResponse(Call call, Response response) {
         MainActivity a = this.activity;
         a.isBusy.set(false);
         // Only code 200 counts as success. Any other code posts MediaSendRunnable together with
         // the response.
-        if (response.code == 200) {
+        if (response.code() == 200) {
             try {
-                HttpResponseBody body = response.body;
+                ResponseBody body = response.body();
                 // A null body, or an IOException while reading it, posts no UI runnable.
                 if (body != null) {
                     // Strips the quotes and the surrounding wrapper from the body text.
@@ -89,7 +90,7 @@ public final class UploadCallback2 implements HttpCallback {
                     // In chat mode 2, the pending media is handled before the UI runnable is
                     // posted.
                     if (a.chatMode == 2) {
-                        a.handlePendingMedia(a.pendingMediaUri);
+                        a.openChat(a.pendingTarget);
                     }
                     a.runOnUiThread(
                             new MediaSendRunnable3(

@@ -4,6 +4,7 @@ import com.dranenix.dranenix.activity.MainActivity;
 
 import java.io.IOException;
 
+import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
 
@@ -33,21 +34,21 @@ public final class UploadCallbackAlt implements Callback {
     }
 
     @Override
-    public final void b(IOException ex) {
+    public final void onFailure(Call call, IOException ex) {
         activity.isBusy.set(false);
-        activity.runOnUiThread(new UploadAltFailureTask(this, token, userId, email, nickname, time, phone));
+        activity.runOnUiThread(new ReactionDispatchTask(this, token, userId, email, nickname, time, phone));
     }
 
     @Override
-    public final void e(Response response) {
+    public final void onResponse(Call call, Response response) {
         activity.isBusy.set(false);
-        // Only status 200 counts as success. Every other code goes to UploadAltErrorTask with the
+        // Only status 200 counts as success. Every other code goes to ReactionSendTask with the
         // response.
-        if(response.code == 200) {
+        if(response.code() == 200) {
             if(activity.chatMode == 2) activity.openChat(activity.pendingTarget);
-            activity.runOnUiThread(new UploadAltSuccessTask(this, phone, token, duration, userId, email, nickname, time));
+            activity.runOnUiThread(new SendReactionRunnable(this, phone, token, duration, userId, email, nickname, time));
         }
-        else activity.runOnUiThread(new UploadAltErrorTask(this, token, userId, email, nickname, time, phone, response));
+        else activity.runOnUiThread(new ReactionSendTask(this, token, userId, email, nickname, time, phone, response));
         // The response is closed before the posted tasks run, so those tasks must not read its
         // body.
         response.close();

@@ -2,11 +2,10 @@ package app.callbacks;
 
 import android.net.Uri;
 
-import app.http.HttpClient;
-import app.http.HttpRequest;
-import app.http.MediaType;
-import app.http.MultipartBody;
-import app.transport.PendingCall;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import app.util.ImagePart;
 import com.dranenix.dranenix.R;
 import com.dranenix.dranenix.activity.MainActivity;
@@ -14,7 +13,7 @@ import com.dranenix.dranenix.activity.MainActivity;
 import java.io.IOException;
 
 @SuppressWarnings("FieldCanBeLocal")
-public final class UploadMessageTask implements io.realm.a0_2.b_2.b_3
+public final class UploadMessageTask implements io.realm.Realm.Transaction.OnSuccess
 {
     public final MainActivity activity;
     public final Uri imageUri;
@@ -68,41 +67,41 @@ public final class UploadMessageTask implements io.realm.a0_2.b_2.b_3
         final MediaType imageType;
         try
         {
-            HttpRequest.HttpRequestBuilder builder1;
-            HttpRequest request1;
-            imageType = MediaType.Companion.parse("image/webp");
+            Request.Builder builder1;
+            Request request1;
+            imageType = MediaType.parse("image/webp");
             final ImagePart imagePart1 = new ImagePart(imageType, main.context.getContentResolver(), imageUri1);
-            final MediaType thumbType = MediaType.Companion.parse("image/webp");
+            final MediaType thumbType = MediaType.parse("image/webp");
             final ImagePart imagePart2 = new ImagePart(thumbType, main.context.getContentResolver(), thumbUri1);
-            MultipartBody.MultipartBuilder builder = new MultipartBody.MultipartBuilder();
+            MultipartBody.Builder builder = new MultipartBody.Builder();
             builder.setType(MultipartBody.FORM);
             // The sender identity comes from the activity's current userId and authToken, not from
             // this task.
-            builder.addField("i", main.userId);
-            builder.addField("k", main.authToken);
-            builder.addField("d", dest1);
-            builder.addField("c", cat1);
-            builder.addField("t", text1);
+            builder.addFormDataPart("i", main.userId);
+            builder.addFormDataPart("k", main.authToken);
+            builder.addFormDataPart("d", dest1);
+            builder.addFormDataPart("c", cat1);
+            builder.addFormDataPart("t", text1);
             // The timestamp is sent as a decimal string, so 123456 becomes "123456".
-            builder.addField("t2", String.valueOf(currentMillis1));
+            builder.addFormDataPart("t2", String.valueOf(currentMillis1));
             // senderId goes as "uid" and replyId as "r". Song fields are not posted; they only go
             // to the callback.
-            builder.addField("uid", where1);
-            builder.addField("r", where2);
-            builder.addFile("p", System.currentTimeMillis() + ".webp", imagePart1);
+            builder.addFormDataPart("uid", where1);
+            builder.addFormDataPart("r", where2);
+            builder.addFormDataPart("p", System.currentTimeMillis() + ".webp", imagePart1);
             // Adding 1 keeps the thumbnail name distinct from the image name within the same
             // millisecond.
-            builder.addFile("thumb", System.currentTimeMillis() + 1L + ".webp", imagePart2);
+            builder.addFormDataPart("thumb", System.currentTimeMillis() + 1L + ".webp", imagePart2);
             MultipartBody body1 = builder.build();
-            builder1 = new HttpRequest.HttpRequestBuilder();
-            builder1.setUrl(url);
-            builder1.setMethod("POST", body1);
+            builder1 = new Request.Builder();
+            builder1.url(url);
+            builder1.method("POST", body1);
             request1 = builder1.build();
             // isBusy is set only after the request is fully built. An IOException before this
             // point leaves the flag unchanged and sends nothing.
             main.isBusy.set(true);
-            final HttpClient client1 = main.httpClient;
-            new PendingCall(client1, request1, false).enqueue(new UploadCallback2(main, where1, dest1, songTitle1, songArtist1, songCover1, currentMillis1, songUrl1, trackId, cat1, text1));
+            final OkHttpClient client1 = main.httpClient;
+            client1.newCall(request1).enqueue(new UploadCallback2(main, where1, dest1, songTitle1, songArtist1, songCover1, currentMillis1, songUrl1, trackId, cat1, text1));
         }
         catch(IOException ignored){}
     }

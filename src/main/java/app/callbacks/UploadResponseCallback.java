@@ -8,7 +8,7 @@ import java.io.IOException;
  * Handles the upload result: b on an I/O failure, e on a received response. Both clear isBusy
  * first so another upload can start.
  */
-public final class UploadResponseCallback implements ei.g_2 {
+public final class UploadResponseCallback implements okhttp3.Callback {
     public final long duration;
     public final String path;
     public final String mimeType;
@@ -30,7 +30,7 @@ public final class UploadResponseCallback implements ei.g_2 {
     }
 
     @Override
-    public void b(IOException e) {
+    public void onFailure(okhttp3.Call call, IOException e) {
         final MainActivity activity = this.activity;
         activity.isBusy.set(false);
         final String path = this.path;
@@ -43,21 +43,21 @@ public final class UploadResponseCallback implements ei.g_2 {
     }
 
     @Override
-    public void e(ei.g0_2 response) {
+    public void onResponse(okhttp3.Call call, okhttp3.Response response) {
         final MainActivity activity = this.activity;
         activity.isBusy.set(false);
-        // The body is read only when response.f equals 200; any other value goes to
+        // The body is read only when response.code() equals 200; any other value goes to
         // AudioSendRunnable along with the response.
-        if (response.f == 200) {
+        if (response.code() == 200) {
             if (activity.chatMode == 2) {
-                activity.openChat(activity.pendingChat);
+                activity.openChat(activity.pendingTarget);
             }
             try {
-                ei.i0_2 body = response.i;
+                okhttp3.ResponseBody body = response.body();
                 if (body != null) {
                     // Quote characters are stripped from the body text, so "abc" in quotes becomes
                     // abc.
-                    final String mediaUrl = body.s().replace("\"", "");
+                    final String mediaUrl = body.string().replace("\"", "");
                     // Fields are passed as title, path, body text, artist, mimeType, caption,
                     // thumbUrl and duration. SendAudioTask's parameter order must match this.
                     final String type = this.title;

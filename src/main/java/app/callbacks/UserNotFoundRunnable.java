@@ -5,6 +5,7 @@ import android.graphics.Color;
 
 import com.dranenix.dranenix.R;
 import com.dranenix.dranenix.activity.MainActivity;
+import com.nispok.snackbar.Snackbar;
 
 /**
  * Starts an async write with no callbacks, shows a user-not-found notice and leaves the screen
@@ -22,13 +23,13 @@ public final class UserNotFoundRunnable implements Runnable
         activity.realm.executeTransactionAsync(new r6.b_2(activity, userId, alias, 1), null, null);
 
         Context context = activity.context;
-        o9.a_2 builder = new o9.a_2(context);
-        builder.d(activity.getString(R.string.userNotFound));
-        builder.m = -1;
-        builder.h = 1;
+        Snackbar builder = Snackbar.with(context);
+        builder.text(activity.getString(R.string.userNotFound));
+        builder.textColor(-1);
+        builder.duration(Snackbar.SnackbarDuration.LENGTH_SHORT);
         // Dark background for the notice, with the 1 and -1 settings above.
-        builder.l = Color.parseColor("#1d1d1d");
-        builder.c(activity);
+        builder.color(Color.parseColor("#1d1d1d"));
+        builder.show(activity);
         activity.onBackPressed();
     }
 

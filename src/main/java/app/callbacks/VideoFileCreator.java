@@ -4,12 +4,12 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Environment;
+import android.util.Log;
 
 import com.dranenix.dranenix.R;
 import com.dranenix.dranenix.activity.TakePicActivity2;
 
-import alerts.AlertDialogBuilder;
-import strings.TextUtil;
+import com.nispok.snackbar.Snackbar;
 
 import java.io.File;
 import java.util.Date;
@@ -33,11 +33,11 @@ public final class VideoFileCreator implements Runnable {
 			// default is listed first but only matches values other than 0.
 			default:
 				final Context appContext = activity.appContext;
-				final AlertDialogBuilder err = new AlertDialogBuilder(appContext);
-				err.setMessage(activity.getString(R.string.storagePermissionDenied));
-				err.textColor = Color.WHITE;
-				err.duration = 2;
-				err.backgroundColor = Color.RED;
+				final Snackbar err = Snackbar.with(appContext);
+				err.text(activity.getString(R.string.storagePermissionDenied));
+				err.textColor(Color.WHITE);
+				err.duration(Snackbar.SnackbarDuration.LENGTH_LONG);
+				err.color(Color.RED);
 				err.show(activity);
 				activity.onBackPressed();
 				break;
@@ -48,9 +48,9 @@ public final class VideoFileCreator implements Runnable {
 				// versions use the external storage root plus Movies. Both end in
 				// folderName/VID_<fileName>.mp4.
 				if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-					activity.cacheFile = new File(TextUtil.concat(new StringBuilder().append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES)).append(File.separator).append(activity.folderName).append("/VID_"),activity.fileName,".mp4"));
+					activity.cacheFile = new File(new StringBuilder().append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES)).append(File.separator).append(activity.folderName).append("/VID_").append(activity.fileName).append(".mp4").toString());
 				} else {
-					activity.cacheFile = new File(TextUtil.concat(new StringBuilder().append(Environment.getExternalStorageDirectory()).append(File.separator).append(Environment.DIRECTORY_MOVIES).append(File.separator).append(activity.folderName).append("/VID_"),activity.fileName,".mp4"));
+					activity.cacheFile = new File(new StringBuilder().append(Environment.getExternalStorageDirectory()).append(File.separator).append(Environment.DIRECTORY_MOVIES).append(File.separator).append(activity.folderName).append("/VID_").append(activity.fileName).append(".mp4").toString());
 				}
 				final File parent = activity.cacheFile.getParentFile();
 				// Folders are created only when missing.
@@ -59,7 +59,7 @@ public final class VideoFileCreator implements Runnable {
 				}
 				// The UI step is posted only after cacheFile is set and its folder is handled.
 				activity.runOnUiThread(new TakePicRunnable2(activity, 0));
-				androidx.activity.f_2.d(timer, new StringBuilder().append("(Second Thread) Time saved --> "), "ms", "RandoTimer");
+				Log.d("RandoTimer", new StringBuilder().append("(Second Thread) Time saved --> ").append(System.currentTimeMillis() - timer).append("ms").toString());
 			break;
 		}
 	}

@@ -11,26 +11,26 @@ import db.ChatMessage;
  * Reports through the shared flag whether the sent status of the matched message could be
  * advanced, and writes the chat summary only then.
  */
-public final class VideoNotifyTransaction implements io.realm.a0_2.b_2 {
-    public final MainActivity.ChatCallback owner;
+public final class VideoNotifyTransaction implements io.realm.Realm.Transaction {
+    public final MainActivity.MediaRequestCallback owner;
     public final AtomicBoolean found;
     public final ChatMessage match;
 
-    public VideoNotifyTransaction(MainActivity.ChatCallback owner, AtomicBoolean found, ChatMessage match) {
+    public VideoNotifyTransaction(MainActivity.MediaRequestCallback owner, AtomicBoolean found, ChatMessage match) {
         this.owner = owner;
         this.found = found;
         this.match = match;
     }
 
     @Override
-    public final void d(io.realm.a0_2 realm) {
+    public final void execute(io.realm.Realm realm) {
         // The flag is overwritten on every run, so a failed advance shows as false instead of an
         // earlier true.
-        found.set(owner.outer.preferences.advanceSentStatus(realm, match.userId, match.messageId));
+        found.set(owner.activity.preferences.advanceSentStatus(realm, match.userId, match.messageId));
         if (found.get()) {
-            owner.outer.preferences.upsertChat(realm, match.userId, match.alias,
+            owner.activity.preferences.upsertChat(realm, match.userId, match.alias,
                     58,
-                    owner.outer.context.getString(R.string.video), "", "",
+                    owner.activity.context.getString(R.string.video), "", "",
                     match.timestamp, match.duration, false, false);
         }
     }

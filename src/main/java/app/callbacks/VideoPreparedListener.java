@@ -4,7 +4,6 @@ import android.media.MediaPlayer;
 
 import com.dranenix.dranenix.R;
 import com.dranenix.dranenix.activity.MainActivity;
-import com.dranenix.dranenix.activity.StoryProgressTimer;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -36,9 +35,9 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
         ChatMessage m = this.result;
         String id = this.mediaId;
         ProgressData progress = this.progressBar;
-        h.activity.storyBinding.loadingView.setVisibility(8);
-        h.activity.storyBinding.originText.setText(h.activity.getString(R.string.origin_camera));
-        h.activity.storyBinding.originText.setVisibility(0);
+        h.activity.chatBinding.fullScreenLoading.setVisibility(8);
+        h.activity.chatBinding.mediaOrigin.setText(h.activity.getString(R.string.origin_camera));
+        h.activity.chatBinding.mediaOrigin.setVisibility(0);
         AtomicBoolean shown = new AtomicBoolean(false);
 
         // A closed Realm cannot run transactions, so the notify transaction is skipped then while
@@ -55,13 +54,13 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
         // Only non-looping media whose type is neither 55 nor 56 get a timer. The bar starts at
         // level 100, and the duration in ms is passed for both timer parameters.
         if (!id.equals("4") && m.type != 55 && m.type != 56) {
-            h.activity.storyBinding.progressView.setVisibility(0);
+            h.activity.chatBinding.snapCountdown.setVisibility(0);
             progress.setLevel(100);
-            h.activity.storyBinding.progressView.invalidate();
-            h.activity.progressTimer = new StoryProgressTimer(h, duration, progress, duration,
+            h.activity.chatBinding.snapCountdown.invalidate();
+            h.activity.progressTimer = new ProgressCountdownTimer3(h.activity, duration, progress, duration,
                     m).start();
         } else {
-            h.activity.storyBinding.progressView.setVisibility(8);
+            h.activity.chatBinding.snapCountdown.setVisibility(8);
         }
     }
 }

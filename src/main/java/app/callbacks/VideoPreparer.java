@@ -14,12 +14,12 @@ import java.io.File;
  */
 public final class VideoPreparer implements Runnable {
     public final ChatMessage chatMessage;
-    public final MainActivity.VideoHolder host;
+    public final MainActivity.MediaRequestCallback host;
     public final String mediaId;
     public final ProgressData progressBar;
     public final File videoFile;
 
-    public VideoPreparer(MainActivity.VideoHolder host, ChatMessage chatMessage, String mediaId, ProgressData progressBar, File videoFile) {
+    public VideoPreparer(MainActivity.MediaRequestCallback host, ChatMessage chatMessage, String mediaId, ProgressData progressBar, File videoFile) {
         this.host = host;
         this.chatMessage = chatMessage;
         this.mediaId = mediaId;
@@ -29,16 +29,16 @@ public final class VideoPreparer implements Runnable {
 
     @Override
     public final void run() {
-        MainActivity.VideoHolder videoHolder = this.host;
+        MainActivity.MediaRequestCallback videoHolder = this.host;
         ChatMessage chatMessage = this.chatMessage;
         String mediaId = this.mediaId;
         ProgressData progressData = this.progressBar;
         File file = this.videoFile;
         // Both listeners go on before setVideoPath, since setting the path starts preparation and
         // its events must find them in place.
-        videoHolder.activity.chatBinding.videoView.setOnErrorListener(new VideoErrorLogger());
-        videoHolder.activity.chatBinding.videoView.setVisibility(View.VISIBLE);
-        videoHolder.activity.chatBinding.videoView.setOnPreparedListener(new VideoPreparedListener(videoHolder, chatMessage, mediaId, progressData));
-        videoHolder.activity.chatBinding.videoView.setVideoPath(file.getPath());
+        videoHolder.activity.chatBinding.fullScreenVideo.setOnErrorListener(new VideoErrorLogger());
+        videoHolder.activity.chatBinding.fullScreenVideo.setVisibility(View.VISIBLE);
+        videoHolder.activity.chatBinding.fullScreenVideo.setOnPreparedListener(new VideoPreparedListener(videoHolder, chatMessage, mediaId, progressData));
+        videoHolder.activity.chatBinding.fullScreenVideo.setVideoPath(file.getPath());
     }
 }

@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import app.records.MessageRecord;
+import model.MessageRecord;
 import app.session.UserDataStore;
 import com.dranenix.dranenix.R;
 import com.dranenix.dranenix.activity.MainActivity;
@@ -43,7 +43,7 @@ public final class VideoRealmTransaction implements Realm.Transaction {
 
         // The preview update and the new message share one transaction, so either both commit or
         // neither does.
-        UserDataStore.updateChatPreview(realm, id, sender, 54, activity.context.getString(R.string.video), rcp, url, timestamp, 0, false, false);
+        UserDataStore.upsertChat(realm, id, sender, 54, activity.context.getString(R.string.video), rcp, url, timestamp, 0, false, false);
 
         final MessageRecord myMsg = realm.createObject(MessageRecord.class);
         myMsg.setId(messageId);

@@ -5,7 +5,7 @@ import com.dranenix.dranenix.activity.MainActivity;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
-import models.ChatMessage;
+import model.MessageRecord;
 import app.session.UserDataStore;
 
 /**
@@ -43,11 +43,11 @@ public final class VideoRecordTransaction implements Realm.Transaction {
 
     @Override
     public void execute(Realm realm) {
-        final RealmQuery query = realm.where(ChatMessage.class);
+        final RealmQuery query = realm.where(MessageRecord.class);
         query.equalTo("uid", this.uid);
         // Only the first message with this uid is changed. If none matches, the chat is still
         // saved.
-        final ChatMessage message = (ChatMessage) query.findFirst();
+        final MessageRecord message = (MessageRecord) query.findFirst();
         if (message != null) {
             message.setType(55);
             final StringBuilder builder = new StringBuilder();
@@ -60,9 +60,9 @@ public final class VideoRecordTransaction implements Realm.Transaction {
         }
         final MainActivity activity = this.task.activity;
         final String videoLabel = activity.context.getString(R.string.video);
-        UserDataStore.saveChat(realm, this.title, this.subtitle, 55, videoLabel, this.pageUrl, this.imageUrl,
+        UserDataStore.upsertChat(realm, this.title, this.subtitle, 55, videoLabel, this.pageUrl, this.imageUrl,
             this.timestamp, 0, false, false);
         // Called inside execute, so it runs in the same write as the changes above.
-        this.task.activity.updateChats(realm);
+        this.task.activity.refreshChats(realm);
     }
 }

@@ -1,12 +1,14 @@
 package app.callbacks;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
 /**
  * Queues the reaction transaction on the activity's Realm, or only reports an error when that
  * Realm is closed.
  */
 public final class VideoSendTask implements Runnable {
 
-    public final ChatPresenter sender;
+    public final StickerUploadCallback sender;
     public final String id;
     public final String recipient;
     public final String url;
@@ -17,7 +19,7 @@ public final class VideoSendTask implements Runnable {
     @Override
     public final void run() {
 
-        final ChatPresenter myself = sender;
+        final StickerUploadCallback myself = sender;
         final String messageId = id;
         final String message = recipient;
         final String imageUrl = url;
@@ -31,13 +33,13 @@ public final class VideoSendTask implements Runnable {
             myself.activity.realm.executeTransactionAsync(new RealmReactionTransaction(myself, messageId, message, imageUrl, color, language, timestamp), new m0.c_2(myself, 3), null);
         } else {
 
-            final h6.e_2 errorReporter = h6.e_2.a();
+            final FirebaseCrashlytics errorReporter = FirebaseCrashlytics.getInstance();
             final StringBuilder builder = new StringBuilder();
             builder.append("Realm was CLOSED when sending video. Realm loaded: ");
             builder.append(myself.activity.hasProfile);
             builder.append(" Destroy Called: ");
-            final String report = androidx.fragment.app.s0_2.d(myself.activity, builder);
-            errorReporter.b(new Throwable(report));
+            final String report = builder.append(myself.activity.isDestroyCalled).toString();
+            errorReporter.recordException(new Throwable(report));
 
         }
 
@@ -47,7 +49,7 @@ public final class VideoSendTask implements Runnable {
      * Arguments are stored by position: sendDuration goes to recipient, sendThumb to url,
      * sendColor to title, sendLanguage to artist.
      */
-    public VideoSendTask(ChatPresenter chatPresenter, String sid, String sendDuration, String sendThumb, String sendColor, String sendLanguage, long ts) {
+    public VideoSendTask(StickerUploadCallback chatPresenter, String sid, String sendDuration, String sendThumb, String sendColor, String sendLanguage, long ts) {
         this.sender = chatPresenter;
         this.id = sid;
         this.recipient = sendDuration;

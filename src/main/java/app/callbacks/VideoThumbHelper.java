@@ -6,9 +6,10 @@ import android.net.Uri;
 import android.os.Build;
 import android.view.View;
 
-import app.common.ErrorReporter;
-import app.video.CompressionListener;
-import app.video.ExecutorHolder;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.linkedin.android.litr.MediaTransformer;
+import com.linkedin.android.litr.TransformationListener;
+import com.linkedin.android.litr.analytics.TrackTransformationInfo;
 import com.dranenix.dranenix.activity.TakePicActivity2;
 
 import java.io.ByteArrayOutputStream;
@@ -16,17 +17,18 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.MessageFormat;
+import java.util.List;
 import java.util.concurrent.RejectedExecutionException;
 
 /**
  * Handles video compression for TakePicActivity2. On completion it queues thumbnail work and shows
  * the video. On failure it stops the executor and finishes with an error result.
  */
-public final class VideoThumbHelper implements CompressionListener {
+public final class VideoThumbHelper implements TransformationListener {
     public final TakePicCallback owner;
-    public final ExecutorHolder callback;
+    public final MediaTransformer callback;
 
-    public VideoThumbHelper(TakePicCallback owner, ExecutorHolder executor) {
+    public VideoThumbHelper(TakePicCallback owner, MediaTransformer executor) {
         this.owner = owner;
         this.callback = executor;
     }
@@ -50,10 +52,10 @@ public final class VideoThumbHelper implements CompressionListener {
             int quality = 105;
             ByteArrayOutputStream buffer = new ByteArrayOutputStream();
             if (helper.owner.activity.snapshotBitmap == null) {
-                ErrorReporter reporter = ErrorReporter.getInstance();
+                FirebaseCrashlytics reporter = FirebaseCrashlytics.getInstance();
                 StringBuilder message = new StringBuilder();
                 message.append("Video Thumb is NULL again. Please fix this.");
-                reporter.report(new Throwable(message.toString()));
+                reporter.recordException(new Throwable(message.toString()));
                 Intent intent = new Intent();
                 intent.putExtra("error", true);
                 helper.owner.activity.setResult(0, intent);
@@ -66,7 +68,7 @@ public final class VideoThumbHelper implements CompressionListener {
                         buffer.flush();
                         buffer.reset();
                     } catch (IOException e) {
-                        ErrorReporter.getInstance().report(e);
+                        FirebaseCrashlytics.getInstance().recordException(e);
                     }
 
                     // Steps are 100, 95, and so on down to 5. The loop stops at 5 even if the
@@ -83,7 +85,7 @@ public final class VideoThumbHelper implements CompressionListener {
                 helper.owner.activity.colorHex = String.format("#%06X", color & 16777215);
             }
         } catch (FileNotFoundException e) {
-            ErrorReporter.getInstance().report(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
             Intent intent = new Intent();
             intent.putExtra("error", true);
             helper.owner.activity.setResult(0, intent);
@@ -91,10 +93,13 @@ public final class VideoThumbHelper implements CompressionListener {
         }
     }
 
-    public void onComplete() {
+    public void onStarted(String id) {
+    }
+
+    public void onCompleted(String id, List<TrackTransformationInfo> infos) {
         // If the thumbnail task is rejected, it is skipped, but video playback is still set up
         // below.
-        VideoActionRunnable task = new VideoActionRunnable(this, 3);
+        UiTask task = new UiTask(this, 3);
 
         try {
             this.owner.activity.executor.execute(task);
@@ -102,24 +107,27 @@ public final class VideoThumbHelper implements CompressionListener {
         }
 
         Uri videoUri = Uri.fromFile(this.owner.activity.tempFile);
-        this.owner.activity.binding.videoView.setVideoURI(videoUri);
-        this.owner.activity.binding.videoView.setVisibility(View.VISIBLE);
-        this.owner.activity.binding.videoView.setOnErrorListener(new PlaybackErrorListener(this));
-        this.owner.activity.binding.videoView.setOnPreparedListener(new PlayerPreparedListener(this, this.callback));
+        this.owner.activity.binding.vvMain.setVideoURI(videoUri);
+        this.owner.activity.binding.vvMain.setVisibility(View.VISIBLE);
+        this.owner.activity.binding.vvMain.setOnErrorListener(new PlaybackErrorListener(this));
+        this.owner.activity.binding.vvMain.setOnPreparedListener(new PlayerPreparedListener(this, this.callback));
     }
 
-    public void onFailure() {
+    public void onCancelled(String id, List<TrackTransformationInfo> infos) {
+    }
+
+    public void onError(String id, Throwable cause, List<TrackTransformationInfo> infos) {
         // Stops queued and running compression work before finishing with an error.
-        this.callback.executor.shutdownNow();
+        this.callback.release();
         Intent intent = new Intent();
         intent.putExtra("error", true);
         this.owner.activity.setResult(0, intent);
         this.owner.activity.finish();
     }
 
-    public void onProgress(float progress) {
+    public void onProgress(String id, float progress) {
         // Progress runs from 0 to 1 and is truncated to a whole percent. For example, 0.456 shows
         // "45%".
-        this.owner.activity.binding.progressText.setText(MessageFormat.format("{0}%", (int) (progress * 100.0F)));
+        this.owner.activity.binding.processingPercent.setText(MessageFormat.format("{0}%", (int) (progress * 100.0F)));
     }
 }

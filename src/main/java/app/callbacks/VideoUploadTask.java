@@ -10,13 +10,12 @@ import java.io.File;
 import java.io.IOException;
 
 import io.realm.Realm;
-import network.UriRequestBody;
+import app.util.ImagePart;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
-import okhttp3.internal.connection.RealCall;
 
 /**
  * Runs after the Realm transaction commits. It posts the video, its thumbnail and the message
@@ -76,12 +75,12 @@ public final class VideoUploadTask implements Realm.Transaction.OnSuccess {
             final MediaType videoType = MediaType.get("video/mp4");
             // Building the bodies can throw IOException. That is only logged, and neither the flag
             // nor the request is touched.
-            final RequestBody videoBody = new UriRequestBody(
+            final RequestBody videoBody = new ImagePart(
                     videoType,
                     mainActivity.context.getContentResolver(),
                     videoUri);
             final MediaType thumbType = MediaType.get("image/webp");
-            final RequestBody thumbBody = new UriRequestBody(
+            final RequestBody thumbBody = new ImagePart(
                     thumbType,
                     mainActivity.context.getContentResolver(),
                     thumbUri);
@@ -89,7 +88,7 @@ public final class VideoUploadTask implements Realm.Transaction.OnSuccess {
             final MultipartBody.Builder multipartBuilder = new MultipartBody.Builder();
             multipartBuilder.setType(MultipartBody.FORM);
             multipartBuilder.addFormDataPart("i", mainActivity.userId);
-            multipartBuilder.addFormDataPart("k", mainActivity.userKey);
+            multipartBuilder.addFormDataPart("k", mainActivity.authToken);
             multipartBuilder.addFormDataPart("d", chatId);
             multipartBuilder.addFormDataPart("c", caption);
             multipartBuilder.addFormDataPart("t", messageType);
@@ -109,11 +108,11 @@ public final class VideoUploadTask implements Realm.Transaction.OnSuccess {
             final Request videoUpload = videoUploadBuilder.build();
             // Marked as in progress only once the request is fully built, so a build failure
             // leaves the flag unchanged.
-            mainActivity.uploadInProgress.set(true);
+            mainActivity.isBusy.set(true);
 
             final OkHttpClient client = mainActivity.httpClient;
             // The call is asynchronous, so onSuccess returns before the upload finishes.
-            new RealCall(client, videoUpload, false)
+            client.newCall(videoUpload)
                     .enqueue(new StickerUploadCallback(mainActivity, uid, chatId, senderName, senderAvatar,
                             messageId, sentAt, videoPath, thumbPath, caption, messageType));
 

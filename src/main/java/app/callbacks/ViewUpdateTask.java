@@ -28,10 +28,10 @@ public final class ViewUpdateTask implements Runnable {
         switch(mode) {
             case 0: {
                 final SettingsActivity activity = (SettingsActivity) target;
-                activity.binding.darkModeSwitch.setChecked(checked);
+                activity.binding.newUserNotificationSW.setChecked(checked);
                 // The listener is attached after setChecked, so restoring the switch state does
                 // not trigger it.
-                activity.binding.darkModeSwitch.setOnCheckedChangeListener(new SettingsCheckedListener(activity));
+                activity.binding.newUserNotificationSW.setOnCheckedChangeListener(new SettingsCheckedListener(activity));
                 return;
             }
             default: {
@@ -39,12 +39,12 @@ public final class ViewUpdateTask implements Runnable {
                 // When checked, gestures are restored. Otherwise the controls, sticker overlay and
                 // toolbar are made visible again.
                 if(checked) {
-                    activity.restoreGestures();
+                    activity.restoreCameraGestures();
                 }
                 else {
-                    activity.binding.controlsPanel.setVisibility(View.VISIBLE);
+                    activity.binding.buttonPanelRight.setVisibility(View.VISIBLE);
                     activity.stickerOverlay.root.setVisibility(View.VISIBLE);
-                    activity.binding.toolbar.setVisibility(View.VISIBLE);
+                    activity.binding.vUpperPanel.setVisibility(View.VISIBLE);
                 }
             }
         }

@@ -21,20 +21,19 @@ public final class WelcomeAnimatorListener extends AnimatorListenerAdapter {
 
     @Override  // android.animation.AnimatorListenerAdapter
     public final void onAnimationEnd(Animator animation) {
-        this.activity.binding.introPanel.setVisibility(View.GONE);
-        this.activity.binding.mailLayout.setVisibility(View.VISIBLE);
-        this.activity.binding.mailInput.setHint(R.string.mailHint);
-        this.activity.binding.passwordLayout.setVisibility(View.VISIBLE);
-        this.activity.binding.passwordInput.setHint(R.string.passwordHint);
-        this.activity.binding.mailIcon.setVisibility(View.VISIBLE);
-        this.activity.binding.passwordIcon.setVisibility(View.VISIBLE);
-        this.activity.binding.optionsPanel.setVisibility(View.GONE);
-        this.activity.binding.subtitle.setText(R.string.choose_mail);
-        this.activity.binding.registerButton.setText(R.string.accept_and_register);
-        this.activity.binding.backButton.setVisibility(View.VISIBLE);
-        this.activity.binding.backArrow.setVisibility(View.VISIBLE);
+        this.activity.binding.bioContainer.setVisibility(View.GONE);
+        this.activity.binding.mailContainer.setVisibility(View.VISIBLE);
+        this.activity.binding.mailET.setHint(R.string.mailHint);
+        this.activity.binding.passwordContainer.setVisibility(View.VISIBLE);
+        this.activity.binding.passwordET.setHint(R.string.passwordHint);
+        this.activity.binding.mailSuggestion.setVisibility(View.VISIBLE);
+        this.activity.binding.passwordSuggestion.setVisibility(View.VISIBLE);
+        this.activity.binding.registerInstructions.setText(R.string.choose_mail);
+        this.activity.binding.nextBtn.setText(R.string.accept_and_register);
+        this.activity.binding.acceptTerms1.setVisibility(View.VISIBLE);
+        this.activity.binding.acceptTerms2.setVisibility(View.VISIBLE);
         // The register button becomes clickable only after the form, hints and back controls are
         // in place.
-        this.activity.binding.registerButton.setClickable(true);
+        this.activity.binding.nextBtn.setClickable(true);
     }
 }

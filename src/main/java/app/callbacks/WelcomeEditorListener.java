@@ -18,7 +18,7 @@ public final class WelcomeEditorListener implements TextView.OnEditorActionListe
     public boolean onEditorAction(final TextView v, final int actionId, final KeyEvent event) {
         //On enter or next, tap the button.
         if ((event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) || actionId == EditorInfo.IME_ACTION_NEXT || actionId == EditorInfo.IME_ACTION_UNSPECIFIED)
-            activity.binding.nextButton.performClick();
+            activity.binding.nextBtn.performClick();
         return false;
     }
 

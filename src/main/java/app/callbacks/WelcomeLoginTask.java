@@ -3,14 +3,14 @@ package app.callbacks;
 import android.content.Intent;
 
 import com.dranenix.dranenix.activity.MainActivity;
-import com.dranenix.dranenix.activity.WelcomeSignUpActivity.SignUpCallback;
+import com.dranenix.dranenix.activity.WelcomeSignUpActivity;
 
 /**
  * Finishes sign-up by creating the session and moving to MainActivity.
  */
 public final class WelcomeLoginTask implements Runnable {
 
-    public final SignUpCallback signUp;
+    public final WelcomeSignUpActivity activity;
     public final String firstName;
     public final String lastName;
     public final String oauthToken;
@@ -21,8 +21,8 @@ public final class WelcomeLoginTask implements Runnable {
     public final String city;
     public final String zipCode;
 
-    public WelcomeLoginTask(SignUpCallback signUp, String firstName, String lastName, String token, String email, int gender, String birthday, String country, String city, String zipCode) {
-        this.signUp = signUp;
+    public WelcomeLoginTask(WelcomeSignUpActivity activity, String firstName, String lastName, String token, String email, int gender, String birthday, String country, String city, String zipCode) {
+        this.activity = activity;
         this.firstName = firstName;
         this.lastName = lastName;
         this.oauthToken = token;
@@ -38,15 +38,15 @@ public final class WelcomeLoginTask implements Runnable {
     public final void run() {
         // The session is created before MainActivity starts, and MainActivity receives the token
         // as the "oauth" extra.
-        signUp.activity.sessionHelper.createSession(firstName, lastName, oauthToken, email, gender, birthday, country, 18, 60, city, zipCode);
-        final Intent i = new Intent(signUp.activity.context, MainActivity.class);
+        activity.sessionHelper.createSession(firstName, lastName, oauthToken, email, gender, birthday, country, 18, 60, city, zipCode);
+        final Intent i = new Intent(activity.context, MainActivity.class);
         // CLEAR_TOP reuses an existing MainActivity in the task and removes the activities above
         // it.
         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         i.putExtra("oauth", oauthToken);
-        signUp.activity.startActivity(i);
+        activity.startActivity(i);
         // Finishing removes the sign-up screen, so Back does not return to it.
-        signUp.activity.finish();
+        activity.finish();
     }
 
 }

@@ -37,54 +37,53 @@ public final class WelcomeSetupRunnable implements Runnable {
     @Override
     public void run() {
         // Only the title is bold; every other view gets the regular face.
-        activity.binding.titleText.setTypeface(typeface, Typeface.BOLD);
-        activity.binding.subtitleText.setTypeface(typeface);
-        activity.binding.descriptionText.setTypeface(typeface);
-        activity.binding.signUpEmailButton.setTypeface(typeface);
-        activity.binding.signUpPhoneButton.setTypeface(typeface);
-        activity.binding.aliasInput.setTypeface(typeface);
-        activity.binding.aliasHint.setTypeface(typeface);
-        activity.binding.socialSignInButton.setTypeface(typeface);
-        activity.binding.ageLabel.setTypeface(typeface);
-        activity.binding.ageMinLabel.setTypeface(typeface);
-        activity.binding.ageMaxLabel.setTypeface(typeface);
-        activity.binding.bioInput.setTypeface(typeface);
-        activity.binding.bioHint.setTypeface(typeface);
-        activity.binding.genderLabel.setTypeface(typeface);
-        activity.binding.interestLabel.setTypeface(typeface);
-        activity.binding.backText.setTypeface(typeface);
-        activity.binding.signUpModeButton.setTypeface(typeface);
-        activity.binding.emailLabel.setTypeface(typeface);
-        activity.binding.emailInput.setTypeface(typeface);
-        activity.binding.loginEmailButton.setTypeface(typeface);
-        activity.binding.loginPhoneButton.setTypeface(typeface);
-        activity.binding.loginModeButton.setTypeface(typeface);
-        activity.binding.loginConfirmButton.setTypeface(typeface);
-        activity.binding.loginCancelButton.setTypeface(typeface);
-        activity.binding.uploadPictureButton.setTypeface(typeface);
-        activity.binding.takePictureButton.setTypeface(typeface);
-        activity.binding.removePictureButton.setTypeface(typeface);
-        activity.binding.doneButton.setTypeface(typeface);
-        activity.binding.clearTextButton.setTypeface(typeface);
-        activity.binding.nextButton.setTypeface(typeface);
-        activity.binding.shareButton.setTypeface(typeface);
-        activity.binding.skipButton.setTypeface(typeface);
-        activity.binding.privacyButton.setTypeface(typeface);
-        activity.binding.termsButton.setTypeface(typeface);
-        activity.binding.consentButton.setTypeface(typeface);
-        activity.binding.passwordToggleText.setTypeface(typeface);
-        activity.binding.continueButton.setTypeface(typeface);
-        activity.binding.helpButton.setTypeface(typeface);
+        activity.binding.appTitle.setTypeface(typeface, Typeface.BOLD);
+        activity.binding.registerInstructions.setTypeface(typeface);
+        activity.binding.suggestions.setTypeface(typeface);
+        activity.binding.acceptTerms1.setTypeface(typeface);
+        activity.binding.acceptTerms2.setTypeface(typeface);
+        activity.binding.aliasET.setTypeface(typeface);
+        activity.binding.nextBtn.setTypeface(typeface);
+        activity.binding.textWoman.setTypeface(typeface);
+        activity.binding.textPreferWoman.setTypeface(typeface);
+        activity.binding.textPreferBoth.setTypeface(typeface);
+        activity.binding.bioET.setTypeface(typeface);
+        activity.binding.passwordSuggestion.setTypeface(typeface);
+        activity.binding.textMan.setTypeface(typeface);
+        activity.binding.textPreferMan.setTypeface(typeface);
+        activity.binding.forgotPassword.setTypeface(typeface);
+        activity.binding.passwordLogin.setTypeface(typeface);
+        activity.binding.mailSuggestion.setTypeface(typeface);
+        activity.binding.mailET.setTypeface(typeface);
+        activity.binding.perseverante.setTypeface(typeface);
+        activity.binding.responsable.setTypeface(typeface);
+        activity.binding.generoso.setTypeface(typeface);
+        activity.binding.alegre.setTypeface(typeface);
+        activity.binding.comprometido.setTypeface(typeface);
+        activity.binding.compasivo.setTypeface(typeface);
+        activity.binding.confiable.setTypeface(typeface);
+        activity.binding.cooperativo.setTypeface(typeface);
+        activity.binding.humoroso.setTypeface(typeface);
+        activity.binding.creativo.setTypeface(typeface);
+        activity.binding.empatico.setTypeface(typeface);
+        activity.binding.decidido.setTypeface(typeface);
+        activity.binding.persistente.setTypeface(typeface);
+        activity.binding.paciente.setTypeface(typeface);
+        activity.binding.justo.setTypeface(typeface);
+        activity.binding.leal.setTypeface(typeface);
+        activity.binding.autentico.setTypeface(typeface);
+        activity.binding.comprensivo.setTypeface(typeface);
+        activity.binding.optimista.setTypeface(typeface);
 
         // The navigation bar takes the value passed in as statusBarColor.
         activity.getWindow().setNavigationBarColor(statusBarColor);
-        activity.binding.passwordToggle.setImageDrawable(activity.selectedBackground);
+        activity.binding.passwordLoginHideShow.setImageDrawable(activity.selectedBackground);
         // The toggle icon and its text share PasswordVisibilityListener, with types 0 and 1.
-        activity.binding.passwordToggle.setOnClickListener(new PasswordVisibilityListener(activity, 0));
+        activity.binding.passwordLoginHideShow.setOnClickListener(new PasswordVisibilityListener(activity, 0));
 
-        ViewCompat.setBackground(activity.binding.signUpConfirmButton, activity.focusedIcon);
-        ViewCompat.setBackground(activity.binding.signUpCancelButton, activity.errorBackground);
-        ViewCompat.setBackground(activity.binding.signUpContinueButton, activity.unfocusedIcon);
+        ViewCompat.setBackground(activity.binding.btnPreferWoman, activity.alternateBackground);
+        ViewCompat.setBackground(activity.binding.btnPreferMan, activity.highlightBackground);
+        ViewCompat.setBackground(activity.binding.btnPreferBoth, activity.inactiveBackground);
 
         final int age;
         /* The lowest selectable age depends on the language. */
@@ -101,75 +100,75 @@ public final class WelcomeSetupRunnable implements Runnable {
             ageList.add(i);
         }
 
-        activity.binding.ageRangeSlider.setRangeValues(ageList);
-        final RangeSliderView rangeSlider = activity.binding.ageRangeSlider;
+        activity.binding.rangeSliderView.setRangeValues(ageList);
+        final RangeSliderView rangeSlider = activity.binding.rangeSliderView;
         // The bounds are set directly on the view, so invalidate is needed to redraw with them.
         rangeSlider.minValue = age;
         rangeSlider.maxValue = 60;
         rangeSlider.invalidate();
-        activity.binding.ageSlider.setRangeValues(ageList);
+        activity.binding.agePicker.setRangeValues(ageList);
         // The default of 18 lies within both possible lists.
-        activity.binding.ageSlider.setValue(18);
-        activity.binding.scrollView.setOverScrollMode(View.OVER_SCROLL_NEVER);
+        activity.binding.agePicker.setValue(18);
+        activity.binding.suggestionHSV.setOverScrollMode(View.OVER_SCROLL_NEVER);
 
         // The uiHelper filter runs before the length limit. Aliases are capped at 25 characters
         // and bios at 18.
-        activity.binding.aliasInput.setFilters(new InputFilter[]{activity.uiHelper, new InputFilter.LengthFilter(25)});
-        activity.binding.bioInput.setFilters(new InputFilter[]{activity.uiHelper, new InputFilter.LengthFilter(18)});
+        activity.binding.aliasET.setFilters(new InputFilter[]{activity.uiHelper, new InputFilter.LengthFilter(25)});
+        activity.binding.bioET.setFilters(new InputFilter[]{activity.uiHelper, new InputFilter.LengthFilter(18)});
 
-        activity.binding.backText.setOnClickListener(new ActivityClickListener3(activity, 2));
-        activity.binding.closeButton.setOnClickListener(new ActivityClickListener2(activity, 4));
-        activity.binding.infoButton.setOnClickListener(new ClickHandler(activity, 2));
-        activity.binding.aliasInput.addTextChangedListener(activity.aliasWatcher);
-        activity.binding.bioInput.addTextChangedListener(activity.bioWatcher);
+        activity.binding.forgotPassword.setOnClickListener(new ActivityClickListener3(activity, 2));
+        activity.binding.btnWoman.setOnClickListener(new ActivityClickListener2(activity, 4));
+        activity.binding.btnMan.setOnClickListener(new ClickHandler(activity, 2));
+        activity.binding.aliasET.addTextChangedListener(activity.aliasWatcher);
+        activity.binding.bioET.addTextChangedListener(activity.bioWatcher);
 
-        activity.binding.socialSignInButton.setOnClickListener(new MultiActionClickListener(activity, 3));
+        activity.binding.nextBtn.setOnClickListener(new MultiActionClickListener(activity, 3));
 
         // These listener classes are built with 1 here and with 0 for the login buttons below, so
         // the argument tells the two flows apart.
-        activity.binding.signUpEmailButton.setOnClickListener(new WelcomeSignUpClickListener2(activity, 1));
-        activity.binding.signUpPhoneButton.setOnClickListener(new WelcomeSignUpClickListener3(activity, 1));
-        activity.binding.signUpModeButton.setOnClickListener(new WelcomeSignUpModeClickListener(activity, 1));
-        activity.binding.signUpConfirmButton.setOnClickListener(new WelcomeClickListener2(activity, 1));
-        activity.binding.signUpCancelButton.setOnClickListener(new WelcomeClickListener(activity, 1));
-        activity.binding.signUpContinueButton.setOnClickListener(new WelcomeSignUpClickListener(activity, 0));
+        activity.binding.acceptTerms1.setOnClickListener(new WelcomeSignUpClickListener2(activity, 1));
+        activity.binding.acceptTerms2.setOnClickListener(new WelcomeSignUpClickListener3(activity, 1));
+        activity.binding.passwordLogin.setOnClickListener(new WelcomeSignUpModeClickListener(activity, 1));
+        activity.binding.btnPreferWoman.setOnClickListener(new WelcomeClickListener2(activity, 1));
+        activity.binding.btnPreferMan.setOnClickListener(new WelcomeClickListener(activity, 1));
+        activity.binding.btnPreferBoth.setOnClickListener(new WelcomeSignUpClickListener(activity, 0));
 
         /* For the "previous" and "next" keyboard buttons. */
-        activity.binding.aliasInput.setOnEditorActionListener(new WelcomeEditorListener(activity));
-        activity.binding.bioInput.setOnEditorActionListener(new EditorActionListener(activity, 1));
-        activity.binding.emailInput.setOnEditorActionListener(new WelcomeEditorActionListener(activity));
+        activity.binding.aliasET.setOnEditorActionListener(new WelcomeEditorListener(activity));
+        activity.binding.bioET.setOnEditorActionListener(new EditorActionListener(activity, 1));
+        activity.binding.mailET.setOnEditorActionListener(new WelcomeEditorActionListener(activity));
 
-        activity.binding.loginEmailButton.setOnClickListener(new WelcomeSignUpClickListener2(activity, 0));
-        activity.binding.loginPhoneButton.setOnClickListener(new WelcomeSignUpClickListener3(activity, 0));
-        activity.binding.loginModeButton.setOnClickListener(new WelcomeSignUpModeClickListener(activity, 0));
-        activity.binding.loginConfirmButton.setOnClickListener(new WelcomeClickListener2(activity, 0));
-        activity.binding.loginCancelButton.setOnClickListener(new WelcomeClickListener(activity, 0));
+        activity.binding.perseverante.setOnClickListener(new WelcomeSignUpClickListener2(activity, 0));
+        activity.binding.responsable.setOnClickListener(new WelcomeSignUpClickListener3(activity, 0));
+        activity.binding.generoso.setOnClickListener(new WelcomeSignUpModeClickListener(activity, 0));
+        activity.binding.alegre.setOnClickListener(new WelcomeClickListener2(activity, 0));
+        activity.binding.comprometido.setOnClickListener(new WelcomeClickListener(activity, 0));
 
-        activity.binding.uploadPictureButton.setOnClickListener(new ButtonClickListener2(activity, 3));
-        activity.binding.takePictureButton.setOnClickListener(new ActivityNavClickListener(activity, 3));
+        activity.binding.compasivo.setOnClickListener(new ButtonClickListener2(activity, 3));
+        activity.binding.confiable.setOnClickListener(new ActivityNavClickListener(activity, 3));
 
         // The remove button shares nothing with the upload and take buttons beyond type 3.
-        activity.binding.removePictureButton.setOnClickListener(new ActivityClickListener4(activity, 3));
+        activity.binding.cooperativo.setOnClickListener(new ActivityClickListener4(activity, 3));
 
-        activity.binding.doneButton.setOnClickListener(new ResultClickListener(activity, 1));
-        activity.binding.clearTextButton.setOnClickListener(new TextClearListener(activity, 2));
-        activity.binding.nextButton.setOnClickListener(new NavigationClickListener(activity, 3));
-        activity.binding.shareButton.setOnClickListener(new SearchShareClickListener(activity, 2));
-        activity.binding.skipButton.setOnClickListener(new MultiClickListener(activity, 3));
-        activity.binding.privacyButton.setOnClickListener(new ClickRouter(activity, 4));
-        activity.binding.termsButton.setOnClickListener(new ActivityClickListener(activity, 4));
-        activity.binding.consentButton.setOnClickListener(new com.appodeal.consent.view.d_2(activity, 5));
-        activity.binding.passwordToggleText.setOnClickListener(new PasswordVisibilityListener(activity, 1));
+        activity.binding.humoroso.setOnClickListener(new ResultClickListener(activity, 1));
+        activity.binding.creativo.setOnClickListener(new TextClearListener(activity, 2));
+        activity.binding.empatico.setOnClickListener(new NavigationClickListener(activity, 3));
+        activity.binding.decidido.setOnClickListener(new SearchShareClickListener(activity, 2));
+        activity.binding.persistente.setOnClickListener(new MultiClickListener(activity, 3));
+        activity.binding.paciente.setOnClickListener(new ClickRouter(activity, 4));
+        activity.binding.justo.setOnClickListener(new ActivityClickListener(activity, 4));
+        activity.binding.leal.setOnClickListener(new com.appodeal.consent.view.d_2(activity, 5));
+        activity.binding.autentico.setOnClickListener(new PasswordVisibilityListener(activity, 1));
         // The same class as signUpContinueButton, but with type 1 instead of 0.
-        activity.binding.continueButton.setOnClickListener(new WelcomeSignUpClickListener(activity, 1));
-        activity.binding.helpButton.setOnClickListener(new ClickActionListener(activity, 3));
+        activity.binding.comprensivo.setOnClickListener(new WelcomeSignUpClickListener(activity, 1));
+        activity.binding.optimista.setOnClickListener(new ClickActionListener(activity, 3));
 
         final GoogleApiAvailability googleApiAvailability = GoogleApiAvailability.getInstance();
         final int googlePlayServicesCheck = googleApiAvailability.isGooglePlayServicesAvailable(activity.context);
         // Any result other than SUCCESS shows the Play services error dialog with request code 1.
         // Setup continues either way.
         if (googlePlayServicesCheck != ConnectionResult.SUCCESS) {
-            googleApiAvailability.getErrorDialog(activity, 1, googlePlayServicesCheck).show();
+            googleApiAvailability.getErrorDialog(activity, googlePlayServicesCheck, 1).show();
         }
 
         WorkManagerImpl workManager;

@@ -17,15 +17,15 @@ public final class WelcomeSignUpClickListener implements View.OnClickListener {
             case 0:
                 // Made unclickable first so further taps can't start a second fade while this one
                 // runs.
-                activity.binding.nextButton.setClickable(false);
+                activity.binding.nextBtn.setClickable(false);
 
                 // Step 4 and the alias "A" are set before the fade that WelcomeAnimationListener
                 // follows.
                 activity.currentStep = 4;
-                activity.savedAlias = "A";
+                activity.pendingValue = "A";
                 activity.hideKeyboard(activity);
                 // Fades the content to alpha 0 over 200 ms.
-                final ObjectAnimator fadeAnimation = ObjectAnimator.ofFloat(activity.binding.contentLayout, "alpha", 0f)
+                final ObjectAnimator fadeAnimation = ObjectAnimator.ofFloat(activity.binding.genderPreferencesContainer, "alpha", 0f)
                         .setDuration(200);
                 final WelcomeAnimationListener listener = new WelcomeAnimationListener(activity);
                 //Add to listener
@@ -36,7 +36,7 @@ public final class WelcomeSignUpClickListener implements View.OnClickListener {
                 activity.preloadEmoji();
                 break;
             default:
-                activity.binding.messageText.setText(activity.getString(R.string.comprensivo));
+                activity.binding.bioET.setText(activity.getString(R.string.comprensivo));
                 break;
         }
     }

@@ -14,15 +14,15 @@ import java.io.IOException;
 
 import org.xmlpull.v1.XmlPullParserException;
 
-import collection.MemoryCache;
-import core.FontXmlParser;
-import core.ResourceHelper;
-import resource.ResourceLoader;
-import typeface.TypefaceLoader;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.widget.AppCompatDrawableManager;
+import androidx.core.content.res.FontResourcesParserCompat;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.graphics.TypefaceCompat;
 
 /**
  * Wraps a TypedArray together with the Context it came from, so reference-valued attributes are
- * resolved through ResourceLoader and the font and typeface helpers.
+ * resolved through AppCompatResources and the font and typeface helpers.
  */
 public final class StyledAttributes {
     public final Context context;
@@ -50,12 +50,12 @@ public final class StyledAttributes {
     }
 
     public ColorStateList getColorStateList(int index) {
-        // A reference is loaded through ResourceLoader first. If the value is inline, or the
+        // A reference is loaded through AppCompatResources first. If the value is inline, or the
         // loader returns null, the TypedArray's own conversion is used.
         if (this.attributes.hasValue(index)) {
             int resourceId = this.attributes.getResourceId(index, 0);
             if (resourceId != 0) {
-                ColorStateList colorStateList = ResourceLoader.getColorStateList(resourceId, this.context);
+                ColorStateList colorStateList = AppCompatResources.getColorStateList(this.context, resourceId);
                 if (colorStateList != null) {
                     return colorStateList;
                 }
@@ -74,11 +74,11 @@ public final class StyledAttributes {
 
     public Drawable getDrawable(int index) {
         int resourceId;
-        // Unlike getColorStateList, a null from ResourceLoader is returned as is and does not fall
+        // Unlike getColorStateList, a null from AppCompatResources is returned as is and does not fall
         // back to the TypedArray.
         if (this.attributes.hasValue(index) && (resourceId = this.attributes.getResourceId(index, 0)) != 0) {
             Context context = this.context;
-            return ResourceLoader.getDrawable(context, resourceId);
+            return AppCompatResources.getDrawable(context, resourceId);
         }
         return this.attributes.getDrawable(index);
     }
@@ -87,12 +87,12 @@ public final class StyledAttributes {
         // The parameter is reused to hold the resource id from here on. A missing or non-reference
         // attribute yields null.
         if (this.attributes.hasValue(index) && (index = this.attributes.getResourceId(index, 0)) != 0) {
-            TakePicNavListener takePicNavListener = TakePicNavListener.get();
+            AppCompatDrawableManager takePicNavListener = AppCompatDrawableManager.get();
             Context context = this.context;
             Drawable drawable;
             // The manager is only used while holding the lock of the shared instance from get().
             synchronized (takePicNavListener) {
-                drawable = takePicNavListener.manager.getDrawable(context, true, index);
+                drawable = takePicNavListener.getDrawable(context, index);
             }
             return drawable;
         }
@@ -103,7 +103,7 @@ public final class StyledAttributes {
      * Returns null without touching the callback when the attribute has no resource id or the
      * context is restricted. Other failures report through onFailed.
      */
-    public Typeface getFont(int index, int style, TextHelper.FontCallback fontCallback) {
+    public Typeface getFont(int index, int style, ResourcesCompat.FontCallback fontCallback) {
         int resourceId = this.attributes.getResourceId(index, 0);
         if (resourceId == 0) {
             return null;
@@ -113,7 +113,6 @@ public final class StyledAttributes {
         }
         Context context = this.context;
         TypedValue typedValue = this.typedValue;
-        ThreadLocal<TypedValue> threadLocal = ResourceHelper.typedValueCache;
         if (context.isRestricted()) {
             return null;
         }
@@ -131,38 +130,35 @@ public final class StyledAttributes {
         String path = charSequence.toString();
         // Only paths inside the package's res/ tree are loaded. Anything else fails at once.
         if (!path.startsWith("res/")) {
-            fontCallback.onFailed();
+            fontCallback.onFontRetrievalFailed(-3);
             return null;
         }
         int assetCookie = typedValue.assetCookie;
-        MemoryCache<String, Typeface> cache = TypefaceLoader.cache;
         // The key includes the asset cookie and style, so one font file requested with two styles
         // is cached as two entries.
-        Typeface typeface = cache.get(TypefaceLoader.createCacheKey(resources, resourceId, path, assetCookie, style));
+        Typeface typeface = TypefaceCompat.findFromCache(resources, resourceId, style);
         if (typeface != null) {
-            fontCallback.onRetrieved(typeface);
+            fontCallback.onFontRetrieved(typeface);
             return typeface;
         }
         try {
             // The check is case-insensitive, so ".XML" also counts as a font-family description.
             if (path.toLowerCase().endsWith(".xml")) {
-                FontXmlParser.FamilyEntry familyEntry = FontXmlParser.parse(resources.getXml(resourceId), resources);
+                FontResourcesParserCompat.FamilyResourceEntry familyEntry = FontResourcesParserCompat.parse(resources.getXml(resourceId), resources);
                 if (familyEntry == null) {
                     Log.e("ResourcesCompat", "Failed to find font-family tag");
-                    fontCallback.onFailed();
+                    fontCallback.onFontRetrievalFailed(-3);
                     return null;
                 }
-                return TypefaceLoader.createFromFamily(context, familyEntry, resources, resourceId, path,
-                        typedValue.assetCookie, style, fontCallback);
+                return TypefaceCompat.createFromResourcesFamilyXml(context, familyEntry, resources, resourceId,
+                        style, fontCallback, null, true);
             }
             int fileCookie = typedValue.assetCookie;
-            typeface = TypefaceLoader.impl.createFromFile(context, resources, resourceId, path, style);
-            // A null typeface is not cached. It falls through to onFailed after the try block.
+            typeface = TypefaceCompat.createFromResourcesFontFile(context, resources, resourceId, path, style);
+            // A null typeface is not cached (the loader caches the others). It falls through to
+            // onFailed after the try block.
             if (typeface != null) {
-                cache.put(TypefaceLoader.createCacheKey(resources, resourceId, path, fileCookie, style), typeface);
-            }
-            if (typeface != null) {
-                fontCallback.onRetrieved(typeface);
+                fontCallback.onFontRetrieved(typeface);
                 return typeface;
             }
         }
@@ -172,7 +168,7 @@ public final class StyledAttributes {
         catch (IOException iOException) {
             Log.e("ResourcesCompat", "Failed to read xml resource " + path, iOException);
         }
-        fontCallback.onFailed();
+        fontCallback.onFontRetrievalFailed(-3);
         return null;
     }
 

@@ -11,7 +11,6 @@ import android.util.Log;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.amazon.device.ads.DTBMetricsConfiguration;
 import com.dranenix.dranenix.R;
 import com.dranenix.dranenix.activity.MainActivity;
 import com.dranenix.dranenix.activity.SettingsActivity;
@@ -22,7 +21,6 @@ import java.util.ArrayList;
 import java.util.Locale;
 import java.util.concurrent.CountDownLatch;
 
-import callbacks.MainActivityCompanion;
 import app.callbacks.MainRequestCallback;
 import app.callbacks.ResultCallbackHandler;
 import app.callbacks.SettingsInitializer;
@@ -30,16 +28,15 @@ import app.callbacks.SettingsListener;
 import app.callbacks.SettingsUploadCallback;
 import core.DeferredTask;
 import app.session.UserDataStore;
-import dialog.AlertDialogBuilder;
+import com.nispok.snackbar.Snackbar;
 import eventstore.SettingsLatchCallback;
-import graphics.ChatDrawable;
+import com.xiaopo.flying.sticker.DrawableSticker;
 import handlers.SettingHandler;
-import i18n.LocaleHelper;
-import net.HttpClient;
+import androidx.core.os.ConfigurationCompat;
+import okhttp3.OkHttpClient;
 import prefs.MailingPrefCallback;
-import session.SessionStore;
+import app.util.SessionStore;
 import tasks.GenderPrefCallback;
-import util.TaskGuard;
 
 /**
  * Runs one of several UI tasks, chosen by taskId. target must be of the type the matching case
@@ -61,15 +58,15 @@ public final class UiTaskRunnable implements Runnable {
             // Creating a bitmap with zero width or height throws, so nothing happens until
             // stickerLayout has been laid out.
             case 9: {
-                if (((TakePicActivity2.CountdownTask) this.target).activity.binding.stickerLayout.getWidth() <= 0 || ((TakePicActivity2.CountdownTask) this.target).activity.binding.stickerLayout.getHeight() <= 0)
+                if (((TakePicActivity2.CountdownTask) this.target).activity.binding.parche.getWidth() <= 0 || ((TakePicActivity2.CountdownTask) this.target).activity.binding.parche.getHeight() <= 0)
                     break;
                 long startTime = System.currentTimeMillis();
                 // ARGB_8888 takes 4 bytes per pixel. A 1080x1920 layout needs about 8.3 MB per
                 // capture.
-                Bitmap bitmap2 = Bitmap.createBitmap(((TakePicActivity2.CountdownTask) this.target).activity.binding.stickerLayout.getWidth(), ((TakePicActivity2.CountdownTask) this.target).activity.binding.stickerLayout.getHeight(), Bitmap.Config.ARGB_8888);
+                Bitmap bitmap2 = Bitmap.createBitmap(((TakePicActivity2.CountdownTask) this.target).activity.binding.parche.getWidth(), ((TakePicActivity2.CountdownTask) this.target).activity.binding.parche.getHeight(), Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(bitmap2);
-                ((TakePicActivity2.CountdownTask) this.target).activity.binding.stickerLayout.draw(canvas);
-                ((TakePicActivity2.CountdownTask) this.target).activity.cameraController = new ChatDrawable(new BitmapDrawable(((TakePicActivity2.CountdownTask) this.target).activity.getResources(), bitmap2), 2);
+                ((TakePicActivity2.CountdownTask) this.target).activity.binding.parche.draw(canvas);
+                ((TakePicActivity2.CountdownTask) this.target).activity.cameraController = new DrawableSticker(new BitmapDrawable(((TakePicActivity2.CountdownTask) this.target).activity.getResources(), bitmap2));
                 ((TakePicActivity2.CountdownTask) this.target).activity.binding.stickerView.addSticker(((TakePicActivity2.CountdownTask) this.target).activity.cameraController);
                 StringBuilder stringBuilder = new StringBuilder();
                 stringBuilder.append("(UI Thread) sticker processing --> ");
@@ -81,11 +78,11 @@ public final class UiTaskRunnable implements Runnable {
             }
             case 8: {
                 Context appContext = ((TakePicActivity2) this.target).appContext;
-                AlertDialogBuilder builder = new AlertDialogBuilder(appContext);
-                builder.setMessage(((TakePicActivity2) this.target).getString(R.string.storagePermissionDenied));
-                builder.textColor = -1;
-                builder.duration = 2;
-                builder.backgroundColor = -65536;
+                Snackbar builder = Snackbar.with(appContext);
+                builder.text(((TakePicActivity2) this.target).getString(R.string.storagePermissionDenied));
+                builder.textColor(-1);
+                builder.duration(Snackbar.SnackbarDuration.LENGTH_LONG);
+                builder.color(-65536);
                 // Leaves the screen right after the message is shown, because the task cannot
                 // continue without storage access.
                 builder.show((TakePicActivity2) this.target);
@@ -93,8 +90,8 @@ public final class UiTaskRunnable implements Runnable {
                 return;
             }
             case 7: {
-                ((SettingsUploadCallback) this.target).activity.binding.progressView.setVisibility(8);
-                ((SettingsUploadCallback) this.target).activity.binding.contentView.setVisibility(0);
+                ((SettingsUploadCallback) this.target).activity.binding.updateSpinner.setVisibility(8);
+                ((SettingsUploadCallback) this.target).activity.binding.update.setVisibility(0);
                 ((SettingsUploadCallback) this.target).activity.showError(((SettingsUploadCallback) this.target).activity.getString(R.string.generic_error));
                 return;
             }
@@ -102,11 +99,11 @@ public final class UiTaskRunnable implements Runnable {
                 ((SettingsActivity) this.target).sessionManager = UserDataStore.getInstance(((SettingsActivity) this.target).context);
                 // Read before the loads below so it can be passed to SettingsInitializer along
                 // with the age list.
-                int month = SessionStore.getMonth(((SettingsActivity) this.target).context);
-                ((SettingsActivity) this.target).httpClient = new HttpClient();
+                int month = SessionStore.getThemeMode(((SettingsActivity) this.target).context);
+                ((SettingsActivity) this.target).httpClient = new OkHttpClient();
                 Typeface typeface = Typeface.createFromAsset(((SettingsActivity) this.target).getAssets(), ((SettingsActivity) this.target).getString(R.string.font));
                 ((SettingsActivity) this.target).options = new String[]{((SettingsActivity) this.target).getString(R.string.man), ((SettingsActivity) this.target).getString(R.string.woman), ((SettingsActivity) this.target).getString(R.string.both)};
-                ((SettingsActivity) this.target).locale = LocaleHelper.getLocales(Resources.getSystem().getConfiguration()).get(0);
+                ((SettingsActivity) this.target).locale = ConfigurationCompat.getLocales(Resources.getSystem().getConfiguration()).get(0);
                 // The default minimum is 13. Any Portuguese locale raises it to 15, and exactly
                 // en_US or de_DE raise it to 18. The checks cannot overlap, so their order does
                 // not matter.
@@ -130,21 +127,21 @@ public final class UiTaskRunnable implements Runnable {
                 }
                 // Ten of the loads below receive the latch; the UI is built once they have counted it down
                 final CountDownLatch referencedDataLatch = new CountDownLatch(10);
-                ((SettingsActivity) this.target).sessionManager.loadString(UserDataStore.userId, new ResultCallbackHandler(2, (SettingsActivity) this.target, referencedDataLatch));
-                ((SettingsActivity) this.target).sessionManager.loadString(UserDataStore.password, new com.applovin.exoplayer2.a.c_2((SettingsActivity) this.target, referencedDataLatch));
-                ((SettingsActivity) this.target).sessionManager.loadString(UserDataStore.alias, new com.applovin.exoplayer2.a.n_2((SettingsActivity) this.target, referencedDataLatch));
-                ((SettingsActivity) this.target).sessionManager.loadString(UserDataStore.gender, new com.applovin.exoplayer2.a.y_2((SettingsActivity) this.target, referencedDataLatch));
-                ((SettingsActivity) this.target).sessionManager.loadInt(UserDataStore.age, new com.applovin.exoplayer2.a.j0_2((SettingsActivity) this.target, referencedDataLatch));
-                ((SettingsActivity) this.target).sessionManager.loadString(UserDataStore.photo, new com.applovin.exoplayer2.a.v_2((SettingsActivity) this.target, referencedDataLatch));
-                ((SettingsActivity) this.target).sessionManager.loadString(UserDataStore.bio, new com.applovin.exoplayer2.a.w_2(6, (SettingsActivity) this.target, referencedDataLatch));
-                ((SettingsActivity) this.target).sessionManager.loadInt(UserDataStore.agePrefMin, new com.applovin.exoplayer2.a.n_2((SettingsActivity) this.target, referencedDataLatch));
-                ((SettingsActivity) this.target).sessionManager.loadInt(UserDataStore.agePrefMax, new SettingsLatchCallback((SettingsActivity) this.target, referencedDataLatch));
-                ((SettingsActivity) this.target).sessionManager.loadString(UserDataStore.genderPref, new GenderPrefCallback((SettingsActivity) this.target, referencedDataLatch));
-                ((SettingsActivity) this.target).sessionManager.loadString(UserDataStore.myTags, new SettingsListener((SettingsActivity) this.target));
-                ((SettingsActivity) this.target).sessionManager.loadBoolean(UserDataStore.settingNewUser, new SettingHandler(((SettingsActivity) this.target), 5));
-                ((SettingsActivity) this.target).sessionManager.loadBoolean(UserDataStore.settingSaveChat, new com.criteo.publisher.n0_2((SettingsActivity) this.target));
-                ((SettingsActivity) this.target).sessionManager.loadBoolean(UserDataStore.settingMailing, new MailingPrefCallback((SettingsActivity) this.target));
-                ((SettingsActivity) this.target).sessionManager.loadString(UserDataStore.email, new com.appodeal.ads.unified.tasks.a_2((SettingsActivity) this.target, 3));
+                ((SettingsActivity) this.target).sessionManager.getString(UserDataStore.userId, new ResultCallbackHandler(2, (SettingsActivity) this.target, referencedDataLatch));
+                ((SettingsActivity) this.target).sessionManager.getString(UserDataStore.password, new com.applovin.exoplayer2.a.c_2((SettingsActivity) this.target, referencedDataLatch));
+                ((SettingsActivity) this.target).sessionManager.getString(UserDataStore.alias, new com.applovin.exoplayer2.a.n_2((SettingsActivity) this.target, referencedDataLatch));
+                ((SettingsActivity) this.target).sessionManager.getString(UserDataStore.gender, new com.applovin.exoplayer2.a.y_2((SettingsActivity) this.target, referencedDataLatch));
+                ((SettingsActivity) this.target).sessionManager.getInt(UserDataStore.age, new com.applovin.exoplayer2.a.j0_2((SettingsActivity) this.target, referencedDataLatch));
+                ((SettingsActivity) this.target).sessionManager.getString(UserDataStore.photo, new com.applovin.exoplayer2.a.v_2((SettingsActivity) this.target, referencedDataLatch));
+                ((SettingsActivity) this.target).sessionManager.getString(UserDataStore.bio, new com.applovin.exoplayer2.a.w_2(6, (SettingsActivity) this.target, referencedDataLatch));
+                ((SettingsActivity) this.target).sessionManager.getInt(UserDataStore.agePrefMin, new com.applovin.exoplayer2.a.n_2((SettingsActivity) this.target, referencedDataLatch));
+                ((SettingsActivity) this.target).sessionManager.getInt(UserDataStore.agePrefMax, new SettingsLatchCallback((SettingsActivity) this.target, referencedDataLatch));
+                ((SettingsActivity) this.target).sessionManager.getString(UserDataStore.genderPref, new GenderPrefCallback((SettingsActivity) this.target, referencedDataLatch));
+                ((SettingsActivity) this.target).sessionManager.getString(UserDataStore.myTags, new SettingsListener((SettingsActivity) this.target));
+                ((SettingsActivity) this.target).sessionManager.getBool(UserDataStore.settingNewUser, new SettingHandler(((SettingsActivity) this.target), 5));
+                ((SettingsActivity) this.target).sessionManager.getBool(UserDataStore.settingSaveChat, new com.criteo.publisher.n0_2((SettingsActivity) this.target));
+                ((SettingsActivity) this.target).sessionManager.getBool(UserDataStore.settingMailing, new MailingPrefCallback((SettingsActivity) this.target));
+                ((SettingsActivity) this.target).sessionManager.getString(UserDataStore.email, new com.appodeal.ads.unified.tasks.a_2((SettingsActivity) this.target, 3));
                 ((SettingsActivity) this.target).mainHandler.post(new DeferredTask(6, ((SettingsActivity) this.target), typeface));
                 try {
                     // Blocks the calling thread until all ten latched callbacks have counted down.
@@ -164,24 +161,15 @@ public final class UiTaskRunnable implements Runnable {
             case 4: {
                 MainActivity activity = ((MainRequestCallback) this.target).activity;
                 String message = activity.getString(R.string.userNotFound);
-                MainActivityCompanion companion = MainActivity.Companion;
-                activity.isCancelled(message);
+                activity.showMessage(message);
                 return;
             }
             case 3: {
                 ((MediaCodec) this.target).start();
                 return;
             }
-            case 2: {
-                DTBMetricsConfiguration.a((DTBMetricsConfiguration) this.target);
-                return;
-            }
-            case 1: {
-                TaskGuard.check(this.target);
-                throw null;
-            }
             case 0: {
-                ((Toolbar) this.target).k();
+                ((Toolbar) this.target).showOverflowMenu();
                 return;
             }
             default: {
@@ -190,11 +178,11 @@ public final class UiTaskRunnable implements Runnable {
                 // can retry.
                 WelcomeSignUpActivity.showInitialViews(callback.activity);
                 Context context = callback.activity.context;
-                AlertDialogBuilder builder = new AlertDialogBuilder(context);
-                builder.setMessage(callback.activity.getString(R.string.network_error));
-                builder.duration = 1;
-                builder.textColor = -1;
-                builder.backgroundColor = -65536;
+                Snackbar builder = Snackbar.with(context);
+                builder.text(callback.activity.getString(R.string.network_error));
+                builder.duration(Snackbar.SnackbarDuration.LENGTH_SHORT);
+                builder.textColor(-1);
+                builder.color(-65536);
                 builder.show(callback.activity);
                 return;
             }

@@ -30,7 +30,7 @@ public final class AdminStoryRemovedTask implements Realm.Transaction {
     @Override
     public void execute(Realm realm) {
         // Repeated runs add repeated records, because the id is generated fresh each time.
-        MessageRecord record = realm.z(MessageRecord.class);
+        MessageRecord record = realm.createObject(MessageRecord.class);
         record.setUid(ProcessNotificationAsync.generateRandomId());
         record.setThreadId(uid);
         record.setTitle(context.getString(R.string.siteAdmin));

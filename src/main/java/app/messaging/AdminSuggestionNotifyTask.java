@@ -31,7 +31,7 @@ public final class AdminSuggestionNotifyTask implements Realm.Transaction {
 
     @Override
     public void execute(Realm realm) {
-        MessageRecord record = realm.z(MessageRecord.class);
+        MessageRecord record = realm.createObject(MessageRecord.class);
         // Each run inserts a new record under a freshly generated id, with no duplicate check.
         record.setUid(ProcessNotificationAsync.generateRandomId());
         record.setThreadId(uid);

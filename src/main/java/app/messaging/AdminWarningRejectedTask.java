@@ -31,7 +31,7 @@ public final class AdminWarningRejectedTask implements Realm.Transaction {
     public void execute(Realm realm) {
         // Every run inserts a new record under a freshly generated id, with no check for an
         // earlier copy.
-        MessageRecord record = realm.z(MessageRecord.class);
+        MessageRecord record = realm.createObject(MessageRecord.class);
         record.setUid(ProcessNotificationAsync.generateRandomId());
         record.setThreadId(uid);
         record.setTitle(context.getString(R.string.siteAdmin));

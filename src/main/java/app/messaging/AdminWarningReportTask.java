@@ -30,7 +30,7 @@ public final class AdminWarningReportTask implements Realm.Transaction {
     @Override
     public void execute(Realm realm) {
         // A fresh random id per run means repeated calls leave one record each.
-        MessageRecord record = realm.z(MessageRecord.class);
+        MessageRecord record = realm.createObject(MessageRecord.class);
         record.setUid(ProcessNotificationAsync.generateRandomId());
         record.setThreadId(uid);
         record.setTitle(context.getString(R.string.siteAdmin));

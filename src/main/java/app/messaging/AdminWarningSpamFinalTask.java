@@ -31,7 +31,7 @@ public final class AdminWarningSpamFinalTask implements Realm.Transaction {
     public void execute(Realm realm) {
         // Each call creates one more record under a newly generated id, with no existing-record
         // check.
-        MessageRecord record = realm.z(MessageRecord.class);
+        MessageRecord record = realm.createObject(MessageRecord.class);
         record.setUid(ProcessNotificationAsync.generateRandomId());
         record.setThreadId(uid);
         record.setTitle(context.getString(R.string.siteAdmin));

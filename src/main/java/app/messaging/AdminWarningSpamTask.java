@@ -30,7 +30,7 @@ public final class AdminWarningSpamTask implements Realm.Transaction {
     @Override
     public void execute(Realm realm) {
         // Nothing deduplicates this insert, because each run generates a new id.
-        MessageRecord record = realm.z(MessageRecord.class);
+        MessageRecord record = realm.createObject(MessageRecord.class);
         record.setUid(ProcessNotificationAsync.generateRandomId());
         record.setThreadId(uid);
         record.setTitle(context.getString(R.string.siteAdmin));

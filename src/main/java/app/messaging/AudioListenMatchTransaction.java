@@ -9,8 +9,8 @@ import model.MessageRecord;
 import app.session.UserDataStore;
 
 import io.realm.RealmQuery;
-import io.realm.a0_2;
-import io.realm.r0_2;
+import io.realm.Realm;
+import io.realm.RealmResults;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -18,7 +18,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * Realm transaction that updates at most one message record, matched by first name, and then
  * upserts the chat entry.
  */
-public final class AudioListenMatchTransaction implements a0_2.b_2 {
+public final class AudioListenMatchTransaction implements Realm.Transaction {
 
   public final UserDataStore chatService;
   public final String userId;
@@ -48,7 +48,7 @@ public final class AudioListenMatchTransaction implements a0_2.b_2 {
   }
 
   @Override
-  public void d(a0_2 realm) {
+  public void execute(Realm realm) {
 
     boolean transitionRequired = false;
 
@@ -57,10 +57,10 @@ public final class AudioListenMatchTransaction implements a0_2.b_2 {
     // is empty or starts with a space.
     String[] ds = displayName.split(" ");
 
-    RealmQuery<MessageRecord> mrQuery = realm.J(MessageRecord.class);
-    mrQuery.e("i", userId);
-    mrQuery.c(19);
-    r0_2<MessageRecord> messageRecords = mrQuery.f();
+    RealmQuery<MessageRecord> mrQuery = realm.where(MessageRecord.class);
+    mrQuery.equalTo("i", userId);
+    mrQuery.equalTo("type", 19);
+    RealmResults<MessageRecord> messageRecords = mrQuery.findAll();
 
     // Only the first matching record is set to 20. A record with a null name throws
     // NullPointerException, and nothing here catches it.
@@ -77,10 +77,10 @@ public final class AudioListenMatchTransaction implements a0_2.b_2 {
     // Fall back to records that are still waiting.
     if (!transitionRequired) {
       // This second pass runs only when the first pass found nothing, and it sets its match to 26.
-      mrQuery = realm.J(MessageRecord.class);
-      mrQuery.e("i", userId);
-      mrQuery.c(25);
-      messageRecords = mrQuery.f();
+      mrQuery = realm.where(MessageRecord.class);
+      mrQuery.equalTo("i", userId);
+      mrQuery.equalTo("type", 25);
+      messageRecords = mrQuery.findAll();
 
       for (MessageRecord mr : messageRecords) {
         String name = mr.getName();

@@ -9,10 +9,10 @@ import model.MessageRecord;
 
 import app.session.UserDataStore;
 
-import launcher.IntentLauncher;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import io.realm.RealmQuery;
-import io.realm.a0_2;
+import io.realm.Realm;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -20,7 +20,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * Realm transaction that, once per uid, upserts the chat entry, stores an audio message record and
  * sends the intent.
  */
-public final class AudioListenTransaction implements a0_2.b_2 {
+public final class AudioListenTransaction implements Realm.Transaction {
 
   public final String uid;
   public final UserDataStore chatService;
@@ -35,7 +35,7 @@ public final class AudioListenTransaction implements a0_2.b_2 {
   public final String mediaPath;
   public final String thumbPath;
   public final AtomicReference watching;
-  public final IntentLauncher launcher;
+  public final LocalBroadcastManager launcher;
   public final Intent intent;
 
   public AudioListenTransaction(String uid,
@@ -51,7 +51,7 @@ public final class AudioListenTransaction implements a0_2.b_2 {
                                 String mediaPath,
                                 String thumbPath,
                                 AtomicReference watching,
-                                IntentLauncher launcher,
+                                LocalBroadcastManager launcher,
                                 Intent intent) {
     this.uid = uid;
     this.chatService = chatService;
@@ -71,10 +71,10 @@ public final class AudioListenTransaction implements a0_2.b_2 {
   }
 
   @Override
-  public void d(a0_2 realm) {
-    RealmQuery<MessageRecord> mrQuery = realm.J(MessageRecord.class);
-    mrQuery.e("uid", uid);
-    MessageRecord result = mrQuery.g();
+  public void execute(Realm realm) {
+    RealmQuery<MessageRecord> mrQuery = realm.where(MessageRecord.class);
+    mrQuery.equalTo("uid", uid);
+    MessageRecord result = mrQuery.findFirst();
     // Only a null lookup goes on, so a repeated uid neither writes anything nor sends the intent.
     if (result == null) {
       // The chat entry always uses type 21, even when the record below gets 27. Its flag is the
@@ -90,7 +90,7 @@ public final class AudioListenTransaction implements a0_2.b_2 {
                              mediaType,
                              !seen,
                              true);
-      MessageRecord mr = realm.z(MessageRecord.class);
+      MessageRecord mr = realm.createObject(MessageRecord.class);
       mr.setUid(uid);
       mr.setUserId(userId);
       mr.setText(text);
@@ -104,7 +104,7 @@ public final class AudioListenTransaction implements a0_2.b_2 {
       boolean chatting = (boolean) watching.get();
       mr.setType(chatting ? 27 : 21);
       // The intent is sent from inside the transaction body, after the record is filled in.
-      launcher.send(intent);
+      launcher.sendBroadcast(intent);
     }
   }
 

@@ -9,13 +9,13 @@ import model.MessageRecord;
 
 import app.session.UserDataStore;
 
-import io.realm.a0_2;
+import io.realm.Realm;
 
 /**
  * Realm transaction for a chat screenshot event. It upserts the chat entry with type 4 and adds a
  * message record of type 4.
  */
-public final class ChatScreenshotTransaction implements a0_2.b_2 {
+public final class ChatScreenshotTransaction implements Realm.Transaction {
 
   public final UserDataStore chatService;
   public final String userId;
@@ -51,7 +51,7 @@ public final class ChatScreenshotTransaction implements a0_2.b_2 {
   }
 
   @Override
-  public void d(a0_2 realm) {
+  public void execute(Realm realm) {
     // The flag passed here is the inverse of seen, where the request transactions pass a fixed
     // true.
     chatService.upsertChat(realm,
@@ -65,7 +65,7 @@ public final class ChatScreenshotTransaction implements a0_2.b_2 {
                            mediaType,
                            !seen,
                            true);
-    MessageRecord mr = realm.z(MessageRecord.class);
+    MessageRecord mr = realm.createObject(MessageRecord.class);
     // Each run gets a fresh random uid and there is no prior lookup, so repeating the transaction
     // adds another record.
     mr.setUid(ProcessNotificationAsync.generateRandomId());

@@ -25,11 +25,11 @@ public final class CounterUpdateTask implements Realm.Transaction {
 
     @Override
     public void execute(Realm realm) {
-        RealmQuery<MessageRecord> query = realm.J(MessageRecord.class);
+        RealmQuery<MessageRecord> query = realm.where(MessageRecord.class);
         // The lookup field is "i", not "uid" as in the notify tasks.
-        query.e("i", uid);
-        query.d(timestamp);
-        MessageRecord record = query.g();
+        query.equalTo("i", uid);
+        query.equalTo("time", timestamp);
+        MessageRecord record = query.findFirst();
         if (record != null) {
             // A null or non-integer value throws NumberFormatException inside the transaction.
             record.setValue(Integer.parseInt(value));

@@ -6,17 +6,19 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import app.session.UserDataStore;
 import db.BlockEntry;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.gson.Gson;
 
 /**
  * Sets resultRef to true if name appears as any entry's a, and always releases the latch once.
  */
 public final class EntryContainsLatchCallback implements UserDataStore.StringCallback {
-    public final n7.j_2 client;
+    public final Gson client;
     public final String name;
     public final AtomicReference resultRef;
     public final CountDownLatch latch;
 
-    public EntryContainsLatchCallback(n7.j_2 client, String name, AtomicReference resultRef,
+    public EntryContainsLatchCallback(Gson client, String name, AtomicReference resultRef,
                                        CountDownLatch latch) {
         this.client = client;
         this.name = name;
@@ -25,13 +27,13 @@ public final class EntryContainsLatchCallback implements UserDataStore.StringCal
     }
 
     @Override
-    public void onValue(String photosList) {
+    public void onString(String photosList) {
         try {
-            List<BlockEntry> entries = client.d(photosList, UserDataStore.photoListType);
+            List<BlockEntry> entries = client.fromJson(photosList, UserDataStore.photoListType);
             // A null list leaves resultRef untouched.
             if (entries != null) {
                 for (BlockEntry entry : entries) {
-                    if (entry.a.equals(name)) {
+                    if (entry.userId.equals(name)) {
                         // Later entries are still checked after a match.
                         resultRef.set(true);
                     }
@@ -39,7 +41,7 @@ public final class EntryContainsLatchCallback implements UserDataStore.StringCal
             }
             latch.countDown();
         } catch (NullPointerException e) {
-            h6.e_2.a().b(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
             // A null field cuts the loop short but still releases the latch. A true already set
             // stays.
             latch.countDown();

@@ -7,6 +7,7 @@ import io.realm.RealmQuery;
 
 import app.session.UserDataStore;
 import model.MessageRecord;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Realm transaction that records a message at most once per uid, with an extra field, then updates
@@ -27,13 +28,13 @@ public final class ExtendedNotifyTask implements Realm.Transaction {
     public final String payload;
     public final String extra2;
     public final int kind;
-    public final h1.a_2 launcher;
+    public final LocalBroadcastManager launcher;
     public final Intent intent;
 
     public ExtendedNotifyTask(String uid, UserDataStore notifier, String threadId, String title, int iconRes,
                                String body, String subtitle, String extra, long timestamp,
                                int count, boolean silent, String payload, String extra2,
-                               int kind, h1.a_2 launcher, Intent intent) {
+                               int kind, LocalBroadcastManager launcher, Intent intent) {
         this.uid = uid;
         this.notifier = notifier;
         this.threadId = threadId;
@@ -54,9 +55,9 @@ public final class ExtendedNotifyTask implements Realm.Transaction {
 
     @Override
     public void execute(Realm realm) {
-        RealmQuery<MessageRecord> query = realm.J(MessageRecord.class);
-        query.e("uid", uid);
-        MessageRecord record = query.g();
+        RealmQuery<MessageRecord> query = realm.where(MessageRecord.class);
+        query.equalTo("uid", uid);
+        MessageRecord record = query.findFirst();
         // An existing record with this uid skips all writes and the launch, so a repeated delivery
         // changes nothing.
         if (record == null) {
@@ -66,7 +67,7 @@ public final class ExtendedNotifyTask implements Realm.Transaction {
                     timestamp, count, !silent, true);
             // The result is unused. It runs after the upsert, as in StickerNotifyTask.
             notifier.findLatestMessage(realm, threadId);
-            MessageRecord messageRecord = realm.z(MessageRecord.class);
+            MessageRecord messageRecord = realm.createObject(MessageRecord.class);
             messageRecord.setUid(uid);
             messageRecord.setThreadId(threadId);
             messageRecord.setTitle(title);
@@ -77,7 +78,7 @@ public final class ExtendedNotifyTask implements Realm.Transaction {
             messageRecord.setExtra(extra2);
             messageRecord.setKind(kind);
             // Reached only when this uid was not stored before.
-            launcher.c(intent);
+            launcher.sendBroadcast(intent);
         }
     }
 }

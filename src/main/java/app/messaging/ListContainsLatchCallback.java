@@ -6,17 +6,19 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import app.session.UserDataStore;
 import db.ContainsEntry;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.gson.Gson;
 
 /**
  * Sets resultRef to true when any entry's a equals name, then counts the latch down exactly once.
  */
 public final class ListContainsLatchCallback implements UserDataStore.StringCallback {
-    public final n7.j_2 client;
+    public final Gson client;
     public final String name;
     public final AtomicReference resultRef;
     public final CountDownLatch latch;
 
-    public ListContainsLatchCallback(n7.j_2 client, String name, AtomicReference resultRef,
+    public ListContainsLatchCallback(Gson client, String name, AtomicReference resultRef,
                                       CountDownLatch latch) {
         this.client = client;
         this.name = name;
@@ -25,21 +27,21 @@ public final class ListContainsLatchCallback implements UserDataStore.StringCall
     }
 
     @Override
-    public void onValue(String profilesList) {
+    public void onString(String profilesList) {
         try {
-            List<ContainsEntry> entries = client.d(profilesList, UserDataStore.profileListType);
+            List<ContainsEntry> entries = client.fromJson(profilesList, UserDataStore.profileListType);
             // A null list skips the scan and goes straight to the count-down.
             if (entries != null) {
                 // There is no break, so scanning continues after a match.
                 for (ContainsEntry entry : entries) {
-                    if (entry.a.equals(name)) {
+                    if (entry.userId.equals(name)) {
                         resultRef.set(true);
                     }
                 }
             }
             latch.countDown();
         } catch (NullPointerException e) {
-            h6.e_2.a().b(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
             // Releasing here too keeps a waiter from blocking when an entry with a null a ends the
             // scan. Any true set earlier is kept.
             latch.countDown();

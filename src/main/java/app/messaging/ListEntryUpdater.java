@@ -6,9 +6,9 @@ import app.session.UserDataStore;
 
 import db.WatchEntry;
 
-import reporting.ErrorReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
 /**
  * Rewrites the stored tag list so that userId's entry is replaced by a fresh one carrying userName
@@ -16,12 +16,12 @@ import json.JsonParser;
  */
 public final class ListEntryUpdater implements UserDataStore.StringCallback {
 
-  public final JsonParser jsonMapper;
+  public final Gson jsonMapper;
   public final String userId;
   public final String userName;
   public final UserDataStore chatService;
 
-  public ListEntryUpdater(JsonParser jsonMapper,
+  public ListEntryUpdater(Gson jsonMapper,
                           String userId,
                           String userName,
                           UserDataStore chatService) {
@@ -53,7 +53,7 @@ public final class ListEntryUpdater implements UserDataStore.StringCallback {
       String listString = jsonMapper.toJson(tags, UserDataStore.tagListType);
       chatService.setString(UserDataStore.tags, listString);
     } catch (NullPointerException npe) {
-      ErrorReporter.getInstance().report(npe);
+      FirebaseCrashlytics.getInstance().recordException(npe);
     }
   }
 }

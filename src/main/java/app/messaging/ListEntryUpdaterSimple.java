@@ -6,21 +6,21 @@ import app.session.UserDataStore;
 
 import db.WatchEntry;
 
-import reporting.ErrorReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
 /**
  * Replaces userId's entry in the stored tag list with one carrying userName, placed last.
  */
 public final class ListEntryUpdaterSimple implements UserDataStore.StringCallback {
 
-  public final JsonParser jsonMapper;
+  public final Gson jsonMapper;
   public final String userId;
   public final String userName;
   public final UserDataStore chatService;
 
-  public ListEntryUpdaterSimple(JsonParser jsonMapper,
+  public ListEntryUpdaterSimple(Gson jsonMapper,
                                 String userId,
                                 String userName,
                                 UserDataStore chatService) {
@@ -49,7 +49,7 @@ public final class ListEntryUpdaterSimple implements UserDataStore.StringCallbac
       String listString = jsonMapper.toJson(tags, UserDataStore.tagListType);
       chatService.setString(UserDataStore.tags, listString);
     } catch (NullPointerException npe) {
-      ErrorReporter.getInstance().report(npe);
+      FirebaseCrashlytics.getInstance().recordException(npe);
     }
   }
 

@@ -9,13 +9,13 @@ import model.MessageRecord;
 
 import app.session.UserDataStore;
 
-import io.realm.a0_2;
+import io.realm.Realm;
 
 /**
  * Same steps as the chat screenshot transaction, but the chat entry and the record both use type
  * 17.
  */
-public final class MessageScreenshotTransaction implements a0_2.b_2 {
+public final class MessageScreenshotTransaction implements Realm.Transaction {
 
   public final UserDataStore chatService;
   public final String userId;
@@ -51,7 +51,7 @@ public final class MessageScreenshotTransaction implements a0_2.b_2 {
   }
 
   @Override
-  public void d(a0_2 realm) {
+  public void execute(Realm realm) {
     // The flag passed is the inverse of seen. The upsert runs before the record is created.
     chatService.upsertChat(realm,
                            userId,
@@ -64,7 +64,7 @@ public final class MessageScreenshotTransaction implements a0_2.b_2 {
                            mediaType,
                            !seen,
                            true);
-    MessageRecord mr = realm.z(MessageRecord.class);
+    MessageRecord mr = realm.createObject(MessageRecord.class);
     // A random uid with no prior lookup means every run adds a new record, even for an identical
     // event.
     mr.setUid(ProcessNotificationAsync.generateRandomId());

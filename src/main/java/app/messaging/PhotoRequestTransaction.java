@@ -9,13 +9,13 @@ import model.MessageRecord;
 import app.session.UserDataStore;
 
 import io.realm.RealmQuery;
-import io.realm.a0_2;
+import io.realm.Realm;
 
 /**
  * Realm transaction that stores an incoming photo message once per uid and, for a recognised path
  * suffix, also upserts the chat entry.
  */
-public final class PhotoRequestTransaction implements a0_2.b_2 {
+public final class PhotoRequestTransaction implements Realm.Transaction {
 
   public final String uid;
   public final String userId;
@@ -54,14 +54,14 @@ public final class PhotoRequestTransaction implements a0_2.b_2 {
   }
 
   @Override
-  public void d(a0_2 realm) {
-    RealmQuery<MessageRecord> mrQuery = realm.J(MessageRecord.class);
-    mrQuery.e("uid", uid);
-    MessageRecord mr = mrQuery.g();
+  public void execute(Realm realm) {
+    RealmQuery<MessageRecord> mrQuery = realm.where(MessageRecord.class);
+    mrQuery.equalTo("uid", uid);
+    MessageRecord mr = mrQuery.findFirst();
     // A record is written only when the lookup returns null, so replaying the same uid changes
     // nothing and skips the chat upsert as well.
     if (mr == null) {
-      MessageRecord mrr = realm.z(MessageRecord.class);
+      MessageRecord mrr = realm.createObject(MessageRecord.class);
       mrr.setUid(uid);
       mrr.setUserId(userId);
       mrr.setText(text);

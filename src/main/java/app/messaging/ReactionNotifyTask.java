@@ -9,6 +9,7 @@ import app.session.UserDataStore;
 import io.realm.Realm;
 import io.realm.RealmQuery;
 import model.MessageRecord;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Realm transaction that records a reaction at most once per uid, then updates its chat and hands
@@ -28,13 +29,13 @@ public final class ReactionNotifyTask implements Realm.Transaction {
     public final boolean silent;
     public final String payload;
     public final int kind;
-    public final h1.a_2 launcher;
+    public final LocalBroadcastManager launcher;
     public final Intent intent;
 
     public ReactionNotifyTask(String uid, UserDataStore notifier, String threadId, String title, int iconRes,
                                Context context, String body, String subtitle, long timestamp,
                                int badgeCount, boolean silent, String payload, int kind,
-                               h1.a_2 launcher, Intent intent) {
+                               LocalBroadcastManager launcher, Intent intent) {
         this.uid = uid;
         this.notifier = notifier;
         this.threadId = threadId;
@@ -54,9 +55,9 @@ public final class ReactionNotifyTask implements Realm.Transaction {
 
     @Override
     public void execute(Realm realm) {
-        RealmQuery<MessageRecord> query = realm.J(MessageRecord.class);
-        query.e("uid", uid);
-        MessageRecord record = query.g();
+        RealmQuery<MessageRecord> query = realm.where(MessageRecord.class);
+        query.equalTo("uid", uid);
+        MessageRecord record = query.findFirst();
         // A stored record with this uid means the reaction was already handled. The whole block is
         // then skipped, so a repeat neither updates the chat nor reaches the launcher.
         if (record == null) {
@@ -67,7 +68,7 @@ public final class ReactionNotifyTask implements Realm.Transaction {
             notifier.upsertChat(realm, threadId, title, iconRes,
                     context.getString(R.string.reactionReceived), body, subtitle, timestamp,
                     badgeCount, !silent, true);
-            MessageRecord messageRecord = realm.z(MessageRecord.class);
+            MessageRecord messageRecord = realm.createObject(MessageRecord.class);
             messageRecord.setUid(uid);
             messageRecord.setThreadId(threadId);
             messageRecord.setTitle(title);
@@ -76,7 +77,7 @@ public final class ReactionNotifyTask implements Realm.Transaction {
             messageRecord.setCount(badgeCount);
             messageRecord.setKind(kind);
             // Reached only for a uid not seen before.
-            launcher.c(intent);
+            launcher.sendBroadcast(intent);
         }
     }
 }

@@ -31,7 +31,7 @@ public final class SiteAdminNotifyTask implements Realm.Transaction {
     public void execute(Realm realm) {
         // There is no duplicate check, so each run inserts another record under a freshly
         // generated id.
-        MessageRecord record = realm.z(MessageRecord.class);
+        MessageRecord record = realm.createObject(MessageRecord.class);
         record.setUid(ProcessNotificationAsync.generateRandomId());
         record.setThreadId(uid);
         record.setTitle(context.getString(R.string.siteAdmin));

@@ -4,14 +4,15 @@ import java.io.IOException;
 
 import app.session.UserDataStore;
 
-import http.HttpCallback;
-import http.HttpResponse;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 /**
  * Stores key under fcmTokenServer only on a 200 response; any other code, or a failure, leaves the
  * stored value as it was.
  */
-public final class StatusCallback implements HttpCallback {
+public final class StatusCallback implements Callback {
   public final UserDataStore listener;
   public final String key;
 
@@ -21,11 +22,11 @@ public final class StatusCallback implements HttpCallback {
   }
 
   @Override
-  public void onFailure(IOException exception) {}
+  public void onFailure(Call call, IOException exception) {}
 
   @Override
-  public void onResponse(HttpResponse response) {
-    if (response.code == 200) {
+  public void onResponse(Call call, Response response) {
+    if (response.code() == 200) {
       listener.setString(UserDataStore.fcmTokenServer, key);
     }
   }

@@ -21,12 +21,12 @@ public final class ValueUpdateTask implements Realm.Transaction {
 
     @Override
     public void execute(Realm realm) {
-        RealmQuery<MessageRecord> query = realm.J(MessageRecord.class);
+        RealmQuery<MessageRecord> query = realm.where(MessageRecord.class);
         // Same lookup on "i" and the timestamp as CounterUpdateTask, but without the
         // findLatestMessage call.
-        query.e("i", uid);
-        query.d(timestamp);
-        MessageRecord record = query.g();
+        query.equalTo("i", uid);
+        query.equalTo("time", timestamp);
+        MessageRecord record = query.findFirst();
         if (record != null) {
             // Null or non-numeric text throws NumberFormatException.
             record.setValue(Integer.parseInt(value));

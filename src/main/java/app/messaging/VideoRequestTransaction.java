@@ -9,12 +9,12 @@ import model.MessageRecord;
 import app.session.UserDataStore;
 
 import io.realm.RealmQuery;
-import io.realm.a0_2;
+import io.realm.Realm;
 
 /**
  * Realm transaction that stores an incoming video message once per uid and upserts its chat entry.
  */
-public final class VideoRequestTransaction implements a0_2.b_2 {
+public final class VideoRequestTransaction implements Realm.Transaction {
 
   public final String uid;
   public final String userId;
@@ -53,14 +53,14 @@ public final class VideoRequestTransaction implements a0_2.b_2 {
   }
 
   @Override
-  public void d(a0_2 realm) {
-    RealmQuery<MessageRecord> mrQuery = realm.J(MessageRecord.class);
-    mrQuery.e("uid", uid);
-    MessageRecord mr = mrQuery.g();
+  public void execute(Realm realm) {
+    RealmQuery<MessageRecord> mrQuery = realm.where(MessageRecord.class);
+    mrQuery.equalTo("uid", uid);
+    MessageRecord mr = mrQuery.findFirst();
     // Only a null lookup creates the record, so a repeated uid writes nothing and also skips the
     // chat upsert.
     if (mr == null) {
-      MessageRecord mrr = realm.z(MessageRecord.class);
+      MessageRecord mrr = realm.createObject(MessageRecord.class);
       mrr.setUid(uid);
       mrr.setUserId(userId);
       mrr.setText(text);

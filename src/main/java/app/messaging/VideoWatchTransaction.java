@@ -9,16 +9,16 @@ import model.MessageRecord;
 
 import app.session.UserDataStore;
 
-import launcher.IntentLauncher;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import io.realm.RealmQuery;
-import io.realm.a0_2;
+import io.realm.Realm;
 
 /**
  * Realm transaction that sets a matching message record to type 56. Only when a record is found
  * does it upsert the chat entry and send both intents.
  */
-public final class VideoWatchTransaction implements a0_2.b_2 {
+public final class VideoWatchTransaction implements Realm.Transaction {
 
   public final UserDataStore chatService;
   public final String userId;
@@ -28,7 +28,7 @@ public final class VideoWatchTransaction implements a0_2.b_2 {
   public final long timestamp;
   public final int mediaType;
   public final Intent watchIntent;
-  public final IntentLauncher launcher;
+  public final LocalBroadcastManager launcher;
   public final Intent chatIntent;
 
   public VideoWatchTransaction(
@@ -40,7 +40,7 @@ public final class VideoWatchTransaction implements a0_2.b_2 {
       long timestamp,
       int mediaType,
       Intent watchIntent,
-      IntentLauncher launcher,
+      LocalBroadcastManager launcher,
       Intent chatIntent) {
     this.chatService = chatService;
     this.userId = userId;
@@ -55,7 +55,7 @@ public final class VideoWatchTransaction implements a0_2.b_2 {
   }
 
   @Override
-  public void d(a0_2 realm) {
+  public void execute(Realm realm) {
     boolean transitionRequired = false;
 
     // Drop the 7-character prefix and the trailing character of the key.
@@ -63,11 +63,11 @@ public final class VideoWatchTransaction implements a0_2.b_2 {
 
     // watchKey needs at least 8 characters or substring throws. "abcdefgXYZ1" gives uid "XYZ", and
     // an 8-character key gives an empty uid.
-    RealmQuery<MessageRecord> mrQuery = realm.J(MessageRecord.class);
-    mrQuery.e("i", userId);
-    mrQuery.c(55);
-    mrQuery.a(uid);
-    MessageRecord mr = mrQuery.g();
+    RealmQuery<MessageRecord> mrQuery = realm.where(MessageRecord.class);
+    mrQuery.equalTo("i", userId);
+    mrQuery.equalTo("type", 55);
+    mrQuery.contains("text", uid);
+    MessageRecord mr = mrQuery.findFirst();
     if (mr != null) {
       mr.setType(56);
       transitionRequired = true;
@@ -89,8 +89,8 @@ public final class VideoWatchTransaction implements a0_2.b_2 {
       // chatIntent.
       watchIntent.putExtra("watching", true);
       watchIntent.putExtra("watchingWho", userId);
-      launcher.send(watchIntent);
-      launcher.send(chatIntent);
+      launcher.sendBroadcast(watchIntent);
+      launcher.sendBroadcast(chatIntent);
     }
   }
 

@@ -4,6 +4,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.session.UserDataStore;
+import com.google.gson.Gson;
 
 /**
  * Sets resultRef to true and releases the latch once. A false result hands both to a scan of the
@@ -13,11 +14,11 @@ public final class WaitForResultCallback implements UserDataStore.BoolCallback {
     public final AtomicReference resultRef;
     public final CountDownLatch latch;
     public final UserDataStore notifier;
-    public final n7.j_2 client;
+    public final Gson client;
     public final String name;
 
     public WaitForResultCallback(AtomicReference resultRef, CountDownLatch latch, UserDataStore notifier,
-                                  n7.j_2 client, String name) {
+                                  Gson client, String name) {
         this.resultRef = resultRef;
         this.latch = latch;
         this.notifier = notifier;
@@ -26,7 +27,7 @@ public final class WaitForResultCallback implements UserDataStore.BoolCallback {
     }
 
     @Override
-    public void onResult(boolean success) {
+    public void onBool(boolean success) {
         // resultRef is never set to false here, so the caller's initial value stands when nothing
         // matches.
         if (success) {

@@ -4,17 +4,19 @@ import java.util.List;
 
 import app.session.UserDataStore;
 import db.WatchEntry;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.gson.Gson;
 
 /**
  * Replaces or appends the watch entry for name and saves the whole list back under tags.
  */
 public final class WatchListUpdater implements UserDataStore.StringCallback {
-    public final n7.j_2 client;
+    public final Gson client;
     public final String name;
     public final String status;
     public final UserDataStore notifier;
 
-    public WatchListUpdater(n7.j_2 client, String name, String status, UserDataStore notifier) {
+    public WatchListUpdater(Gson client, String name, String status, UserDataStore notifier) {
         this.client = client;
         this.name = name;
         this.status = status;
@@ -22,13 +24,13 @@ public final class WatchListUpdater implements UserDataStore.StringCallback {
     }
 
     @Override
-    public void onValue(String tags) {
+    public void onString(String tags) {
         try {
-            List<WatchEntry> watchEntries = client.d(tags, UserDataStore.tagListType);
+            List<WatchEntry> watchEntries = client.fromJson(tags, UserDataStore.tagListType);
             // Only the last entry matching name is removed, so earlier duplicates remain.
             int index = -1;
             for (int i = 0; i < watchEntries.size(); i++) {
-                if (watchEntries.get(i).a.equals(name)) {
+                if (watchEntries.get(i).userId.equals(name)) {
                     index = i;
                 }
             }
@@ -36,15 +38,15 @@ public final class WatchListUpdater implements UserDataStore.StringCallback {
                 watchEntries.remove(index);
             }
             WatchEntry entry = new WatchEntry();
-            entry.a = name;
-            entry.b = status;
+            entry.userId = name;
+            entry.userName = status;
             // The updated entry always moves to the end. For example, [x, y, z] updated for y
             // becomes [x, z, y].
             watchEntries.add(entry);
-            notifier.setString(UserDataStore.tags, client.j(watchEntries, UserDataStore.tagListType));
+            notifier.setString(UserDataStore.tags, client.toJson(watchEntries, UserDataStore.tagListType));
         } catch (NullPointerException e) {
             // A null list or entry field lands here, and then nothing is saved.
-            h6.e_2.a().b(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import app.session.UserDataStore;
 import db.ChatConversation;
 import io.realm.Realm;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Refreshes the user's chat from the latest conversation and launches two intents.
@@ -14,11 +15,11 @@ public final class WatchNotifyTask implements Realm.Transaction {
     public final String userId;
     public final String name;
     public final Intent intent;
-    public final h1.a_2 launcher;
+    public final LocalBroadcastManager launcher;
     public final Intent intent2;
 
     public WatchNotifyTask(UserDataStore notifier, String userId, String name, Intent intent,
-                            h1.a_2 launcher, Intent intent2) {
+                            LocalBroadcastManager launcher, Intent intent2) {
         this.notifier = notifier;
         this.userId = userId;
         this.name = name;
@@ -34,12 +35,12 @@ public final class WatchNotifyTask implements Realm.Transaction {
         if (latest != null) {
             // Copies the latest conversation's fields with empty strings, and passes false where
             // other tasks pass the inverse of silent.
-            notifier.upsertChat(realm, userId, name, latest.b, latest.a, "", "", latest.c, latest.d, false, true);
+            notifier.upsertChat(realm, userId, name, latest.lastType, latest.lastText, "", "", latest.lastTime, latest.lastTimeOffset, false, true);
             // The extras are set before the first launch, and intent2 gets none here.
             intent.putExtra("watching", true);
             intent.putExtra("watchingWho", userId);
-            launcher.c(intent);
-            launcher.c(intent2);
+            launcher.sendBroadcast(intent);
+            launcher.sendBroadcast(intent2);
         }
     }
 }

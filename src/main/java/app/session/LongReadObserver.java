@@ -6,26 +6,26 @@ import android.util.Log;
  * Passes a read long to the callback. On error only the key name is logged and the callback never
  * runs.
  */
-public final class LongReadObserver extends be.a_2
+public final class LongReadObserver extends io.reactivex.rxjava3.observers.DisposableSingleObserver
 {
-    private final u0.d_2.a_2 key;
+    private final androidx.datastore.preferences.core.Preferences.Key key;
     private final UserDataStore.LongCallback callback;
 
-    public LongReadObserver(UserDataStore.LongCallback callback, u0.d_2.a_2 key) {
+    public LongReadObserver(UserDataStore.LongCallback callback, androidx.datastore.preferences.core.Preferences.Key key) {
         this.callback = callback;
         this.key = key;
     }
 
     @Override
     public final void onError(Throwable throwable) {
-        Log.d("RandoInfo", "READ LONG ERROR KEY: " + key.a);
-        a();
+        Log.d("RandoInfo", "READ LONG ERROR KEY: " + key.getName());
+        dispose();
     }
 
     @Override
     public final void onSuccess(Object object) {
         long value = (Long) object;
         callback.onLong(value);
-        a();
+        dispose();
     }
 }

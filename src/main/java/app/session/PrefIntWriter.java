@@ -1,32 +1,33 @@
 package app.session;
 
-import bf.l_2;
-import rd.c_2;
-import u0.d_2;
-import wd.b_2;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.rxjava3.functions.Function;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Same as the string writer but for an int value. It has no callback, so nothing is notified.
  */
-public final class PrefIntWriter implements c_2 {
-    public final d_2.a_2 key;
+public final class PrefIntWriter implements Function {
+    public final Preferences.Key key;
     public final int value;
 
-    public PrefIntWriter(d_2.a_2 key, int value) {
+    public PrefIntWriter(Preferences.Key key, int value) {
         this.key = key;
         this.value = value;
     }
 
     @Override public final Object apply(Object o) {
-        d_2 p = (d_2) o;
-        d_2.a_2 k = key;
+        Preferences p = (Preferences) o;
+        Preferences.Key k = key;
         int v = value;
-        u0.a_2 editor = p.c();
-        u0.a_2 mutable = editor;
+        MutablePreferences editor = p.toMutablePreferences();
+        MutablePreferences mutable = editor;
         int i = v;
         Integer boxed = i;
-        l_2.f(k, "key");
-        mutable.e(k, boxed);
-        return new b_2<>(editor);
+        Intrinsics.checkNotNullParameter(k, "key");
+        mutable.set(k, boxed);
+        return Single.just(editor);
     }
 }

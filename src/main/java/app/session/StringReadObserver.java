@@ -6,26 +6,26 @@ import android.util.Log;
  * Passes a read string to the callback. On error only the key name is logged and the callback
  * never runs.
  */
-public final class StringReadObserver extends be.a_2
+public final class StringReadObserver extends io.reactivex.rxjava3.observers.DisposableSingleObserver
 {
-    private final u0.d_2.a_2 key;
+    private final androidx.datastore.preferences.core.Preferences.Key key;
     private final UserDataStore.StringCallback callback;
 
-    public StringReadObserver(UserDataStore.StringCallback callback, u0.d_2.a_2 key) {
+    public StringReadObserver(UserDataStore.StringCallback callback, androidx.datastore.preferences.core.Preferences.Key key) {
         this.callback = callback;
         this.key = key;
     }
 
     @Override
     public final void onError(Throwable throwable) {
-        Log.d("RandoInfo", "READ STRING ERROR KEY: " + key.a);
-        a();
+        Log.d("RandoInfo", "READ STRING ERROR KEY: " + key.getName());
+        dispose();
     }
 
     @Override
     public final void onSuccess(Object object) {
         String value = (String) object;
         callback.onString(value);
-        a();
+        dispose();
     }
 }

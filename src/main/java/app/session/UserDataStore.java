@@ -3,12 +3,19 @@ package app.session;
 import android.content.Context;
 import android.util.Log;
 
+import androidx.datastore.preferences.core.Preferences;
+import androidx.datastore.preferences.rxjava3.RxPreferenceDataStoreBuilder;
+import androidx.datastore.rxjava3.RxDataStore;
+
 import com.applovin.exoplayer2.a.x0_2;
 import com.dranenix.dranenix.R;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.gson.reflect.TypeToken;
 
 import db.AudioEntry;
 import db.BlockEntry;
 import db.BlockedUser;
+import db.ChatItem;
 import db.ChatConversation;
 import db.ContainsEntry;
 import db.MessageEntry;
@@ -17,10 +24,14 @@ import db.UserEntry;
 import db.VideoEntry;
 import db.WatchEntry;
 import eb.ChatRecord;
-import eb.MessageRecord;
+import model.MessageRecord;
 import io.realm.RealmQuery;
-import io.realm.r0_2;
-import io.realm.w_2;
+import io.realm.Realm;
+import io.realm.RealmResults;
+import io.realm.Sort;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -38,48 +49,54 @@ public final class UserDataStore {
      * Each quoted string is the key the value is stored under. Changing it leaves values saved
      * under the old key unread.
      */
-    public static final u0.d_2.a_2<Boolean> userLoggedIn = new u0.d_2.a_2<>("user_login");
+    public static final Preferences.Key<Boolean> userLoggedIn = new Preferences.Key<>("user_login");
 
-    public static final u0.d_2.a_2<Boolean> banned = new u0.d_2.a_2<>("banned");
-    public static final u0.d_2.a_2<Long> bannedHard = new u0.d_2.a_2<>("banned_hard");
+    public static final Preferences.Key<Boolean> banned = new Preferences.Key<>("banned");
+    public static final Preferences.Key<Long> bannedHard = new Preferences.Key<>("banned_hard");
 
-    public static final u0.d_2.a_2<Integer> age = new u0.d_2.a_2<>("age");
-    public static final u0.d_2.a_2<Integer> agePrefMin = new u0.d_2.a_2<>("age_pref_min");
-    public static final u0.d_2.a_2<Integer> agePrefMax = new u0.d_2.a_2<>("age_pref_max");
+    public static final Preferences.Key<Integer> age = new Preferences.Key<>("age");
+    public static final Preferences.Key<Integer> agePrefMin = new Preferences.Key<>("age_pref_min");
+    public static final Preferences.Key<Integer> agePrefMax = new Preferences.Key<>("age_pref_max");
 
-    public static final u0.d_2.a_2<String> photo = new u0.d_2.a_2<>("photo");
-    public static final u0.d_2.a_2<String> gender = new u0.d_2.a_2<>("gender");
-    public static final u0.d_2.a_2<String> genderPref = new u0.d_2.a_2<>("gender_pref");
-    public static final u0.d_2.a_2<String> userId = new u0.d_2.a_2<>("id");
-    public static final u0.d_2.a_2<String> password = new u0.d_2.a_2<>("pass");
-    public static final u0.d_2.a_2<String> bio = new u0.d_2.a_2<>("bio");
-    public static final u0.d_2.a_2<String> fcmToken = new u0.d_2.a_2<>("fcm_token");
-    public static final u0.d_2.a_2<String> fcmTokenServer = new u0.d_2.a_2<>("fcm_token_server");
-    public static final u0.d_2.a_2<String> email = new u0.d_2.a_2<>("mail");
-    public static final u0.d_2.a_2<String> alias = new u0.d_2.a_2<>("alias");
-    public static final u0.d_2.a_2<Integer> launches = new u0.d_2.a_2<>("launches");
-    public static final u0.d_2.a_2<Boolean> review = new u0.d_2.a_2<>("review");
-    public static final u0.d_2.a_2<Boolean> tutorialProfile = new u0.d_2.a_2<>("tutorial_profile");
-    public static final u0.d_2.a_2<Boolean> tutorialCamera = new u0.d_2.a_2<>("tutorial_camera");
-    public static final u0.d_2.a_2<String> tags = new u0.d_2.a_2<>("tags");
-    public static final u0.d_2.a_2<String> myTags = new u0.d_2.a_2<>("my_tags");
-    public static final u0.d_2.a_2<Long> chattingWithKeep = new u0.d_2.a_2<>("chatting_with_keep");
-    public static final u0.d_2.a_2<String> chattingWith = new u0.d_2.a_2<>("chatting_with");
-    public static final u0.d_2.a_2<String> blocked = new u0.d_2.a_2<>("blocked");
-    public static final u0.d_2.a_2<String> saveChat = new u0.d_2.a_2<>("save_chat");
-    public static final u0.d_2.a_2<Long> coolDownNewUser = new u0.d_2.a_2<>("cool_down_new_user");
-    public static final u0.d_2.a_2<Boolean> settingSaveChat = new u0.d_2.a_2<>("setting_save_chat");
-    public static final u0.d_2.a_2<Boolean> settingMailing = new u0.d_2.a_2<>("setting_mailing");
-    public static final u0.d_2.a_2<Boolean> settingNewUser = new u0.d_2.a_2<>("setting_new_user");
-    public static final u0.d_2.a_2<String> favorites = new u0.d_2.a_2<>("favorites");
-    public static final u0.d_2.a_2<String> countDown = new u0.d_2.a_2<>("count_down");
-    public static final u0.d_2.a_2<String> chatSeenError = new u0.d_2.a_2<>("chat_seen_error");
-    public static final u0.d_2.a_2<String> audioError = new u0.d_2.a_2<>("audio_error");
-    public static final u0.d_2.a_2<String> photoError = new u0.d_2.a_2<>("photo_error");
-    public static final u0.d_2.a_2<String> videoError = new u0.d_2.a_2<>("video_error");
-    public static final u0.d_2.a_2<String> story = new u0.d_2.a_2<>("story");
-    public static final u0.d_2.a_2<Boolean> firstTime = new u0.d_2.a_2<>("first_time");
-    public static final u0.d_2.a_2<Boolean> premium = new u0.d_2.a_2<>("premium");
+    public static final Preferences.Key<String> photo = new Preferences.Key<>("photo");
+    public static final Preferences.Key<String> gender = new Preferences.Key<>("gender");
+    public static final Preferences.Key<String> genderPref = new Preferences.Key<>("gender_pref");
+    public static final Preferences.Key<String> userId = new Preferences.Key<>("id");
+    public static final Preferences.Key<String> password = new Preferences.Key<>("pass");
+    public static final Preferences.Key<String> bio = new Preferences.Key<>("bio");
+    public static final Preferences.Key<String> fcmToken = new Preferences.Key<>("fcm_token");
+    public static final Preferences.Key<String> fcmTokenServer = new Preferences.Key<>("fcm_token_server");
+    public static final Preferences.Key<String> email = new Preferences.Key<>("mail");
+    public static final Preferences.Key<String> alias = new Preferences.Key<>("alias");
+    public static final Preferences.Key<Integer> launches = new Preferences.Key<>("launches");
+    public static final Preferences.Key<Boolean> review = new Preferences.Key<>("review");
+    public static final Preferences.Key<Boolean> tutorialProfile = new Preferences.Key<>("tutorial_profile");
+    public static final Preferences.Key<Boolean> tutorialCamera = new Preferences.Key<>("tutorial_camera");
+    public static final Preferences.Key<String> tags = new Preferences.Key<>("tags");
+    public static final Preferences.Key<String> myTags = new Preferences.Key<>("my_tags");
+    public static final Preferences.Key<Long> chattingWithKeep = new Preferences.Key<>("chatting_with_keep");
+    public static final Preferences.Key<String> chattingWith = new Preferences.Key<>("chatting_with");
+    public static final Preferences.Key<String> blocked = new Preferences.Key<>("blocked");
+    public static final Preferences.Key<String> saveChat = new Preferences.Key<>("save_chat");
+    public static final Preferences.Key<Long> coolDownNewUser = new Preferences.Key<>("cool_down_new_user");
+    public static final Preferences.Key<Boolean> settingSaveChat = new Preferences.Key<>("setting_save_chat");
+    public static final Preferences.Key<Boolean> settingMailing = new Preferences.Key<>("setting_mailing");
+    public static final Preferences.Key<Boolean> settingNewUser = new Preferences.Key<>("setting_new_user");
+    public static final Preferences.Key<String> favorites = new Preferences.Key<>("favorites");
+    public static final Preferences.Key<String> countDown = new Preferences.Key<>("count_down");
+    public static final Preferences.Key<String> chatSeenError = new Preferences.Key<>("chat_seen_error");
+    public static final Preferences.Key<String> audioError = new Preferences.Key<>("audio_error");
+    public static final Preferences.Key<String> photoError = new Preferences.Key<>("photo_error");
+    public static final Preferences.Key<String> videoError = new Preferences.Key<>("video_error");
+    public static final Preferences.Key<String> story = new Preferences.Key<>("story");
+    public static final Preferences.Key<Boolean> firstTime = new Preferences.Key<>("first_time");
+    public static final Preferences.Key<Boolean> premium = new Preferences.Key<>("premium");
+    // Written only (admin warning notice, tokens the server has not confirmed); createSession does
+    // not set them, so a read before the first write finds nothing.
+    public static final Preferences.Key<String> adminFlag = new Preferences.Key<>("admin_flag");
+    public static final Preferences.Key<String> savedListKey = new Preferences.Key<>("saved_list");
+    // Second value read with the gender at start (j_2 kind 1 → LatchResultCallback kind 1).
+    public static final Preferences.Key<String> secondaryKey = new Preferences.Key<>("secondary_key");
 
     public static final List<Integer> textStatusCodes = Arrays.asList(
             0,
@@ -98,19 +115,20 @@ public final class UserDataStore {
      * The anonymous subclasses keep each list's element type at runtime, which erasure would
      * otherwise drop. Stored lists need this to be rebuilt with the right element class.
      */
-    public static final Type messageListType = new u7.a_2<ArrayList<MessageEntry>>() {}.b;
-    public static final Type profileListType = new u7.a_2<ArrayList<ContainsEntry>>() {}.b;
-    public static final Type photoListType = new u7.a_2<ArrayList<BlockEntry>>() {}.b;
-    public static final Type videoListType = new u7.a_2<ArrayList<VideoEntry>>() {}.b;
-    public static final Type stringListType = new u7.a_2<ArrayList<String>>() {}.b;
-    public static final Type stickerListType = new u7.a_2<ArrayList<StickerEntry>>() {}.b;
-    public static final Type audioListType = new u7.a_2<ArrayList<AudioEntry>>() {}.b;
-    public static final Type userListType = new u7.a_2<ArrayList<UserEntry>>() {}.b;
-    public static final Type reactionListType = new u7.a_2<ArrayList<BlockedUser>>() {}.b;
-    public static final Type tagListType = new u7.a_2<ArrayList<WatchEntry>>() {}.b;
+    public static final Type messageListType = new TypeToken<ArrayList<MessageEntry>>() {}.getType();
+    public static final Type profileListType = new TypeToken<ArrayList<ContainsEntry>>() {}.getType();
+    public static final Type photoListType = new TypeToken<ArrayList<BlockEntry>>() {}.getType();
+    public static final Type videoListType = new TypeToken<ArrayList<VideoEntry>>() {}.getType();
+    public static final Type stringListType = new TypeToken<ArrayList<String>>() {}.getType();
+    public static final Type stickerListType = new TypeToken<ArrayList<StickerEntry>>() {}.getType();
+    public static final Type audioListType = new TypeToken<ArrayList<AudioEntry>>() {}.getType();
+    public static final Type userListType = new TypeToken<ArrayList<UserEntry>>() {}.getType();
+    public static final Type reactionListType = new TypeToken<ArrayList<BlockedUser>>() {}.getType();
+    public static final Type tagListType = new TypeToken<ArrayList<WatchEntry>>() {}.getType();
+    public static final Type chatListType = new TypeToken<ArrayList<ChatItem>>() {}.getType();
 
     public static UserDataStore instance;
-    public x0.b_2<u0.d_2> preferenceStore;
+    public RxDataStore<Preferences> preferenceStore;
     public final Context context;
 
     public interface BoolCallback {
@@ -145,113 +163,113 @@ public final class UserDataStore {
         try {
             // If this throws IllegalStateException, the exception is reported and preferenceStore
             // stays null for every later call on this instance.
-            preferenceStore = new w0.a_2(this.context, context.getString(R.string.appName)).a();
-            ce.a_2.a = new com.applovin.exoplayer2.b0_2(5);
+            preferenceStore = new RxPreferenceDataStoreBuilder(this.context, context.getString(R.string.appName)).build();
+            RxJavaPlugins.setErrorHandler(new com.applovin.exoplayer2.b0_2(5));
         } catch (IllegalStateException e) {
-            h6.e_2.a().b(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 
-    public final void setInt(u0.d_2.a_2<Integer> key, int value) {
+    public final void setInt(Preferences.Key<Integer> key, int value) {
         preferenceStore
-                .c(new PrefIntWriter(key, value))
-                .b();
+                .updateDataAsync(new PrefIntWriter(key, value))
+                .subscribe();
     }
 
-    public final void setIntWithCallback(u0.d_2.a_2<Integer> key, int value, BoolCallback boolCallback) {
+    public final void setIntWithCallback(Preferences.Key<Integer> key, int value, BoolCallback boolCallback) {
         preferenceStore
-                .c(new com.applovin.exoplayer2.a.c0_2(key, value, boolCallback))
-                .b();
+                .updateDataAsync(new com.applovin.exoplayer2.a.c0_2(key, value, boolCallback))
+                .subscribe();
     }
 
     /**
      * The result arrives only through the callback. On a read error the callback never runs, so
      * callers must not wait on it.
      */
-    public final void getInt(u0.d_2.a_2<Integer> key, IntCallback intCallback) {
-        od.a_2<u0.d_2> oldPrefs = preferenceStore.b();
-        vd.a_2<u0.d_2> newPrefs = new vd.a_2<>(oldPrefs);
+    public final void getInt(Preferences.Key<Integer> key, IntCallback intCallback) {
+        Flowable<Preferences> oldPrefs = preferenceStore.data();
+        Single<Preferences> newPrefs = oldPrefs.firstOrError();
         PrefReader intReader = new PrefReader(key, 1);
-        new wd.c_2<>(newPrefs, intReader)
-                .a(new IntReadObserver(intCallback, key));
+        newPrefs.map(intReader)
+                .subscribe(new IntReadObserver(intCallback, key));
     }
 
-    public final void setBool(u0.d_2.a_2<Boolean> key, boolean value) {
+    public final void setBool(Preferences.Key<Boolean> key, boolean value) {
         preferenceStore
-                .c(new PrefBoolOnlyWriter(key, value))
-                .b();
+                .updateDataAsync(new PrefBoolOnlyWriter(key, value))
+                .subscribe();
     }
 
-    public final void setBoolWithCallback(u0.d_2.a_2<Boolean> key, boolean value, BoolCallback boolCallback) {
+    public final void setBoolWithCallback(Preferences.Key<Boolean> key, boolean value, BoolCallback boolCallback) {
         preferenceStore
-                .c(new PrefBoolWriter(key, value, boolCallback))
-                .b();
+                .updateDataAsync(new PrefBoolWriter(key, value, boolCallback))
+                .subscribe();
     }
 
-    public final void getBool(u0.d_2.a_2<Boolean> key, BoolCallback boolCallback) {
-        od.a_2<u0.d_2> oldPrefs = preferenceStore.b();
-        vd.a_2<u0.d_2> newPrefs = new vd.a_2<>(oldPrefs);
+    public final void getBool(Preferences.Key<Boolean> key, BoolCallback boolCallback) {
+        Flowable<Preferences> oldPrefs = preferenceStore.data();
+        Single<Preferences> newPrefs = oldPrefs.firstOrError();
         com.applovin.exoplayer2.a.r0_2 boolReader = new com.applovin.exoplayer2.a.r0_2(key);
-        new wd.c_2<>(newPrefs, boolReader)
-                .a(new BoolReadObserver(boolCallback, key));
+        newPrefs.map(boolReader)
+                .subscribe(new BoolReadObserver(boolCallback, key));
     }
 
-    public final void setLong(u0.d_2.a_2<Long> key, long value) {
+    public final void setLong(Preferences.Key<Long> key, long value) {
         preferenceStore
-                .c(new PrefLongOnlyWriter(key, value))
-                .b();
+                .updateDataAsync(new PrefLongOnlyWriter(key, value))
+                .subscribe();
     }
 
-    public final void setLongWithCallback(u0.d_2.a_2<Long> key, long value, BoolCallback boolCallback) {
+    public final void setLongWithCallback(Preferences.Key<Long> key, long value, BoolCallback boolCallback) {
         preferenceStore
-                .c(new PrefLongWriter(key, value, boolCallback))
-                .b();
+                .updateDataAsync(new PrefLongWriter(key, value, boolCallback))
+                .subscribe();
     }
 
-    public final void getLong(u0.d_2.a_2<Long> key, LongCallback longCallback) {
-        od.a_2<u0.d_2> oldPrefs = preferenceStore.b();
-        vd.a_2<u0.d_2> newPrefs = new vd.a_2<>(oldPrefs);
+    public final void getLong(Preferences.Key<Long> key, LongCallback longCallback) {
+        Flowable<Preferences> oldPrefs = preferenceStore.data();
+        Single<Preferences> newPrefs = oldPrefs.firstOrError();
         PrefReader longReader = new PrefReader(key, 0);
-        new wd.c_2<>(newPrefs, longReader)
-                .a(new LongReadObserver(longCallback, key));
+        newPrefs.map(longReader)
+                .subscribe(new LongReadObserver(longCallback, key));
     }
 
-    public final void setString(u0.d_2.a_2<String> key, String value) {
+    public final void setString(Preferences.Key<String> key, String value) {
         preferenceStore
-                .c(new x0_2(key, value))
-                .b();
+                .updateDataAsync(new x0_2(key, value))
+                .subscribe();
     }
 
-    public final void setStringWithCallback(u0.d_2.a_2<String> key, String value, BoolCallback boolCallback) {
+    public final void setStringWithCallback(Preferences.Key<String> key, String value, BoolCallback boolCallback) {
         preferenceStore
-                .c(new PrefStringWriter(key, value, boolCallback))
-                .b();
+                .updateDataAsync(new PrefStringWriter(key, value, boolCallback))
+                .subscribe();
     }
 
-    public final void getString(u0.d_2.a_2<String> key, StringCallback stringCallback) {
-        od.a_2<u0.d_2> oldPrefs = preferenceStore.b();
-        vd.a_2<u0.d_2> newPrefs = new vd.a_2<>(oldPrefs);
-        y.d_2 stringReader = new y.d_2(key, 2);
-        new wd.c_2<>(newPrefs, stringReader)
-                .a(new StringReadObserver(stringCallback, key));
+    public final void getString(Preferences.Key<String> key, StringCallback stringCallback) {
+        Flowable<Preferences> oldPrefs = preferenceStore.data();
+        Single<Preferences> newPrefs = oldPrefs.firstOrError();
+        PrefReader stringReader = new PrefReader(key, 2);
+        newPrefs.map(stringReader)
+                .subscribe(new StringReadObserver(stringCallback, key));
     }
 
     /**
      * Prunes one conversation's messages and moves pending statuses on. The message timestamps are
      * in seconds and now is in milliseconds, hence each * 1000L.
      */
-    public final void expireStaleMessages(io.realm.a0_2 bgRealm, String userId, long now) {
-        RealmQuery<MessageRecord> recordQuery = bgRealm.J(MessageRecord.class);
-        recordQuery.e("i", userId);
-        recordQuery.h();
-        r0_2 records = recordQuery.f();
+    public final void expireStaleMessages(Realm bgRealm, String userId, long now) {
+        RealmQuery<MessageRecord> recordQuery = bgRealm.where(MessageRecord.class);
+        recordQuery.equalTo("i", userId);
+        recordQuery.sort("time", Sort.DESCENDING);
+        RealmResults<MessageRecord> records = recordQuery.findAll();
         int idx = 0;
         for (Object entry : records) {
             MessageRecord msg = (MessageRecord) entry;
             idx++;
             //Only the first 32 messages are kept
             if (idx > 32) {
-                msg.c();
+                msg.deleteFromRealm();
                 // Skipping the status checks keeps a record that was just removed from being read
                 // again.
                 continue;
@@ -295,7 +313,7 @@ public final class UserDataStore {
                     status == 58 ||
                     status == 59) &&
                     now - msg.getTimestamp() * 1000L > 86400000L) {
-                msg.c();
+                msg.deleteFromRealm();
             }
             //These statuses are removed after two days
             if ((status == 3 ||
@@ -311,14 +329,14 @@ public final class UserDataStore {
                     status == 27 ||
                     status == 28) &&
                     now - msg.getTimestamp() * 1000L > 172800000L) {
-                msg.c();
+                msg.deleteFromRealm();
             }
         }
 
         //Refresh a chat left in a pending status from its last message
-        RealmQuery<ChatRecord> chatQuery = bgRealm.J(ChatRecord.class);
-        chatQuery.e("i", userId);
-        ChatRecord chat = chatQuery.g();
+        RealmQuery<ChatRecord> chatQuery = bgRealm.where(ChatRecord.class);
+        chatQuery.equalTo("i", userId);
+        ChatRecord chat = chatQuery.findFirst();
         if (chat != null) {
             // Only a chat that has sat in a pending status for more than 5 seconds is refreshed.
             // Example: a 3 s gap leaves it alone.
@@ -329,10 +347,10 @@ public final class UserDataStore {
                     chat.getStatus() == 29 ||
                     chat.getStatus() == 23) &&
                     now - chat.getTimestamp() * 1000L > 5000L) {
-                RealmQuery<MessageRecord> lastMsgQuery = bgRealm.J(MessageRecord.class);
-                lastMsgQuery.e("i", userId);
-                lastMsgQuery.h();
-                MessageRecord lastMsg = lastMsgQuery.g();
+                RealmQuery<MessageRecord> lastMsgQuery = bgRealm.where(MessageRecord.class);
+                lastMsgQuery.equalTo("i", userId);
+                lastMsgQuery.sort("time", Sort.DESCENDING);
+                MessageRecord lastMsg = lastMsgQuery.findFirst();
                 if (lastMsg != null) {
                     // A status that matches no case below leaves the chat's status and text
                     // unchanged.
@@ -409,15 +427,15 @@ public final class UserDataStore {
      * Removes every message of the conversation and then its chat record. A missing chat record is
      * skipped.
      */
-    public static void deleteChat(io.realm.a0_2 bgRealm, String userId) {
-        RealmQuery<MessageRecord> query = bgRealm.J(MessageRecord.class);
-        query.e("i", userId);
-        query.f().d();
-        RealmQuery<ChatRecord> chatQuery = bgRealm.J(ChatRecord.class);
-        chatQuery.e("i", userId);
-        ChatRecord chat = chatQuery.g();
+    public static void deleteChat(Realm bgRealm, String userId) {
+        RealmQuery<MessageRecord> query = bgRealm.where(MessageRecord.class);
+        query.equalTo("i", userId);
+        query.findAll().deleteAllFromRealm();
+        RealmQuery<ChatRecord> chatQuery = bgRealm.where(ChatRecord.class);
+        chatQuery.equalTo("i", userId);
+        ChatRecord chat = chatQuery.findFirst();
         if (chat != null) {
-            chat.c();
+            chat.deleteFromRealm();
         }
     }
 
@@ -429,8 +447,8 @@ public final class UserDataStore {
                 .getSharedPreferences("DraneNix0_Q4vG", Context.MODE_PRIVATE)
                 .edit().clear().commit();
         preferenceStore
-                .c(new com.applovin.exoplayer2.c0_2(9))
-                .b();
+                .updateDataAsync(new com.applovin.exoplayer2.c0_2(9))
+                .subscribe();
     }
 
     /**
@@ -459,22 +477,22 @@ public final class UserDataStore {
         setIntWithCallback(age, Age, new LatchReleaseThird(latchOrder, 1));
         setStringWithCallback(gender, Gender, new LatchReleaseFourth(latchOrder, 1));
         setStringWithCallback(genderPref, GenderPref, new LatchReleaseFifth(latchOrder, 1));
-        setIntWithCallback(agePrefMin, AgePrefMin, new l6.LatchCallback(latchOrder, 2));
+        setIntWithCallback(agePrefMin, AgePrefMin, new LatchReleaseFirst(latchOrder, 2));
         setIntWithCallback(agePrefMax, AgePrefMax, new LatchReleaseSixth(latchOrder, 1));
-        setStringWithCallback(bio, Bio, new LatchReleaseFifteenth(latchOrder, 0));
-        setStringWithCallback(photo, Photo, new LatchReleaseSixteenth(latchOrder, 0));
+        setStringWithCallback(bio, Bio, new LatchReleaseFirst(latchOrder, 0));
+        setStringWithCallback(photo, Photo, new LatchReleaseFirst(latchOrder, 0));
         // Text keys start as an empty string and list keys as "[]".
-        setStringWithCallback(myTags, "", new LatchReleaseSeventeenth(latchOrder, 0));
-        setBoolWithCallback(premium, false, new LatchReleaseEighteenth(latchOrder, 0));
-        setStringWithCallback(fcmToken, "", new LatchReleaseNineteenth(latchOrder, 0));
-        setStringWithCallback(fcmTokenServer, "", new LatchReleaseTwentieth(latchOrder, 0));
-        setBoolWithCallback(firstTime, true, new LatchReleaseTwentyFirst(latchOrder, 0));
-        setBoolWithCallback(tutorialProfile, false, new LatchReleaseTwentySecond(latchOrder, 0));
+        setStringWithCallback(myTags, "", new LatchReleaseFirst(latchOrder, 0));
+        setBoolWithCallback(premium, false, new LatchReleaseFirst(latchOrder, 0));
+        setStringWithCallback(fcmToken, "", new LatchReleaseFirst(latchOrder, 0));
+        setStringWithCallback(fcmTokenServer, "", new LatchReleaseFirst(latchOrder, 0));
+        setBoolWithCallback(firstTime, true, new LatchReleaseFirst(latchOrder, 0));
+        setBoolWithCallback(tutorialProfile, false, new LatchReleaseFirst(latchOrder, 0));
         setBoolWithCallback(banned, false, new LatchReleaseFirst(latchOrder, 0));
         setLongWithCallback(bannedHard, 0L, new LatchReleaseSecond(latchOrder, 0));
         setIntWithCallback(launches, 0, new LatchReleaseFourth(latchOrder, 0));
         setBoolWithCallback(review, false, new LatchReleaseFifth(latchOrder, 0));
-        setBoolWithCallback(settingNewUser, true, new l6.LatchCallback(latchOrder, 1));
+        setBoolWithCallback(settingNewUser, true, new LatchReleaseFirst(latchOrder, 1));
         setBoolWithCallback(settingMailing, true, new LatchReleaseSixth(latchOrder, 0));
         setBoolWithCallback(settingSaveChat, false, new LatchReleaseSeventh(latchOrder, 0));
         setBoolWithCallback(tutorialCamera, false, new LatchReleaseEighth(latchOrder, 0));
@@ -483,14 +501,14 @@ public final class UserDataStore {
         setLongWithCallback(chattingWithKeep, 0L, new LatchReleaseEleventh(latchOrder, 0));
         setStringWithCallback(chattingWith, "", new LatchReleaseTwelfth(latchOrder, 0));
         setStringWithCallback(blocked, "[]", new LatchReleaseFourteenth(latchOrder, 1));
-        setStringWithCallback(saveChat, "[]", new LatchReleaseFifteenth(latchOrder, 1));
-        setStringWithCallback(audioError, "[]", new LatchReleaseSixteenth(latchOrder, 1));
-        setStringWithCallback(chatSeenError, "[]", new LatchReleaseSeventeenth(latchOrder, 1));
-        setStringWithCallback(photoError, "[]", new LatchReleaseEighteenth(latchOrder, 1));
-        setStringWithCallback(videoError, "[]", new LatchReleaseNineteenth(latchOrder, 1));
-        setStringWithCallback(countDown, "[]", new LatchReleaseTwentieth(latchOrder, 1));
-        setStringWithCallback(tags, "[]", new LatchReleaseTwentyFirst(latchOrder, 1));
-        setStringWithCallback(story, "[]", new LatchReleaseTwentySecond(latchOrder, 1));
+        setStringWithCallback(saveChat, "[]", new LatchReleaseFirst(latchOrder, 1));
+        setStringWithCallback(audioError, "[]", new LatchReleaseFirst(latchOrder, 1));
+        setStringWithCallback(chatSeenError, "[]", new LatchReleaseFirst(latchOrder, 1));
+        setStringWithCallback(photoError, "[]", new LatchReleaseFirst(latchOrder, 1));
+        setStringWithCallback(videoError, "[]", new LatchReleaseFirst(latchOrder, 1));
+        setStringWithCallback(countDown, "[]", new LatchReleaseFirst(latchOrder, 1));
+        setStringWithCallback(tags, "[]", new LatchReleaseFirst(latchOrder, 1));
+        setStringWithCallback(story, "[]", new LatchReleaseFirst(latchOrder, 1));
         // An interrupt ends the wait early and is swallowed, so the session may be only partly
         // written.
         try {
@@ -503,10 +521,10 @@ public final class UserDataStore {
      * Marks the other side's messages with their follow-up status and returns the newest of them.
      * Returns null only when the conversation has no messages at all.
      */
-    public static ChatConversation findLatestMessage(io.realm.a0_2 bgRealm, String chatId) {
-        RealmQuery<MessageRecord> messageQuery = bgRealm.J(MessageRecord.class);
-        messageQuery.e("i", chatId);
-        w_2 messages = messageQuery.f();
+    public static ChatConversation findLatestMessage(Realm bgRealm, String chatId) {
+        RealmQuery<MessageRecord> messageQuery = bgRealm.where(MessageRecord.class);
+        messageQuery.equalTo("i", chatId);
+        RealmResults<MessageRecord> messages = messageQuery.findAll();
         if (messages.size() > 0) {
             ChatConversation msg = new ChatConversation();
             for (Object entry : messages) {
@@ -536,11 +554,11 @@ public final class UserDataStore {
                     }
                     // The status is compared after the remapping above, so the result carries the
                     // updated status. On equal timestamps the first record seen is kept.
-                    if (item.getTimestamp() > msg.timestamp) {
-                        msg.timestamp = item.getTimestamp();
-                        msg.text = item.getText();
-                        msg.status = item.getStatus();
-                        msg.messageId = item.getMessageId();
+                    if (item.getTimestamp() > msg.lastTime) {
+                        msg.lastTime = item.getTimestamp();
+                        msg.lastText = item.getText();
+                        msg.lastType = item.getStatus();
+                        msg.lastTimeOffset = item.getTimeOffset();
                     }
                 }
             }
@@ -553,21 +571,21 @@ public final class UserDataStore {
      * Moves at most one message of this match forward, trying 21 to 22 before 27 to 28. Returns
      * whether a message changed.
      */
-    public static boolean advanceRequestStatus(io.realm.a0_2 bgRealm, String userId, String matchId) {
-        RealmQuery<MessageRecord> messageQuery = bgRealm.J(MessageRecord.class);
-        messageQuery.e("i", userId);
-        messageQuery.e("m", matchId);
-        messageQuery.c(21);
-        MessageRecord message = messageQuery.g();
+    public static boolean advanceRequestStatus(Realm bgRealm, String userId, String matchId) {
+        RealmQuery<MessageRecord> messageQuery = bgRealm.where(MessageRecord.class);
+        messageQuery.equalTo("i", userId);
+        messageQuery.equalTo("m", matchId);
+        messageQuery.equalTo("type", 21);
+        MessageRecord message = messageQuery.findFirst();
         if (message != null) {
             message.setStatus(22);
             return true;
         } else {
-            messageQuery = bgRealm.J(MessageRecord.class);
-            messageQuery.e("i", userId);
-            messageQuery.e("m", matchId);
-            messageQuery.c(27);
-            message = messageQuery.g();
+            messageQuery = bgRealm.where(MessageRecord.class);
+            messageQuery.equalTo("i", userId);
+            messageQuery.equalTo("m", matchId);
+            messageQuery.equalTo("type", 27);
+            message = messageQuery.findFirst();
             if (message != null) {
                 message.setStatus(28);
                 return true;
@@ -578,12 +596,12 @@ public final class UserDataStore {
     /**
      * Moves at most one message of this match from 57 to 58. Returns whether one changed.
      */
-    public static boolean advanceSentStatus(io.realm.a0_2 bgRealm, String userId, String matchId) {
-        RealmQuery<MessageRecord> messageQuery = bgRealm.J(MessageRecord.class);
-        messageQuery.e("i", userId);
-        messageQuery.e("m", matchId);
-        messageQuery.c(57);
-        MessageRecord message = messageQuery.g();
+    public static boolean advanceSentStatus(Realm bgRealm, String userId, String matchId) {
+        RealmQuery<MessageRecord> messageQuery = bgRealm.where(MessageRecord.class);
+        messageQuery.equalTo("i", userId);
+        messageQuery.equalTo("m", matchId);
+        messageQuery.equalTo("type", 57);
+        MessageRecord message = messageQuery.findFirst();
         if (message != null) {
             message.setStatus(58);
             return true;
@@ -593,21 +611,21 @@ public final class UserDataStore {
     /**
      * Creates or updates the summary record for one conversation. An empty userId does nothing.
      */
-    public static void upsertChat(final io.realm.a0_2 bgRealm, final String userId, String matchId, int status, String messageText, String photo, String gender, long timestamp, int newMessages, boolean received, boolean terminate) {
+    public static void upsertChat(final Realm bgRealm, final String userId, String matchId, int status, String messageText, String photo, String gender, long timestamp, int newMessages, boolean received, boolean terminate) {
         if (userId.equals("")) {
             return;
         }
         RealmQuery<ChatRecord> chatQuery;
         ChatRecord chat;
-        chatQuery = bgRealm.J(ChatRecord.class);
-        chatQuery.e("i", userId);
-        chat = chatQuery.g();
+        chatQuery = bgRealm.where(ChatRecord.class);
+        chatQuery.equalTo("i", userId);
+        chat = chatQuery.findFirst();
         if (chat == null) {
             //No new conversation is created for status 60
             if (status == 60) {
                 return;
             }
-            chat = bgRealm.z(ChatRecord.class);
+            chat = bgRealm.createObject(ChatRecord.class);
             chat.setUserId(userId);
             chat.setMatchId(matchId);
             chat.setStatus(status);
@@ -623,7 +641,7 @@ public final class UserDataStore {
             }
             // The chat is still created with the empty photo or gender. The case is only reported.
             if (photo.equals("") || gender.equals("")) {
-                h6.e_2.a().b(new Throwable("Intenta crear un nuevo chat a partir de un mensaje sin foto ni genero definido. Status: " + status + " Pic: " + photo + " Gender: " + gender));
+                FirebaseCrashlytics.getInstance().recordException(new Throwable("Intenta crear un nuevo chat a partir de un mensaje sin foto ni genero definido. Status: " + status + " Pic: " + photo + " Gender: " + gender));
             }
         } else {
             //A conversation in status 60 is not updated

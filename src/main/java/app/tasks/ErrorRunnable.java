@@ -3,7 +3,7 @@ package app.tasks;
 import android.content.Context;
 import android.view.View;
 
-import alerts.AlertDialogBuilder;
+import com.nispok.snackbar.Snackbar;
 
 import app.callbacks.SettingsCallback2;
 import app.callbacks.SignUpCallback;
@@ -17,7 +17,7 @@ public final class ErrorRunnable implements Runnable {
     public final int kind;
 
     /**
-     * kind picks the case in run(). Any value other than 0 to 2 is handled as a SignUpCallback.
+     * kind picks the case in run(). Any value other than 2 is handled as a SignUpCallback.
      */
     public ErrorRunnable(Object target, int kind) {
         this.kind = kind;
@@ -27,24 +27,12 @@ public final class ErrorRunnable implements Runnable {
     @Override
     public final void run() {
         switch (this.kind) {
-            case 0: {
-                InterceptingDatabase database = (InterceptingDatabase) this.target;
-                runtime.Checks.checkParameter(database, "this$0");
-                database.getClass();
-                throw null;
-            }
-
-            case 1: {
-                androidx.work.impl.background.systemalarm.c_2.b((androidx.work.impl.background.systemalarm.c_2) this.target);
-                return;
-            }
-
             case 2: {
                 SettingsCallback2 settingsCallback2 = (SettingsCallback2) this.target;
                 // The progress indicator is hidden and the button restored before the error
                 // appears, so the user can try again.
-                settingsCallback2.activity.binding.accountProgress.setVisibility(View.GONE);
-                settingsCallback2.activity.binding.accountButton.setVisibility(View.VISIBLE);
+                settingsCallback2.activity.binding.updateSpinner.setVisibility(View.GONE);
+                settingsCallback2.activity.binding.update.setVisibility(View.VISIBLE);
                 SettingsActivity settingsActivity = settingsCallback2.activity;
                 settingsActivity.showError(settingsActivity.getString(R.string.generic_error));
                 return;
@@ -54,11 +42,11 @@ public final class ErrorRunnable implements Runnable {
                 SignUpCallback signUpCallback = (SignUpCallback) this.target;
                 // The retry button is made visible before the dialog is shown, so it is available
                 // once the dialog is dismissed.
-                signUpCallback.activity.binding.retryButton.setVisibility(View.VISIBLE);
+                signUpCallback.activity.binding.nextBtn.setVisibility(View.VISIBLE);
                 Context context = signUpCallback.activity.context;
-                AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(context);
-                alertDialogBuilder.setMessage(signUpCallback.activity.getString(R.string.generic_error));
-                alertDialogBuilder.style = 1;
+                Snackbar alertDialogBuilder = Snackbar.with(context);
+                alertDialogBuilder.text(signUpCallback.activity.getString(R.string.generic_error));
+                alertDialogBuilder.duration(Snackbar.SnackbarDuration.LENGTH_SHORT);
                 alertDialogBuilder.show(signUpCallback.activity);
                 return;
             }

@@ -1,7 +1,6 @@
 package app.tasks;
 
 import android.content.ContentResolver;
-import android.content.Context;
 import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
@@ -19,8 +18,7 @@ public final class FileCleanupRunnable implements Runnable {
     public final int kind;
 
     /**
-     * kind picks the case in run(). Any value other than 0 to 2 is forwarded to the ad network
-     * helper with the three fields.
+     * kind picks the case in run(). Only kind 2 (deleting a story's two files) does anything.
      */
     public FileCleanupRunnable(Object target, Object argument, Object extra, int kind) {
         this.kind = kind;
@@ -32,23 +30,6 @@ public final class FileCleanupRunnable implements Runnable {
     @Override
     public final void run() {
         switch (this.kind) {
-            case 0: {
-                InterceptingDatabase database = (InterceptingDatabase) this.target;
-                String str = (String) this.argument;
-                List list = (List) this.extra;
-                runtime.Checks.checkParameter(database, "this$0");
-                runtime.Checks.checkParameter(str, "$sql");
-                runtime.Checks.checkParameter(list, "$inputArguments");
-                database.getClass();
-                throw null;
-            }
-
-            case 1: {
-                com.applovin.exoplayer2.d.g_2.a_2.a((com.applovin.exoplayer2.d.g_2.a_2) this.target,
-                        (com.applovin.exoplayer2.d.g_2) this.argument, (Exception) this.extra);
-                return;
-            }
-
             case 2: {
                 StoryUploadCallback storyUploadCallback = (StoryUploadCallback) this.target;
                 Uri uri = (Uri) this.argument;
@@ -77,12 +58,6 @@ public final class FileCleanupRunnable implements Runnable {
                 sb.append(System.currentTimeMillis() - currentTimeMillis);
                 sb.append("ms");
                 Log.d("AppTimer", sb.toString());
-                return;
-            }
-
-            default: {
-                io.bidmachine.ads.networks.notsy.b_2.b((io.bidmachine.ads.networks.notsy.b_2) this.target, (Context) this.argument,
-                        (io.bidmachine.ads.networks.notsy.a_2) this.extra);
                 return;
             }
         }

@@ -2,7 +2,6 @@ package app.tasks;
 
 import android.view.View;
 
-import com.appodeal.ads.utils.ExchangeAd;
 import com.dranenix.dranenix.R;
 import com.dranenix.dranenix.activity.SettingsActivity;
 import com.dranenix.dranenix.activity.StoriesManagerActivity;
@@ -30,36 +29,23 @@ public final class UiErrorRunnable implements Runnable {
     @Override
     public final void run() {
         switch (this.kind) {
-            case 0: {
-                InterceptingDatabase database = (InterceptingDatabase) this.target;
-                runtime.Checks.checkParameter(database, "this$0");
-                database.getClass();
-                throw null;
-            }
-
-            case 1: {
-                ((ExchangeAd) this.target).trackError(1004);
-                return;
-            }
-
             case 2: {
                 SettingsRequestCallback2 settingsRequestCallback2 = (SettingsRequestCallback2) this.target;
                 SettingsActivity settingsActivity = settingsRequestCallback2.activity;
                 String generic_error = settingsActivity.getString(R.string.generic_error);
-                int requestCode = SettingsActivity.REQUEST_CODE;
                 // The error is shown first, then save is re-enabled and its progress hidden, so
                 // the user can resubmit.
                 settingsActivity.showError(generic_error);
-                settingsRequestCallback2.activity.binding.saveButton.setEnabled(true);
-                settingsRequestCallback2.activity.binding.saveProgress.setVisibility(View.GONE);
+                settingsRequestCallback2.activity.binding.receiveMailsSW.setEnabled(true);
+                settingsRequestCallback2.activity.binding.receiveMailLoading.setVisibility(View.GONE);
                 return;
             }
 
             case 3: {
                 // This case does the same work as ErrorRunnable kind 2.
                 SettingsCallback2 settingsCallback2 = (SettingsCallback2) this.target;
-                settingsCallback2.activity.binding.accountProgress.setVisibility(View.GONE);
-                settingsCallback2.activity.binding.accountButton.setVisibility(View.VISIBLE);
+                settingsCallback2.activity.binding.updateSpinner.setVisibility(View.GONE);
+                settingsCallback2.activity.binding.update.setVisibility(View.VISIBLE);
                 SettingsActivity settingsActivity2 = settingsCallback2.activity;
                 settingsActivity2.showError(settingsActivity2.getString(R.string.generic_error));
                 return;

@@ -3,8 +3,6 @@ package app.tasks;
 import android.os.CountDownTimer;
 import android.view.View;
 
-import com.appodeal.ads.l2_2;
-import com.appodeal.ads.utils.ExchangeAd;
 import com.dranenix.dranenix.R;
 import com.dranenix.dranenix.activity.FullProfileActivity;
 import com.dranenix.dranenix.activity.MainActivity;
@@ -25,7 +23,7 @@ public final class ViewUpdateRunnable implements Runnable {
     public final int kind;
 
     /**
-     * kind picks the case in run(). Any value other than 0 to 7 is handled as a
+     * kind picks the case in run(). Any value other than 3 to 7 is handled as a
      * StoryUploadCallback.
      */
     public ViewUpdateRunnable(Object target, int kind) {
@@ -36,37 +34,20 @@ public final class ViewUpdateRunnable implements Runnable {
     @Override
     public final void run() {
         switch (this.kind) {
-            case 0: {
-                InterceptingDatabase database = (InterceptingDatabase) this.target;
-                runtime.Checks.checkParameter(database, "this$0");
-                database.getClass();
-                throw null;
-            }
-
-            case 1: {
-                ((l2_2) this.target).g();
-                return;
-            }
-
-            case 2: {
-                ((ExchangeAd) this.target).trackError(1001);
-                return;
-            }
-
             case 3: {
                 FullProfileActivity fullProfileActivity = (FullProfileActivity) this.target;
-                CountDownTimer countDownTimer = fullProfileActivity.countDownTimer;
+                CountDownTimer countDownTimer = fullProfileActivity.storySwipeTimer;
                 // The null check and the reset make a repeated run harmless, because the timer is
                 // cancelled at most once.
                 if (countDownTimer != null) {
                     countDownTimer.cancel();
-                    fullProfileActivity.countDownTimer = null;
+                    fullProfileActivity.storySwipeTimer = null;
                 }
                 return;
             }
 
             case 4: {
-                MainActivity mainActivity = ((MainActivity.RefreshCallback) this.target).mainActivity;
+                MainActivity mainActivity = ((MainActivity.ResultsCallback) this.target).activity;
                 // Every loading indicator is reset before onLoadingFinished() is called, so that
                 // call sees the list already interactive.
                 mainActivity.binding.loadingView.setVisibility(View.GONE);
@@ -74,11 +55,11 @@ public final class ViewUpdateRunnable implements Runnable {
                 mainActivity.binding.swipeRefresh.setRefreshing(false);
                 // This un-suppresses the list, and any layout requested while suppressed is
                 // carried out now.
-                mainActivity.binding.recyclerView.suppressLayout(false);
-                mainActivity.binding.loadingPlaceholder.b();
-                mainActivity.binding.loadingPlaceholder2.b();
-                mainActivity.binding.loadingPlaceholder.setVisibility(View.GONE);
-                mainActivity.binding.loadingPlaceholder2.setVisibility(View.GONE);
+                mainActivity.binding.usersRecycler.suppressLayout(false);
+                mainActivity.binding.shimmerTop.stopShimmer();
+                mainActivity.binding.shimmerBottom.stopShimmer();
+                mainActivity.binding.shimmerTop.setVisibility(View.GONE);
+                mainActivity.binding.shimmerBottom.setVisibility(View.GONE);
                 mainActivity.onLoadingFinished();
                 return;
             }
@@ -88,7 +69,7 @@ public final class ViewUpdateRunnable implements Runnable {
                 MainActivity mainActivity2 = uploadCallback.activity;
                 String string = mainActivity2.getString(R.string.userNotFound);
                 TimestampComparator timestampComparator = MainActivity.CHAT_COMPARATOR;
-                mainActivity2.showError(string);
+                mainActivity2.showMessage(string);
                 return;
             }
 
@@ -103,8 +84,8 @@ public final class ViewUpdateRunnable implements Runnable {
                 // the button is re-enabled.
                 settingsHttpCallback.activity.originalTags = settingsHttpCallback.activity.selectedTags;
                 UserDataStore userDataStore = settingsHttpCallback.activity.sessionManager;
-                userDataStore.putString(UserDataStore.myTags, settingsHttpCallback.activity.originalTags);
-                settingsHttpCallback.activity.binding.tagsButton.setEnabled(true);
+                userDataStore.setString(UserDataStore.myTags, settingsHttpCallback.activity.originalTags);
+                settingsHttpCallback.activity.binding.saveTags.setEnabled(true);
                 SettingsActivity settingsActivity = settingsHttpCallback.activity;
                 // showError is also used for the success message here.
                 settingsActivity.showError(settingsActivity.getString(R.string.updated));

@@ -1,19 +1,18 @@
 package app.transform;
 
-import com.bumptech.glide.e_2;
+import android.content.Context;
 
 import java.security.MessageDigest;
 
-import s2.m_2;
-
-import u2.w_2;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
 
 /** Transformation that hands the resource back unchanged. */
-public final class IdentityTransformation<T> implements m_2<T> {
+public final class IdentityTransformation<T> implements Transformation<T> {
     public static final IdentityTransformation INSTANCE = new IdentityTransformation<>();
 
     @Override
-    public final w_2 a(e_2 context, w_2 resource, int i, int i2) {
+    public final Resource<T> transform(Context context, Resource<T> resource, int i, int i2) {
         // Returns the input resource itself, whatever the context and the two sizes.
         return resource;
     }
@@ -22,5 +21,5 @@ public final class IdentityTransformation<T> implements m_2<T> {
      * Writes nothing to the digest.
      */
     @Override
-    public final void b(MessageDigest messageDigest) {}
+    public final void updateDiskCacheKey(MessageDigest messageDigest) {}
 }

@@ -24,179 +24,179 @@ public final class AgeFilterBinding {
      * CalledFromWrongThreadException when a view is changed from another thread.
      */
     @NonNull
-    public final FrameLayout frameLayout;
+    public final FrameLayout rootView;
 
     @NonNull
-    public final TextView textView1;
+    public final TextView acceptTerms1;
 
     @NonNull
-    public final TextView textView2;
+    public final TextView acceptTerms2;
 
     @NonNull
-    public final AgeSliderView ageSliderView;
+    public final AgeSliderView agePicker;
 
     @NonNull
-    public final Button button1;
+    public final Button alegre;
 
     @NonNull
-    public final LinearLayout linearLayout1;
+    public final LinearLayout aliasContainer;
 
     @NonNull
-    public final EditText editText1;
+    public final EditText aliasET;
 
     @NonNull
-    public final TextView textView3;
+    public final TextView appTitle;
 
     @NonNull
-    public final Button button2;
+    public final Button autentico;
 
     @NonNull
-    public final LinearLayout linearLayout2;
+    public final LinearLayout bioContainer;
 
     @NonNull
-    public final EditText editText2;
+    public final EditText bioET;
 
     @NonNull
-    public final Button button3;
+    public final Button btnMan;
 
     @NonNull
-    public final Button button4;
+    public final Button btnPreferBoth;
 
     @NonNull
-    public final Button button5;
+    public final Button btnPreferMan;
 
     @NonNull
-    public final Button button6;
+    public final Button btnPreferWoman;
 
     @NonNull
-    public final Button button7;
+    public final Button btnWoman;
 
     @NonNull
-    public final Button button8;
+    public final Button compasivo;
 
     @NonNull
-    public final Button button9;
+    public final Button comprensivo;
 
     @NonNull
-    public final Button button10;
+    public final Button comprometido;
 
 
     @NonNull
-    public final Button button11;
+    public final Button confiable;
 
     @NonNull
-    public final Button button12;
+    public final Button cooperativo;
 
     @NonNull
-    public final Button button13;
+    public final Button creativo;
 
     @NonNull
-    public final Button button14;
+    public final Button decidido;
 
     @NonNull
-    public final Button button15;
+    public final Button empatico;
 
     @NonNull
-    public final Button button16;
+    public final Button forgotPassword;
 
     @NonNull
-    public final LinearLayout linearLayout3;
+    public final LinearLayout genderContainer;
 
     @NonNull
-    public final LinearLayout linearLayout4;
+    public final LinearLayout genderPreferencesContainer;
 
     @NonNull
-    public final Button button17;
+    public final Button generoso;
 
     @NonNull
-    public final Button button18;
+    public final Button humoroso;
 
     @NonNull
-    public final Button button19;
+    public final Button justo;
 
     @NonNull
-    public final Button button20;
+    public final Button leal;
 
     @NonNull
-    public final LinearLayout linearLayout5;
+    public final LinearLayout mailContainer;
 
     @NonNull
-    public final EditText editText3;
+    public final EditText mailET;
 
     @NonNull
-    public final TextView textView4;
+    public final TextView mailSuggestion;
 
     @NonNull
-    public final Button button21;
+    public final Button nextBtn;
 
     @NonNull
-    public final LinearLayout linearLayout6;
+    public final LinearLayout nextBtnContainer;
 
     @NonNull
-    public final Button button22;
+    public final Button optimista;
 
     @NonNull
-    public final Button button23;
+    public final Button paciente;
 
     @NonNull
-    public final LinearLayout linearLayout7;
+    public final LinearLayout passwordContainer;
 
     @NonNull
-    public final EditText editText4;
+    public final EditText passwordET;
 
     @NonNull
-    public final Button button24;
+    public final Button passwordLogin;
 
     @NonNull
-    public final ImageButton imageButton;
+    public final ImageButton passwordLoginHideShow;
 
     @NonNull
-    public final TextView textView5;
+    public final TextView passwordSuggestion;
 
     @NonNull
-    public final Button button25;
+    public final Button perseverante;
 
     @NonNull
-    public final Button button26;
+    public final Button persistente;
 
     @NonNull
     public final RangeSliderView rangeSliderView;
 
     @NonNull
-    public final TextView textView6;
+    public final TextView registerInstructions;
 
     @NonNull
-    public final Button button27;
+    public final Button responsable;
 
     @NonNull
     public final FrameLayout frameLayout2;
 
     @NonNull
-    public final ProgressBar progressBar;
+    public final ProgressBar spinnerLoading;
 
     /**
      * A HorizontalScrollView accepts only one direct child.
      */
     @NonNull
-    public final HorizontalScrollView horizontalScrollView;
+    public final HorizontalScrollView suggestionHSV;
 
     @NonNull
-    public final TextView textView7;
+    public final TextView suggestions;
 
     @NonNull
-    public final TextView textView8;
+    public final TextView textMan;
 
     @NonNull
-    public final TextView textView9;
+    public final TextView textPreferBoth;
 
     @NonNull
-    public final TextView textView10;
+    public final TextView textPreferMan;
 
     @NonNull
-    public final TextView textView11;
+    public final TextView textPreferWoman;
 
     @NonNull
-    public final TextView textView12;
+    public final TextView textWoman;
 
     public AgeFilterBinding(@NonNull FrameLayout frameLayout,
                              @NonNull TextView textView1,
@@ -256,62 +256,62 @@ public final class AgeFilterBinding {
                              @NonNull TextView textView11,
                              @NonNull TextView textView12) {
         // Plain assignments in parameter order. Building the binding does not change any view.
-        this.frameLayout = frameLayout;
-        this.textView1 = textView1;
-        this.textView2 = textView2;
-        this.ageSliderView = ageSliderView;
-        this.button1 = button1;
-        this.linearLayout1 = linearLayout1;
-        this.editText1 = editText1;
-        this.textView3 = textView3;
-        this.button2 = button2;
-        this.linearLayout2 = linearLayout2;
-        this.editText2 = editText2;
-        this.button3 = button3;
-        this.button4 = button4;
-        this.button5 = button5;
-        this.button6 = button6;
-        this.button7 = button7;
-        this.button8 = button8;
-        this.button9 = button9;
-        this.button10 = button10;
-        this.button11 = button11;
-        this.button12 = button12;
-        this.button13 = button13;
-        this.button14 = button14;
-        this.button15 = button15;
-        this.button16 = button16;
-        this.linearLayout3 = linearLayout3;
-        this.linearLayout4 = linearLayout4;
-        this.button17 = button17;
-        this.button18 = button18;
-        this.button19 = button19;
-        this.button20 = button20;
-        this.linearLayout5 = linearLayout5;
-        this.editText3 = editText3;
-        this.textView4 = textView4;
-        this.button21 = button21;
-        this.linearLayout6 = linearLayout6;
-        this.button22 = button22;
-        this.button23 = button23;
-        this.linearLayout7 = linearLayout7;
-        this.editText4 = editText4;
-        this.button24 = button24;
-        this.imageButton = imageButton;
-        this.textView5 = textView5;
-        this.button25 = button25;
-        this.button26 = button26;
+        this.rootView = frameLayout;
+        this.acceptTerms1 = textView1;
+        this.acceptTerms2 = textView2;
+        this.agePicker = ageSliderView;
+        this.alegre = button1;
+        this.aliasContainer = linearLayout1;
+        this.aliasET = editText1;
+        this.appTitle = textView3;
+        this.autentico = button2;
+        this.bioContainer = linearLayout2;
+        this.bioET = editText2;
+        this.btnMan = button3;
+        this.btnPreferBoth = button4;
+        this.btnPreferMan = button5;
+        this.btnPreferWoman = button6;
+        this.btnWoman = button7;
+        this.compasivo = button8;
+        this.comprensivo = button9;
+        this.comprometido = button10;
+        this.confiable = button11;
+        this.cooperativo = button12;
+        this.creativo = button13;
+        this.decidido = button14;
+        this.empatico = button15;
+        this.forgotPassword = button16;
+        this.genderContainer = linearLayout3;
+        this.genderPreferencesContainer = linearLayout4;
+        this.generoso = button17;
+        this.humoroso = button18;
+        this.justo = button19;
+        this.leal = button20;
+        this.mailContainer = linearLayout5;
+        this.mailET = editText3;
+        this.mailSuggestion = textView4;
+        this.nextBtn = button21;
+        this.nextBtnContainer = linearLayout6;
+        this.optimista = button22;
+        this.paciente = button23;
+        this.passwordContainer = linearLayout7;
+        this.passwordET = editText4;
+        this.passwordLogin = button24;
+        this.passwordLoginHideShow = imageButton;
+        this.passwordSuggestion = textView5;
+        this.perseverante = button25;
+        this.persistente = button26;
         this.rangeSliderView = rangeSliderView;
-        this.textView6 = textView6;
-        this.button27 = button27;
+        this.registerInstructions = textView6;
+        this.responsable = button27;
         this.frameLayout2 = frameLayout2;
-        this.progressBar = progressBar;
-        this.horizontalScrollView = horizontalScrollView;
-        this.textView7 = textView7;
-        this.textView8 = textView8;
-        this.textView9 = textView9;
-        this.textView10 = textView10;
-        this.textView11= textView11;
-        this.textView12 = textView12;
+        this.spinnerLoading = progressBar;
+        this.suggestionHSV = horizontalScrollView;
+        this.suggestions = textView7;
+        this.textMan = textView8;
+        this.textPreferBoth = textView9;
+        this.textPreferMan = textView10;
+        this.textPreferWoman= textView11;
+        this.textWoman = textView12;
     }
 }

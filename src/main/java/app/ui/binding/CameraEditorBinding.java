@@ -14,6 +14,7 @@ import android.widget.VideoView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.otaliastudios.cameraview.CameraView;
 import com.dranenix.dranenix.utils.ForwardTouchesView;
@@ -23,49 +24,49 @@ import com.xiaopo.flying.sticker.StickerView;
  * Final references to the 46 views of the camera and editor screen. Nothing here opens the camera
  * or starts playback.
  */
-public final class CameraEditorBinding {
+public final class CameraEditorBinding implements ViewBinding {
     /**
      * These views may only be changed from the main thread. Android throws
      * CalledFromWrongThreadException when a view is changed from another thread.
      */
     @NonNull
-    public final FrameLayout frameLayout1;
+    public final FrameLayout rootView;
 
     @NonNull
-    public final ImageButton imageButton1;
+    public final ImageButton btnBack;
 
     @NonNull
-    public final ImageButton imageButton2;
+    public final ImageButton btnFilter;
 
     @NonNull
-    public final ImageButton imageButton3;
+    public final ImageButton btnGallery;
 
     @NonNull
-    public final ImageButton imageButton4;
+    public final ImageButton btnHandwriting;
 
     @NonNull
-    public final ImageButton imageButton5;
+    public final ImageButton btnLegend;
 
     @NonNull
-    public final ImageButton imageButton6;
+    public final ImageButton btnMusic;
 
     @NonNull
-    public final ImageButton imageButton7;
+    public final ImageButton btnMuteUnMute;
 
     @NonNull
-    public final ImageButton imageButton8;
+    public final ImageButton btnPublish;
 
     @NonNull
-    public final ImageButton imageButton9;
+    public final ImageButton btnSwitchCamera;
 
     @NonNull
-    public final Button button1;
+    public final Button btnTakePhoto;
 
     @NonNull
-    public final LinearLayout linearLayout1;
+    public final LinearLayout buttonPanelRight;
 
     @NonNull
-    public final TextView textView1;
+    public final TextView cameraTutorial2;
 
     /**
      * The camera opens only after open() is called or a lifecycle owner is set with
@@ -76,79 +77,79 @@ public final class CameraEditorBinding {
     public final CameraView cameraView;
 
     @NonNull
-    public final ImageButton imageButton10;
+    public final ImageButton closeSong;
 
     @NonNull
-    public final EditText editText1;
+    public final EditText editTextLegend;
 
     @NonNull
-    public final Button button2;
+    public final Button enablePermissionBT;
 
     @NonNull
-    public final LinearLayout linearLayout2;
+    public final LinearLayout enablePermissionContainer;
 
     @NonNull
-    public final TextView textView2;
+    public final TextView enablePermissionTV;
 
     @NonNull
-    public final ForwardTouchesView forwardTouchesView;
+    public final ForwardTouchesView forwardTouches;
 
     @NonNull
-    public final FrameLayout frameLayout2;
+    public final FrameLayout handwritingContainer;
 
     @NonNull
-    public final ImageView imageView1;
+    public final ImageView ivAutoFocus;
 
     @NonNull
-    public final ImageView imageView2;
+    public final ImageView ivMain;
 
     @NonNull
-    public final ProgressBar progressBar;
+    public final ProgressBar loadingSongs;
 
     @NonNull
-    public final LinearLayout linearLayout3;
+    public final LinearLayout parche;
 
     @NonNull
-    public final TextView textView3;
+    public final TextView parcheTV;
 
     @NonNull
-    public final LinearLayout linearLayout4;
+    public final LinearLayout processing;
 
     @NonNull
-    public final TextView textView4;
+    public final TextView processingPercent;
 
     @NonNull
-    public final TextView textView5;
+    public final TextView processingTV;
 
     @NonNull
-    public final LinearLayout linearLayout5;
+    public final LinearLayout recording;
 
     @NonNull
-    public final TextView textView6;
+    public final TextView recordingTV;
 
     @NonNull
-    public final ImageButton imageButton11;
+    public final ImageButton removeTrack;
 
     @NonNull
-    public final FrameLayout frameLayout3;
+    public final FrameLayout rootLayout;
 
     /**
      * This RecyclerView lays out nothing until it has a LayoutManager.
      */
     @NonNull
-    public final RecyclerView recyclerView;
+    public final RecyclerView rvSongs;
 
     @NonNull
-    public final ImageButton imageButton12;
+    public final ImageButton searchSong;
 
     @NonNull
-    public final EditText editText2;
+    public final EditText songET;
 
     @NonNull
-    public final LinearLayout linearLayout6;
+    public final LinearLayout songIsle;
 
     @NonNull
-    public final LinearLayout linearLayout7;
+    public final LinearLayout songsPanel;
 
     @NonNull
     public final StickerView stickerView;
@@ -159,32 +160,32 @@ public final class CameraEditorBinding {
      * inflate() again on the same stub throws.
      */
     @NonNull
-    public final ViewStub viewStub1;
+    public final ViewStub stubCountDown;
 
     @NonNull
-    public final ViewStub viewStub2;
+    public final ViewStub stubHWSelector;
 
     @NonNull
-    public final ViewStub viewStub3;
+    public final ViewStub stubTutorial;
 
     @NonNull
-    public final TextView textView7;
+    public final TextView trackTitle;
 
     /**
      * Typed as a plain View, so only View methods are available without a cast.
      */
     @NonNull
-    public final View overlayView;
+    public final View vFlash;
 
     @NonNull
-    public final FrameLayout frameLayout4;
+    public final FrameLayout vUpperPanel;
 
     /**
      * VideoView holds a media player during playback. stopPlayback() releases it when the screen
      * is left.
      */
     @NonNull
-    public final VideoView videoView;
+    public final VideoView vvMain;
 
     public CameraEditorBinding(@NonNull FrameLayout frameLayout1,
                                 @NonNull ImageButton imageButton1,
@@ -233,51 +234,57 @@ public final class CameraEditorBinding {
                                 @NonNull FrameLayout frameLayout4,
                                 @NonNull VideoView videoView) {
         // Plain assignments with no side effects on the camera or the views.
-        this.frameLayout1 = frameLayout1;
-        this.imageButton1 = imageButton1;
-        this.imageButton2 = imageButton2;
-        this.imageButton3 = imageButton3;
-        this.imageButton4 = imageButton4;
-        this.imageButton5 = imageButton5;
-        this.imageButton6 = imageButton6;
-        this.imageButton7 = imageButton7;
-        this.imageButton8 = imageButton8;
-        this.imageButton9 = imageButton9;
-        this.button1 = button1;
-        this.linearLayout1 = linearLayout1;
-        this.textView1 = textView1;
+        this.rootView = frameLayout1;
+        this.btnBack = imageButton1;
+        this.btnFilter = imageButton2;
+        this.btnGallery = imageButton3;
+        this.btnHandwriting = imageButton4;
+        this.btnLegend = imageButton5;
+        this.btnMusic = imageButton6;
+        this.btnMuteUnMute = imageButton7;
+        this.btnPublish = imageButton8;
+        this.btnSwitchCamera = imageButton9;
+        this.btnTakePhoto = button1;
+        this.buttonPanelRight = linearLayout1;
+        this.cameraTutorial2 = textView1;
         this.cameraView = cameraView;
-        this.imageButton10 = imageButton10;
-        this.editText1 = editText1;
-        this.button2 = button2;
-        this.linearLayout2 = linearLayout2;
-        this.textView2 = textView2;
-        this.forwardTouchesView = forwardTouchesView;
-        this.frameLayout2 = frameLayout2;
-        this.imageView1 = imageView1;
-        this.imageView2 = imageView2;
-        this.progressBar = progressBar;
-        this.linearLayout3 = linearLayout3;
-        this.textView3 = textView3;
-        this.linearLayout4 = linearLayout4;
-        this.textView4 = textView4;
-        this.textView5 = textView5;
-        this.linearLayout5 = linearLayout5;
-        this.textView6 = textView6;
-        this.imageButton11 = imageButton11;
-        this.frameLayout3 = frameLayout3;
-        this.recyclerView = recyclerView;
-        this.imageButton12 = imageButton12;
-        this.editText2 = editText2;
-        this.linearLayout6 = linearLayout6;
-        this.linearLayout7 = linearLayout7;
+        this.closeSong = imageButton10;
+        this.editTextLegend = editText1;
+        this.enablePermissionBT = button2;
+        this.enablePermissionContainer = linearLayout2;
+        this.enablePermissionTV = textView2;
+        this.forwardTouches = forwardTouchesView;
+        this.handwritingContainer = frameLayout2;
+        this.ivAutoFocus = imageView1;
+        this.ivMain = imageView2;
+        this.loadingSongs = progressBar;
+        this.parche = linearLayout3;
+        this.parcheTV = textView3;
+        this.processing = linearLayout4;
+        this.processingPercent = textView4;
+        this.processingTV = textView5;
+        this.recording = linearLayout5;
+        this.recordingTV = textView6;
+        this.removeTrack = imageButton11;
+        this.rootLayout = frameLayout3;
+        this.rvSongs = recyclerView;
+        this.searchSong = imageButton12;
+        this.songET = editText2;
+        this.songIsle = linearLayout6;
+        this.songsPanel = linearLayout7;
         this.stickerView = stickerView;
-        this.viewStub1 = viewStub1;
-        this.viewStub2 = viewStub2;
-        this.viewStub3 = viewStub3;
-        this.textView7 = textView7;
-        this.overlayView = overlayView;
-        this.frameLayout4 = frameLayout4;
-        this.videoView = videoView;
+        this.stubCountDown = viewStub1;
+        this.stubHWSelector = viewStub2;
+        this.stubTutorial = viewStub3;
+        this.trackTitle = textView7;
+        this.vFlash = overlayView;
+        this.vUpperPanel = frameLayout4;
+        this.vvMain = videoView;
+    }
+
+    @Override
+    @NonNull
+    public FrameLayout getRoot() {
+        return rootView;
     }
 }

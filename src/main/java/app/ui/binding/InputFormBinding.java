@@ -8,11 +8,15 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Every field is final, so pointing this form at different views means building a new instance.
  */
-public final class InputFormBinding {
+public final class InputFormBinding implements ViewBinding {
+    @NonNull
+    private final LinearLayout rootView;
+
     @NonNull
     public final ImageButton imageButton;
 
@@ -38,11 +42,18 @@ public final class InputFormBinding {
                              @NonNull EditText secondEditText,
                              @NonNull Button submitButton,
                              @NonNull TextView statusText) {
+        this.rootView = rootView;
         this.imageButton = imageButton;
         this.progressBar = progressBar;
         this.firstEditText = firstEditText;
         this.secondEditText = secondEditText;
         this.submitButton = submitButton;
         this.statusText = statusText;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
     }
 }

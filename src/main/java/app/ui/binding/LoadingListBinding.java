@@ -7,13 +7,14 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.github.ybq.android.spinkit.SpinKitView;
 
 /**
  * The list screen views, each fixed at construction.
  */
-public final class LoadingListBinding {
+public final class LoadingListBinding implements ViewBinding {
     @NonNull
     public final FrameLayout frameLayout;
 
@@ -41,6 +42,16 @@ public final class LoadingListBinding {
     @NonNull
     public final TextView textView2;
 
+    // The same views under their layout ids, the names the screens use.
+    public final FrameLayout root;
+    public final ImageButton btnBack;
+    public final ImageButton btnNewStory;
+    public final LinearLayout noStoriesLayout;
+    public final TextView noStoriesTV;
+    public final RecyclerView rvStoriesManager;
+    public final SpinKitView spinnerLoading;
+    public final TextView title;
+
     /**
      * The two ImageButtons and the two TextViews are positional. Swapping either pair compiles but
      * binds the wrong views.
@@ -61,5 +72,19 @@ public final class LoadingListBinding {
         this.recyclerView = recyclerView;
         this.spinKitView = spinKitView;
         this.textView2 = textView2;
+        this.root = frameLayout;
+        this.btnBack = imageButton1;
+        this.btnNewStory = imageButton2;
+        this.noStoriesLayout = linearLayout;
+        this.noStoriesTV = textView1;
+        this.rvStoriesManager = recyclerView;
+        this.spinnerLoading = spinKitView;
+        this.title = textView2;
+    }
+
+    @NonNull
+    @Override
+    public FrameLayout getRoot() {
+        return root;
     }
 }

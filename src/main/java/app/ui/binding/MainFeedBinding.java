@@ -29,212 +29,212 @@ import com.dranenix.dranenix.others.TypingDots;
  */
 public final class MainFeedBinding {
     @NonNull
-    public final FrameLayout frameLayout1;
+    public final FrameLayout rootLayout;
 
     @NonNull
-    public final BannerView bannerView;
+    public final BannerView adContainer;
 
     @NonNull
-    public final TextView textView1;
+    public final TextView titleText;
 
     @NonNull
-    public final TextView textView2;
+    public final TextView statusText;
 
     @NonNull
-    public final ImageButton imageButton1;
+    public final ImageButton sendButton;
 
     @NonNull
-    public final ImageButton imageButton2;
+    public final ImageButton mediaButton;
 
     @NonNull
-    public final ImageButton imageButton3;
+    public final ImageButton refreshButton;
 
     @NonNull
-    public final ImageButton imageButton4;
+    public final ImageButton primaryActionButton;
 
     @NonNull
-    public final ImageButton imageButton5;
+    public final ImageButton multiActionButton;
 
     @NonNull
-    public final ProgressBar progressBar1;
+    public final ProgressBar loadingView;
 
     @NonNull
-    public final ImageButton imageButton6;
+    public final ImageButton mainMenuButton;
 
     @NonNull
-    public final ImageButton imageButton7;
+    public final ImageButton menuIcon;
 
     @NonNull
-    public final ImageButton imageButton8;
+    public final ImageButton navButton;
 
     @NonNull
-    public final ImageButton imageButton9;
+    public final ImageButton actionButton;
 
     @NonNull
-    public final ImageButton imageButton10;
+    public final ImageButton pagerButton;
 
     @NonNull
-    public final ImageButton imageButton11;
+    public final ImageButton optionsButton;
 
     @NonNull
-    public final ImageButton imageButton12;
+    public final ImageButton shareButton;
 
     @NonNull
-    public final ImageButton imageButton13;
+    public final ImageButton routeButton;
 
     @NonNull
-    public final RichEditText richEditText;
+    public final RichEditText messageInput;
 
     @NonNull
-    public final LinearLayout linearLayout1;
+    public final LinearLayout chatLayout;
 
     @NonNull
-    public final LinearLayout linearLayout2;
+    public final LinearLayout listLayout;
 
     @NonNull
-    public final Button button1;
+    public final Button menuText;
 
     @NonNull
-    public final Button button2;
+    public final Button takePictureButton;
 
     @NonNull
-    public final LinearLayout linearLayout3;
+    public final LinearLayout headerBar;
 
     /**
      * setChecked() from code fires any attached OnCheckedChangeListener just as a tap does. Set
      * the initial state before attaching the listener, or expect that callback.
      */
     @NonNull
-    public final ToggleButton toggleButton;
+    public final ToggleButton animatedToggle;
 
     @NonNull
-    public final FrameLayout frameLayout2;
+    public final FrameLayout conversationsPage;
 
     @NonNull
-    public final ProgressBar progressBar2;
+    public final ProgressBar recentUsersProgress;
 
     @NonNull
-    public final ProgressBar progressBar3;
+    public final ProgressBar gifProgress;
 
     @NonNull
-    public final TextView textView3;
+    public final TextView subtitleText;
 
     @NonNull
-    public final Button button3;
+    public final Button pagerTitleButton;
 
     @NonNull
-    public final Button button4;
+    public final Button infoLabel;
 
     @NonNull
-    public final FrameLayout frameLayout3;
+    public final FrameLayout mainPage;
 
     @NonNull
-    public final FrameLayout frameLayout4;
+    public final FrameLayout contentFrame;
 
     @NonNull
-    public final CircleImageView circleImageView1;
+    public final CircleImageView avatarImage;
 
     @NonNull
-    public final ImageView imageView;
+    public final ImageView newChatsIndicator;
 
     @NonNull
-    public final TextView textView4;
+    public final TextView headerText;
 
     @NonNull
-    public final TextView textView5;
+    public final TextView sectionTitle;
 
     @NonNull
-    public final LinearLayout linearLayout4;
+    public final LinearLayout gifPanel;
 
     @NonNull
-    public final FrameLayout frameLayout5;
+    public final FrameLayout loadingOverlay;
 
     /**
      * Each of the five RecyclerViews needs its own LayoutManager and adapter. Without a
      * LayoutManager a RecyclerView lays out nothing.
      */
     @NonNull
-    public final RecyclerView recyclerView1;
+    public final RecyclerView chatsRecycler;
 
     @NonNull
-    public final RecyclerView recyclerView2;
+    public final RecyclerView messageList;
 
     @NonNull
-    public final RecyclerView recyclerView3;
+    public final RecyclerView usersRecycler;
 
     @NonNull
-    public final RecyclerView recyclerView4;
+    public final RecyclerView storiesRecycler;
 
     @NonNull
-    public final RecyclerView recyclerView5;
+    public final RecyclerView userList;
 
     @NonNull
-    public final Button button5;
+    public final Button appKeyLabel;
 
     /**
      * A HorizontalScrollView accepts only one direct child.
      */
     @NonNull
-    public final HorizontalScrollView horizontalScrollView;
+    public final HorizontalScrollView scrollContainer;
 
     @NonNull
-    public final EditText editText;
+    public final EditText searchInput;
 
     @NonNull
-    public final Button button6;
+    public final Button detailLabel;
 
     @NonNull
-    public final ProgressBar progressBar4;
+    public final ProgressBar pollIndicator;
 
     @NonNull
-    public final LinearLayout linearLayout5;
+    public final LinearLayout stickerPanel;
 
     /**
      * A shimmer keeps animating until stopShimmer() is called, so stop it once real content
      * replaces the placeholder.
      */
     @NonNull
-    public final ShimmerFrameLayout shimmerFrameLayout1;
+    public final ShimmerFrameLayout shimmerTop;
 
     @NonNull
-    public final ShimmerFrameLayout shimmerFrameLayout2;
+    public final ShimmerFrameLayout shimmerBottom;
 
     @NonNull
     public final ShimmerFrameLayout shimmerFrameLayout3;
 
     @NonNull
-    public final ImageButton imageButton14;
+    public final ImageButton shortcutButton1;
 
     @NonNull
-    public final ImageButton imageButton15;
+    public final ImageButton shortcutButton2;
 
     @NonNull
-    public final ImageButton imageButton16;
+    public final ImageButton shortcutButton3;
 
     @NonNull
-    public final ImageButton imageButton17;
+    public final ImageButton shortcutButton4;
 
     @NonNull
-    public final ImageButton imageButton18;
+    public final ImageButton shortcutButton5;
 
     @NonNull
-    public final ImageButton imageButton19;
+    public final ImageButton shortcutButton6;
 
     @NonNull
-    public final ImageButton imageButton20;
+    public final ImageButton shortcutButton7;
 
     @NonNull
-    public final ImageButton imageButton21;
+    public final ImageButton shortcutButton8;
 
 
     @NonNull
-    public final TextView textView6;
+    public final TextView descriptionText;
 
     @NonNull
-    public final CircleImageView circleImageView2;
+    public final CircleImageView menuItemButton;
 
     @NonNull
-    public final TextView textView7;
+    public final TextView footerText;
 
     /**
      * After inflate() a ViewStub removes itself from its parent and the inflated layout takes its
@@ -243,53 +243,53 @@ public final class MainFeedBinding {
      * parent.
      */
     @NonNull
-    public final ViewStub viewStub1;
+    public final ViewStub searchStub;
 
     @NonNull
-    public final ViewStub viewStub2;
+    public final ViewStub storyStub;
 
     /**
      * The refresh indicator stays visible until setRefreshing(false) is called, and that includes
      * loads that fail.
      */
     @NonNull
-    public final SwipeRefreshLayout swipeRefreshLayout;
+    public final SwipeRefreshLayout swipeRefresh;
 
     @NonNull
-    public final TextView textView8;
+    public final TextView audioStatusText;
 
     @NonNull
-    public final TextView textView9;
+    public final TextView toolbarTitle;
 
     @NonNull
-    public final TextView textView10;
+    public final TextView optionLabel1;
 
     @NonNull
-    public final TextView textView11;
+    public final TextView optionLabel2;
 
     @NonNull
-    public final TextView textView12;
+    public final TextView optionLabel3;
 
     @NonNull
-    public final TextView textView13;
+    public final TextView optionLabel4;
 
     @NonNull
-    public final LinearLayout linearLayout6;
+    public final LinearLayout emptyView;
 
     @NonNull
-    public final TextView textView14;
+    public final TextView optionLabel5;
 
     @NonNull
-    public final LinearLayout linearLayout7;
+    public final LinearLayout quoteBar;
 
     @NonNull
-    public final FrameLayout frameLayout6;
+    public final FrameLayout chatTouchArea;
 
     @NonNull
     public final TypingDots typingDots;
 
     @NonNull
-    public final CustomViewPager customViewPager;
+    public final CustomViewPager viewPager;
 
     public MainFeedBinding(@NonNull FrameLayout frameLayout1,
                            @NonNull BannerView bannerView,
@@ -371,85 +371,85 @@ public final class MainFeedBinding {
                             @NonNull TypingDots typingDots,
                             @NonNull CustomViewPager customViewPager) {
         // Plain assignments in parameter order, with no side effects on the views.
-        this.frameLayout1 = frameLayout1;
-        this.bannerView = bannerView;
-        this.textView1 = textView1;
-        this.textView2 = textView2;
-        this.imageButton1 = imageButton1;
-        this.imageButton2 = imageButton2;
-        this.imageButton3 = imageButton3;
-        this.imageButton4 = imageButton4;
-        this.imageButton5 = imageButton5;
-        this.progressBar1 = progressBar1;
-        this.imageButton6 = imageButton6;
-        this.imageButton7 = imageButton7;
-        this.imageButton8 = imageButton8;
-        this.imageButton9 = imageButton9;
-        this.imageButton10 = imageButton10;
-        this.imageButton11 = imageButton11;
-        this.imageButton12 = imageButton12;
-        this.imageButton13 = imageButton13;
-        this.richEditText = richEditText;
-        this.linearLayout1 = linearLayout1;
-        this.linearLayout2 = linearLayout2;
-        this.button1 = button1;
-        this.button2 = button2;
-        this.linearLayout3 = linearLayout3;
-        this.toggleButton = toggleButton;
-        this.frameLayout2 = frameLayout2;
-        this.progressBar2 = progressBar2;
-        this.progressBar3 = progressBar3;
-        this.textView3 = textView3;
-        this.button3 = button3;
-        this.button4 = button4;
-        this.frameLayout3 = frameLayout3;
-        this.frameLayout4 = frameLayout4;
-        this.circleImageView1 = circleImageView1;
-        this.imageView = imageView;
-        this.textView4 = textView4;
-        this.textView5 = textView5;
-        this.linearLayout4 = linearLayout4;
-        this.frameLayout5 = frameLayout5;
-        this.recyclerView1 = recyclerView1;
-        this.recyclerView2 = recyclerView2;
-        this.recyclerView3 = recyclerView3;
-        this.recyclerView4 = recyclerView4;
-        this.recyclerView5 = recyclerView5;
-        this.button5 = button5;
-        this.horizontalScrollView = horizontalScrollView;
-        this.editText = editText;
-        this.button6 = button6;
-        this.progressBar4 = progressBar4;
-        this.linearLayout5 = linearLayout5;
-        this.shimmerFrameLayout1 = shimmerFrameLayout1;
-        this.shimmerFrameLayout2 = shimmerFrameLayout2;
+        this.rootLayout = frameLayout1;
+        this.adContainer = bannerView;
+        this.titleText = textView1;
+        this.statusText = textView2;
+        this.sendButton = imageButton1;
+        this.mediaButton = imageButton2;
+        this.refreshButton = imageButton3;
+        this.primaryActionButton = imageButton4;
+        this.multiActionButton = imageButton5;
+        this.loadingView = progressBar1;
+        this.mainMenuButton = imageButton6;
+        this.menuIcon = imageButton7;
+        this.navButton = imageButton8;
+        this.actionButton = imageButton9;
+        this.pagerButton = imageButton10;
+        this.optionsButton = imageButton11;
+        this.shareButton = imageButton12;
+        this.routeButton = imageButton13;
+        this.messageInput = richEditText;
+        this.chatLayout = linearLayout1;
+        this.listLayout = linearLayout2;
+        this.menuText = button1;
+        this.takePictureButton = button2;
+        this.headerBar = linearLayout3;
+        this.animatedToggle = toggleButton;
+        this.conversationsPage = frameLayout2;
+        this.recentUsersProgress = progressBar2;
+        this.gifProgress = progressBar3;
+        this.subtitleText = textView3;
+        this.pagerTitleButton = button3;
+        this.infoLabel = button4;
+        this.mainPage = frameLayout3;
+        this.contentFrame = frameLayout4;
+        this.avatarImage = circleImageView1;
+        this.newChatsIndicator = imageView;
+        this.headerText = textView4;
+        this.sectionTitle = textView5;
+        this.gifPanel = linearLayout4;
+        this.loadingOverlay = frameLayout5;
+        this.chatsRecycler = recyclerView1;
+        this.messageList = recyclerView2;
+        this.usersRecycler = recyclerView3;
+        this.storiesRecycler = recyclerView4;
+        this.userList = recyclerView5;
+        this.appKeyLabel = button5;
+        this.scrollContainer = horizontalScrollView;
+        this.searchInput = editText;
+        this.detailLabel = button6;
+        this.pollIndicator = progressBar4;
+        this.stickerPanel = linearLayout5;
+        this.shimmerTop = shimmerFrameLayout1;
+        this.shimmerBottom = shimmerFrameLayout2;
         this.shimmerFrameLayout3 = shimmerFrameLayout3;
-        this.imageButton14= imageButton14;
-        this.imageButton15 = imageButton15;
-        this.imageButton16 = imageButton16;
-        this.imageButton17 = imageButton17;
-        this.imageButton18 = imageButton18;
-        this.imageButton19 = imageButton19;
-        this.imageButton20 = imageButton20;
-        this.imageButton21 = imageButton21;
-        this.textView6 = textView6;
-        this.circleImageView2 = circleImageView2;
-        this.textView7 = textView7;
-        this.viewStub1 = viewStub1;
-        this.viewStub2 = viewStub2;
-        this.swipeRefreshLayout = swipeRefreshLayout;
-        this.textView8 = textView8;
-        this.textView9 = textView9;
-        this.textView10 = textView10;
-        this.textView11 = textView11;
-        this.textView12 = textView12;
-        this.textView13 = textView13;
-        this.linearLayout6 = linearLayout6;
-        this.textView14 = textView14;
-        this.linearLayout7 = linearLayout7;
-        this.frameLayout6 = frameLayout6;
+        this.shortcutButton1= imageButton14;
+        this.shortcutButton2 = imageButton15;
+        this.shortcutButton3 = imageButton16;
+        this.shortcutButton4 = imageButton17;
+        this.shortcutButton5 = imageButton18;
+        this.shortcutButton6 = imageButton19;
+        this.shortcutButton7 = imageButton20;
+        this.shortcutButton8 = imageButton21;
+        this.descriptionText = textView6;
+        this.menuItemButton = circleImageView2;
+        this.footerText = textView7;
+        this.searchStub = viewStub1;
+        this.storyStub = viewStub2;
+        this.swipeRefresh = swipeRefreshLayout;
+        this.audioStatusText = textView8;
+        this.toolbarTitle = textView9;
+        this.optionLabel1 = textView10;
+        this.optionLabel2 = textView11;
+        this.optionLabel3 = textView12;
+        this.optionLabel4 = textView13;
+        this.emptyView = linearLayout6;
+        this.optionLabel5 = textView14;
+        this.quoteBar = linearLayout7;
+        this.chatTouchArea = frameLayout6;
         this.typingDots = typingDots;
-        this.customViewPager = customViewPager;
+        this.viewPager = customViewPager;
     }
 
 }

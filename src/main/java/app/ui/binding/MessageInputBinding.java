@@ -7,11 +7,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The five views of the message input row, each set once and never reassigned.
  */
-public final class MessageInputBinding {
+public final class MessageInputBinding implements ViewBinding {
+    @NonNull
+    private final LinearLayout rootView;
+
 
     @NonNull
     public final ImageButton imageButton;
@@ -39,10 +43,17 @@ public final class MessageInputBinding {
                                 @NonNull EditText editText,
                                 @NonNull TextView textView2
                                 ) {
+        this.rootView = rootView;
         this.imageButton = imageButton;
         this.textView1 = textView1;
         this.button = button;
         this.editText = editText;
         this.textView2 = textView2;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
     }
 }

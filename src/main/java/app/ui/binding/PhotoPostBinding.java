@@ -11,6 +11,7 @@ import android.widget.Space;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import com.github.chrisbanes.photoview.PhotoView;
 import com.dranenix.dranenix.others.CircleImageView;
@@ -21,7 +22,7 @@ import com.dranenix.dranenix.others.EditTextBackEvent;
  * all of these views and the context they belong to stay reachable, so let it go when the screen
  * is gone.
  */
-public final class PhotoPostBinding {
+public final class PhotoPostBinding implements ViewBinding {
     /**
      * These views may only be changed from the main thread; Android throws
      * CalledFromWrongThreadException when a view is changed from another thread.
@@ -253,6 +254,76 @@ public final class PhotoPostBinding {
     @NonNull
     public final TextView textView19;
 
+    // The same views under their layout ids, the names the screens use.
+    public final FrameLayout rootView;
+    public final TextView ageTV;
+    public final TextView ageTVValue;
+    public final ImageView albumCover;
+    public final ImageButton btnBack;
+    public final ImageButton btnFullScreen;
+    public final ImageButton btnSendStoryReply;
+    public final EditTextBackEvent chatEditTextStory;
+    public final LinearLayout footer;
+    public final FrameLayout fullScreenPanel;
+    public final PhotoView fullScreenPhoto;
+    public final ImageView genderIV;
+    public final TextView genderTV;
+    public final TextView lastTimeTV;
+    public final ImageView lookingIV;
+    public final TextView lookingTV;
+    public final TextView mediaOriginStory;
+    public final ImageView newStory;
+    public final LinearLayout profileInfo1;
+    public final LinearLayout profileInfo2;
+    public final ScrollView profilePanel;
+    public final PhotoView profilePic;
+    public final PhotoView profilePicFull;
+    public final FrameLayout profilePicHolder;
+    public final ImageView profileTutorial;
+    public final ImageButton reactAngry;
+    public final ImageButton reactEnjoy;
+    public final ImageButton reactLove;
+    public final ImageButton reactNeutral;
+    public final ImageButton reactSad;
+    public final ImageButton reactSurprise;
+    public final TextView reactTV;
+    public final LinearLayout reactionPanel;
+    public final TextView receivedMsgTV;
+    public final TextView receivedMsgTVValue;
+    public final TextView receivedReactionsTV;
+    public final TextView receivedReactionsTVValue;
+    public final LinearLayout replyStory;
+    public final ImageButton reportStory;
+    public final FrameLayout rootLayout;
+    public final ImageView seenStory;
+    public final ImageButton sendMessage;
+    public final Button sendMessageBtn;
+    public final LinearLayout songStory;
+    public final Space spacer;
+    public final ProgressBar spinnerLoading;
+    public final ProgressBar spinnerLoadingPic;
+    public final FrameLayout storiesContainer;
+    public final FrameLayout storiesThumb;
+    public final TextView storyCreator;
+    public final ProgressBar storyLoading;
+    public final CircleImageView storyProfile;
+    public final ProgressBar storyProgress;
+    public final ImageButton storyRetry;
+    public final CircleImageView storyThumb;
+    public final TextView storyTimeLeft;
+    public final Button subscribeBtn;
+    public final ImageButton subscribeImageBtn;
+    public final ProgressBar subscribeLoading;
+    public final TextView title;
+    public final TextView trackArtist;
+    public final TextView trackTitle;
+    public final LinearLayout userActions;
+    public final TextView username;
+    public final ImageView verifiedBadge;
+    public final ImageView verifiedBadge2;
+    public final TextView viewsTV;
+    public final TextView viewsTVValue;
+
     public PhotoPostBinding(@NonNull FrameLayout frameLayout1,
                              @NonNull TextView textView1,
                              @NonNull TextView textView2,
@@ -391,6 +462,79 @@ public final class PhotoPostBinding {
         this.imageView8 = imageView8;
         this.textView18 = textView18;
         this.textView19 = textView19;
+        this.rootView = frameLayout1;
+        this.ageTV = textView1;
+        this.ageTVValue = textView2;
+        this.albumCover = imageView1;
+        this.btnBack = imageButton1;
+        this.btnFullScreen = imageButton2;
+        this.btnSendStoryReply = imageButton3;
+        this.chatEditTextStory = editTextBackEvent;
+        this.footer = linearLayout1;
+        this.fullScreenPanel = frameLayout2;
+        this.fullScreenPhoto = photoView1;
+        this.genderIV = imageView2;
+        this.genderTV = textView3;
+        this.lastTimeTV = textView4;
+        this.lookingIV = imageView3;
+        this.lookingTV = textView5;
+        this.mediaOriginStory = textView6;
+        this.newStory = imageView4;
+        this.profileInfo1 = linearLayout2;
+        this.profileInfo2 = linearLayout3;
+        this.profilePanel = scrollView;
+        this.profilePic = photoView2;
+        this.profilePicFull = photoView3;
+        this.profilePicHolder = frameLayout3;
+        this.profileTutorial = imageView5;
+        this.reactAngry = imageButton4;
+        this.reactEnjoy = imageButton5;
+        this.reactLove = imageButton6;
+        this.reactNeutral = imageButton7;
+        this.reactSad = imageButton8;
+        this.reactSurprise = imageButton9;
+        this.reactTV = textView7;
+        this.reactionPanel = linearLayout4;
+        this.receivedMsgTV = textView8;
+        this.receivedMsgTVValue = textView9;
+        this.receivedReactionsTV = textView10;
+        this.receivedReactionsTVValue = textView11;
+        this.replyStory = linearLayout5;
+        this.reportStory = imageButton10;
+        this.rootLayout = frameLayout4;
+        this.seenStory = imageView6;
+        this.sendMessage = imageButton11;
+        this.sendMessageBtn = button1;
+        this.songStory = linearLayout6;
+        this.spacer = space;
+        this.spinnerLoading = progressBar1;
+        this.spinnerLoadingPic = progressBar2;
+        this.storiesContainer = frameLayout5;
+        this.storiesThumb = frameLayout6;
+        this.storyCreator = textView12;
+        this.storyLoading = progressBar3;
+        this.storyProfile = circleImageView1;
+        this.storyProgress = progressBar4;
+        this.storyRetry = imageButton12;
+        this.storyThumb = circleImageView2;
+        this.storyTimeLeft = textView13;
+        this.subscribeBtn = button2;
+        this.subscribeImageBtn = imageButton13;
+        this.subscribeLoading = progressBar5;
+        this.title = textView14;
+        this.trackArtist = textView15;
+        this.trackTitle = textView16;
+        this.userActions = linearLayout7;
+        this.username = textView17;
+        this.verifiedBadge = imageView7;
+        this.verifiedBadge2 = imageView8;
+        this.viewsTV = textView18;
+        this.viewsTVValue = textView19;
     }
 
+    @NonNull
+    @Override
+    public FrameLayout getRoot() {
+        return rootView;
+    }
 }

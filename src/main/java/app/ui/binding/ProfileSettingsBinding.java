@@ -10,6 +10,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 import androidx.appcompat.widget.SwitchCompat;
 
 import com.dranenix.dranenix.ageselector.RangeSliderView;
@@ -19,144 +20,144 @@ import com.dranenix.dranenix.others.CircleImageView;
  * Final references to the profile settings views. Of the 42 constructor arguments, 16 are Buttons
  * and 10 are TextViews, so the order at the call site alone decides which view each field holds.
  */
-public final class ProfileSettingsBinding {
+public final class ProfileSettingsBinding implements ViewBinding {
     @NonNull
-    public final FrameLayout frameLayout;
+    public final FrameLayout rootView;
 
     @NonNull
-    public final EditText editText1;
+    public final EditText ageET;
 
     @NonNull
-    public final TextView textView1;
+    public final TextView agePrefTV;
 
     @NonNull
-    public final TextView textView2;
+    public final TextView ageTV;
 
     @NonNull
-    public final EditText editText2;
+    public final EditText aliasET;
 
     @NonNull
-    public final TextView textView3;
+    public final TextView aliasTV;
 
     @NonNull
-    public final EditText editText3;
+    public final EditText bioET;
 
     @NonNull
-    public final TextView textView4;
+    public final TextView bioTV;
 
     @NonNull
-    public final Button button1;
+    public final Button blocked;
 
     @NonNull
-    public final ImageButton imageButton;
+    public final ImageButton btnBack;
 
     @NonNull
-    public final Button button2;
+    public final Button changeLanguage;
 
     @NonNull
-    public final Button button3;
+    public final Button changePassword;
 
     @NonNull
-    public final Button button4;
+    public final Button changePhoto;
 
     @NonNull
-    public final Button button5;
+    public final Button closeSession;
 
     @NonNull
-    public final Button button6;
+    public final Button deleteAccount;
 
     @NonNull
-    public final Button button7;
+    public final Button deletePhoto;
 
     @NonNull
-    public final TextView textView5;
+    public final TextView emailAddress;
 
     @NonNull
-    public final TextView textView6;
+    public final TextView genderPrefTV;
 
     @NonNull
-    public final TextView textView7;
+    public final TextView madeBy;
 
 
     @NonNull
-    public final Button button8;
+    public final Button myProfile;
 
     @NonNull
-    public final Button button9;
+    public final Button newPhoto;
 
     /**
      * On all three switches, setChecked() from code triggers any attached OnCheckedChangeListener
      * just as a user tap does.
      */
     @NonNull
-    public final SwitchCompat switchCompat1;
+    public final SwitchCompat newUserNotificationSW;
 
     @NonNull
-    public final Button button10;
+    public final Button openSuggestion;
 
     @NonNull
-    public final Button button11;
+    public final Button privacy;
 
     @NonNull
-    public final CircleImageView circleImageView;
+    public final CircleImageView profilePic;
 
     @NonNull
     public final RangeSliderView rangeSliderView;
 
     @NonNull
-    public final Button button12;
+    public final Button rate;
 
     /**
      * Two progress bars are held. Showing one does not hide the other.
      */
     @NonNull
-    public final ProgressBar progressBar;
+    public final ProgressBar receiveMailLoading;
 
     @NonNull
-    public final SwitchCompat switchCompat2;
+    public final SwitchCompat receiveMailsSW;
 
     @NonNull
-    public final FrameLayout frameLayout2;
+    public final FrameLayout rootLayout;
 
     @NonNull
-    public final SwitchCompat switchCompat3;
+    public final SwitchCompat saveMessagesSW;
 
     @NonNull
-    public final Button button13;
+    public final Button saveTags;
 
     @NonNull
-    public final Button button14;
+    public final Button share;
 
     @NonNull
-    public final LinearLayout linearLayout;
+    public final LinearLayout socialLoginPanel;
 
     /**
      * A Spinner throws on setOnItemClickListener, so listen with setOnItemSelectedListener
      * instead. That listener also fires once for the initial selection after layout.
      */
     @NonNull
-    public final Spinner spinner1;
+    public final Spinner spinner;
 
     @NonNull
-    public final Spinner spinner2;
+    public final Spinner tagsSpinner;
 
     @NonNull
-    public final Button button15;
+    public final Button terms;
 
     @NonNull
-    public final TextView textView8;
+    public final TextView title;
 
     @NonNull
-    public final Button button16;
+    public final Button update;
 
     @NonNull
-    public final ProgressBar progressBar2;
+    public final ProgressBar updateSpinner;
 
     @NonNull
-    public final TextView textView9;
+    public final TextView version;
 
     @NonNull
-    public final TextView textView10;
+    public final TextView welcome;
 
     public ProfileSettingsBinding(@NonNull FrameLayout frameLayout,
                           @NonNull EditText editText1,
@@ -201,48 +202,54 @@ public final class ProfileSettingsBinding {
                           @NonNull TextView textView9,
                           @NonNull TextView textView10) {
         // Plain assignments. Constructing the binding changes no view state.
-        this.frameLayout = frameLayout;
-        this.editText1 = editText1;
-        this.textView1 = textView1;
-        this.textView2 = textView2;
-        this.editText2 = editText2;
-        this.textView3 = textView3;
-        this.editText3 = editText3;
-        this.textView4 = textView4;
-        this.button1 = button1;
-        this.imageButton = imageButton;
-        this.button2 = button2;
-        this.button3 = button3;
-        this.button4 = button4;
-        this.button5 = button5;
-        this.button6 = button6;
-        this.button7 = button7;
-        this.textView5 = textView5;
-        this.textView6 = textView6;
-        this.textView7 = textView7;
-        this.button8 = button8;
-        this.button9 = button9;
-        this.switchCompat1 = switchCompat1;
-        this.button10 = button10;
-        this.button11 = button11;
-        this.circleImageView = circleImageView;
+        this.rootView = frameLayout;
+        this.ageET = editText1;
+        this.agePrefTV = textView1;
+        this.ageTV = textView2;
+        this.aliasET = editText2;
+        this.aliasTV = textView3;
+        this.bioET = editText3;
+        this.bioTV = textView4;
+        this.blocked = button1;
+        this.btnBack = imageButton;
+        this.changeLanguage = button2;
+        this.changePassword = button3;
+        this.changePhoto = button4;
+        this.closeSession = button5;
+        this.deleteAccount = button6;
+        this.deletePhoto = button7;
+        this.emailAddress = textView5;
+        this.genderPrefTV = textView6;
+        this.madeBy = textView7;
+        this.myProfile = button8;
+        this.newPhoto = button9;
+        this.newUserNotificationSW = switchCompat1;
+        this.openSuggestion = button10;
+        this.privacy = button11;
+        this.profilePic = circleImageView;
         this.rangeSliderView = rangeSliderView;
-        this.button12 = button12;
-        this.progressBar = progressBar;
-        this.switchCompat2 = switchCompat2;
-        this.frameLayout2 = frameLayout2;
-        this.switchCompat3 = switchCompat3;
-        this.button13 = button13;
-        this.button14 = button14;
-        this.linearLayout = linearLayout;
-        this.spinner1 = spinner1;
-        this.spinner2 = spinner2;
-        this.button15 = button15;
-        this.textView8 = textView8;
-        this.button16 = button16;
-        this.progressBar2 = progressBar2;
-        this.textView9 = textView9;
-        this.textView10 = textView10;
+        this.rate = button12;
+        this.receiveMailLoading = progressBar;
+        this.receiveMailsSW = switchCompat2;
+        this.rootLayout = frameLayout2;
+        this.saveMessagesSW = switchCompat3;
+        this.saveTags = button13;
+        this.share = button14;
+        this.socialLoginPanel = linearLayout;
+        this.spinner = spinner1;
+        this.tagsSpinner = spinner2;
+        this.terms = button15;
+        this.title = textView8;
+        this.update = button16;
+        this.updateSpinner = progressBar2;
+        this.version = textView9;
+        this.welcome = textView10;
     }
 
+
+    @Override
+    @NonNull
+    public FrameLayout getRoot() {
+        return rootView;
+    }
 }

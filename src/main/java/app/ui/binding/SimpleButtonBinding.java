@@ -5,8 +5,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
-public final class SimpleButtonBinding {
+public final class SimpleButtonBinding implements ViewBinding {
     @NonNull
     public final LinearLayout linearLayout;
 
@@ -22,5 +23,11 @@ public final class SimpleButtonBinding {
         this.linearLayout = linearLayout;
         this.button = button;
         this.textView = textView;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return linearLayout;
     }
 }

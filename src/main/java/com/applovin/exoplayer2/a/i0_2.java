@@ -1,14 +1,12 @@
 package com.applovin.exoplayer2.a;
 
-import com.applovin.exoplayer2.an;
-import com.applovin.exoplayer2.l.p_2;
 import com.dranenix.dranenix.activity.MainActivity;
 
 import app.callbacks.MainStateRunnable;
 import callbacks.MainUpdateRunnable;
 import app.session.UserDataStore;
 
-public final class i0_2 implements p_2.a_2, io.realm.a0_2.b_2 {
+public final class i0_2 implements io.realm.Realm.Transaction {
 
   public final Object c;
 
@@ -20,7 +18,7 @@ public final class i0_2 implements p_2.a_2, io.realm.a0_2.b_2 {
   }
 
   @Override
-  public final void d(io.realm.a0_2 realm) {
+  public final void execute(io.realm.Realm realm) {
     // Order matters. The chat is deleted first, then a state update is posted, the chat list is
     // refreshed on this thread, and only then is the update runnable posted.
     MainActivity activity = (MainActivity) c;
@@ -29,10 +27,5 @@ public final class i0_2 implements p_2.a_2, io.realm.a0_2.b_2 {
     activity.runOnUiThread(new MainStateRunnable(activity, 1));
     activity.refreshChats(realm);
     activity.runOnUiThread(new MainUpdateRunnable(activity, 1));
-  }
-
-  @Override
-  public final void invoke(Object o) {
-    com.applovin.exoplayer2.a.a_2.u((b_2.a_2) c, (an.a_2) d, (b_2) o);
   }
 }

@@ -1,20 +1,19 @@
 package com.applovin.exoplayer2.a;
 
-import com.applovin.exoplayer2.l.p_2;
 import com.dranenix.dranenix.activity.MainActivity;
 import com.dranenix.dranenix.activity.SettingsActivity;
 
-import crash.ErrorReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
-import json.JsonConverter;
 import app.session.UserDataStore;
 
-public final class j0_2 implements p_2.a_2, UserDataStore.StringCallback,
+public final class j0_2 implements UserDataStore.StringCallback,
     UserDataStore.IntCallback {
 
   public final Object c;
@@ -41,7 +40,7 @@ public final class j0_2 implements p_2.a_2, UserDataStore.StringCallback,
     String tkn = (String) d;
 
         try {
-            JsonConverter converter = activity.jsonConverter;
+            Gson converter = activity.jsonMapper;
             Type type = UserDataStore.stringListType;
             // If the stored JSON parses to null, a new empty list is used. The token is appended
             // even when it is already present, so duplicates can build up.
@@ -50,14 +49,9 @@ public final class j0_2 implements p_2.a_2, UserDataStore.StringCallback,
                 list = new ArrayList<>();
             }
             list.add(tkn);
-            activity.preferences.setString(UserDataStore.savedListKey, activity.jsonConverter.toJson(list, type));
+            activity.preferences.setString(UserDataStore.savedListKey, activity.jsonMapper.toJson(list, type));
         } catch (NullPointerException e) {
-            ErrorReporter.getInstance().report(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
-  }
-
-  @Override
-  public final void invoke(Object o) {
-    a_2.G((b_2.a_2) c, (com.applovin.exoplayer2.c.e_2) d, (b_2) o);
   }
 }

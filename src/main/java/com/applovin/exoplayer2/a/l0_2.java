@@ -1,11 +1,10 @@
 package com.applovin.exoplayer2.a;
 
-import com.applovin.exoplayer2.l.p_2;
 import com.dranenix.dranenix.activity.MainActivity;
 
 import app.session.UserDataStore;
 
-public final class l0_2 implements p_2.a_2, UserDataStore.BoolCallback {
+public final class l0_2 implements UserDataStore.BoolCallback {
 
   public final Object d;
 
@@ -25,10 +24,5 @@ public final class l0_2 implements p_2.a_2, UserDataStore.BoolCallback {
     if (i >= 2 && !b) {
       activity.limitReached = true;
     }
-  }
-
-  @Override
-  public final void invoke(Object o) {
-    a_2.S((b_2.a_2) d, c, (b_2) o);
   }
 }

@@ -1,7 +1,5 @@
 package com.applovin.exoplayer2.a;
 
-import com.applovin.exoplayer2.ak;
-import com.applovin.exoplayer2.l.p_2;
 import com.dranenix.dranenix.activity.SettingsActivity;
 
 import java.util.concurrent.CountDownLatch;
@@ -12,7 +10,7 @@ import app.session.UserDataStore;
  * Both callbacks count down the same latch once each. A waiter that needs both minAge and alias
  * must start the latch at a count covering both.
  */
-public final class n_2 implements p_2.a_2, UserDataStore.StringCallback,
+public final class n_2 implements UserDataStore.StringCallback,
     UserDataStore.IntCallback {
 
   public final Object c;
@@ -40,10 +38,5 @@ public final class n_2 implements p_2.a_2, UserDataStore.StringCallback,
     // A null value is stored as is. The latch is still counted down.
     event.alias = value;
     latch.countDown();
-  }
-
-  @Override
-  public void invoke(Object o) {
-    a_2.g0((b_2.a_2) c, (ak) d, (b_2) o);
   }
 }

@@ -8,12 +8,12 @@ import app.adapter.StoryAdapter2;
 import app.callbacks.MainStateRunnable;
 import app.callbacks.TakePicCallback;
 import app.callbacks.TimestampComparator;
-import com.applovin.exoplayer2.l.p_2;
 import com.dranenix.dranenix.activity.BannedActivity;
 import com.dranenix.dranenix.activity.MainActivity;
 import com.dranenix.dranenix.activity.TakePicActivity2;
 import db.StoryItem;
-import h6.e_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.otaliastudios.cameraview.BitmapCallback;
 import app.session.UserDataStore;
 
 import java.util.List;
@@ -23,8 +23,8 @@ import java.util.Timer;
  * Shared callback holding one target in c. Each interface method casts c to its own expected type,
  * so an instance is usable only through the method that matches the object it was built with.
  */
-public final class o0_2 implements p_2.a_2, com.criteo.publisher.s_2.a_2, UserDataStore.StringCallback,
-        UserDataStore.BoolCallback, s9.a_2, StoryAdapter2.StoryClickListener {
+public final class o0_2 implements UserDataStore.StringCallback,
+        UserDataStore.BoolCallback, BitmapCallback, StoryAdapter2.StoryClickListener {
 
     public final Object c;
 
@@ -33,7 +33,7 @@ public final class o0_2 implements p_2.a_2, com.criteo.publisher.s_2.a_2, UserDa
     }
 
     @Override
-    public final void a(Bitmap bitmap) {
+    public final void onBitmapReady(Bitmap bitmap) {
         TakePicCallback takePicCallback = (TakePicCallback) this.c;
         // A null bitmap means capture failed. The activity finishes with result code 0 and an
         // "error" extra instead of processing a picture.
@@ -77,7 +77,6 @@ public final class o0_2 implements p_2.a_2, com.criteo.publisher.s_2.a_2, UserDa
             pollTask.outer.finish();
             return;
         }
-        int i = MainActivity.PollTask.idleValue;
         pollTask.getClass();
     }
 
@@ -89,25 +88,15 @@ public final class o0_2 implements p_2.a_2, com.criteo.publisher.s_2.a_2, UserDa
         // A NullPointerException from parsing is reported and swallowed, so nothing is posted to
         // the UI thread.
         try {
-            List list = (List) mainActivity.jsonMapper.d(str, UserDataStore.reactionListType);
+            List list = (List) mainActivity.jsonMapper.fromJson(str, UserDataStore.reactionListType);
             mainActivity.runOnUiThread(new com.amazon.device.ads.e0_2(3, mainActivity, list));
         } catch (NullPointerException e) {
-            e_2.a().b(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 
     @Override
     public final void onDeleteClick(View view, StoryItem storyItem, int i) {
         ((StoryAdapter2) this.c).clickListener.onDeleteClick(view, storyItem, i);
-    }
-
-    @Override
-    public final Object a() {
-        return com.criteo.publisher.s_2.I1((com.criteo.publisher.s_2) this.c);
-    }
-
-    @Override
-    public final void invoke(Object obj) {
-        a_2.p((b_2.a_2) this.c, (b_2) obj);
     }
 }

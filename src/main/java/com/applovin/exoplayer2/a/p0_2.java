@@ -2,8 +2,6 @@ package com.applovin.exoplayer2.a;
 
 import app.callbacks.TimestampComparator;
 import app.callbacks.UiTask;
-import com.applovin.exoplayer2.h.m_2;
-import com.applovin.exoplayer2.l.p_2;
 import com.dranenix.dranenix.R;
 import com.dranenix.dranenix.activity.MainActivity;
 import db.ChatMessage;
@@ -11,11 +9,13 @@ import app.session.UserDataStore;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import io.realm.Realm;
+
 /**
  * Holds three captured values. What c, d and e must be depends on which interface method is
  * invoked.
  */
-public final class p0_2 implements p_2.a_2, io.realm.a0_2.b_2.b_3, io.realm.a0_2.b_2 {
+public final class p0_2 implements Realm.Transaction.OnSuccess, Realm.Transaction {
 
     public final Object c;
 
@@ -30,7 +30,7 @@ public final class p0_2 implements p_2.a_2, io.realm.a0_2.b_2.b_3, io.realm.a0_2
     }
 
     @Override
-    public final void d(io.realm.a0_2 realm) {
+    public final void execute(Realm realm) {
         MainActivity.ChatUserCallback callback = (MainActivity.ChatUserCallback) this.c;
         String str = (String) this.d;
         String str2 = (String) this.e;
@@ -60,10 +60,5 @@ public final class p0_2 implements p_2.a_2, io.realm.a0_2.b_2.b_3, io.realm.a0_2
         if (atomicBoolean.get()) {
             mainActivity.sendMessage(chatMessage.userId, chatMessage.messageId);
         }
-    }
-
-    @Override
-    public final void invoke(Object obj) {
-        a_2.J((b_2.a_2) this.c, (com.applovin.exoplayer2.h.j_2) this.d, (m_2) this.e, (b_2) obj);
     }
 }

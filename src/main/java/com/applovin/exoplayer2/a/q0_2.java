@@ -3,13 +3,11 @@ package com.applovin.exoplayer2.a;
 import app.adapter.GifAdapter;
 import app.callbacks.UploadResponseCallback;
 import app.callbacks.ViewUpdateTask;
-import com.applovin.exoplayer2.e.l_2;
-import com.applovin.exoplayer2.h.u_2;
-import com.applovin.exoplayer2.l.p_2;
 import com.dranenix.dranenix.activity.FullProfileActivity;
 import com.dranenix.dranenix.activity.MainActivity;
 import com.dranenix.dranenix.activity.TakePicActivity2;
 import app.session.UserDataStore;
+import io.realm.Realm;
 
 import java.util.List;
 
@@ -17,8 +15,8 @@ import java.util.List;
  * c is a tag chosen at construction. Methods that switch on it cast d differently per tag, so tag
  * and target type must match.
  */
-public final class q0_2 implements p_2.a_2, com.applovin.exoplayer2.h.s_2.a_2, com.criteo.publisher.s_2.a_2,
-        UserDataStore.StringCallback, UserDataStore.BoolCallback, io.realm.a0_2.b_2.b_3, io.realm.a0_2.b_2,
+public final class q0_2 implements
+        UserDataStore.StringCallback, UserDataStore.BoolCallback, Realm.Transaction.OnSuccess, Realm.Transaction,
         GifAdapter.GifClickListener {
 
     public final int c;
@@ -48,11 +46,11 @@ public final class q0_2 implements p_2.a_2, com.applovin.exoplayer2.h.s_2.a_2, c
     }
 
     @Override
-    public final void d(io.realm.a0_2 realm) {
+    public final void execute(Realm realm) {
         MainActivity mainActivity = ((MainActivity.PollTask) this.d).outer;
         // Messages are judged stale relative to the activity clock's current value, only for the
         // current chat user.
-        mainActivity.preferences.expireStaleMessages(realm, mainActivity.chatUserId, mainActivity.clock.a());
+        mainActivity.preferences.expireStaleMessages(realm, mainActivity.chatUserId, mainActivity.clock.getCurrentTimeMs());
     }
 
     @Override
@@ -60,7 +58,7 @@ public final class q0_2 implements p_2.a_2, com.applovin.exoplayer2.h.s_2.a_2, c
         FullProfileActivity fullProfileActivity = (FullProfileActivity) this.d;
         // There is no null or exception handling here. The parsed list replaces items directly on
         // the calling thread.
-        fullProfileActivity.items = (List) fullProfileActivity.jsonMapper.d(str, UserDataStore.reactionListType);
+        fullProfileActivity.blockedUsers = (List) fullProfileActivity.jsonParser.fromJson(str, UserDataStore.reactionListType);
     }
 
     @Override
@@ -89,20 +87,5 @@ public final class q0_2 implements p_2.a_2, com.applovin.exoplayer2.h.s_2.a_2, c
     @Override
     public final void onGifClick(String str) {
         ((GifAdapter) this.d).listener.onGifClick(str);
-    }
-
-    @Override
-    public final Object a() {
-        return com.criteo.publisher.s_2.r1((com.criteo.publisher.s_2) this.d);
-    }
-
-    @Override
-    public final com.applovin.exoplayer2.h.s_2 createProgressiveMediaExtractor() {
-        return u_2.a_2.b((l_2) this.d);
-    }
-
-    @Override
-    public final void invoke(Object obj) {
-        a_2.P((b_2.a_2) this.d, (b_2) obj);
     }
 }

@@ -5,13 +5,12 @@ import android.graphics.Bitmap;
 
 import app.callbacks.ScaleBitmapTask;
 import app.callbacks.TakePicCallback;
-import com.applovin.exoplayer2.c.e_2;
-import com.applovin.exoplayer2.l.p_2;
-import com.otaliastudios.cameraview.i_2;
+import com.otaliastudios.cameraview.BitmapCallback;
+import com.otaliastudios.cameraview.PictureResult;
 
 import java.util.concurrent.RejectedExecutionException;
 
-public final class q_2 implements p_2.a_2, s9.a_2 {
+public final class q_2 implements BitmapCallback {
 
     public final int c;
 
@@ -26,9 +25,9 @@ public final class q_2 implements p_2.a_2, s9.a_2 {
     }
 
     @Override
-    public final void a(Bitmap bitmap) {
+    public final void onBitmapReady(Bitmap bitmap) {
         TakePicCallback takePicCallback = (TakePicCallback) this.d;
-        i_2 pictureResult = (i_2) this.e;
+        PictureResult pictureResult = (PictureResult) this.e;
         takePicCallback.getClass();
         // Same failure path as a missing capture: result code 0 with an "error" extra, then
         // finish.
@@ -46,19 +45,6 @@ public final class q_2 implements p_2.a_2, s9.a_2 {
             takePicCallback.activity.executor.execute(task);
         } catch (RejectedExecutionException ignored) {
             // task rejected by the executor; nothing to do
-        }
-    }
-
-    @Override
-    public final void invoke(Object obj) {
-        // Tag 0 passes e as e_2. Every other tag passes it as a String.
-        switch (this.c) {
-            case 0:
-                a_2.R((b_2.a_2) this.d, (e_2) this.e, (b_2) obj);
-                return;
-            default:
-                a_2.c((b_2.a_2) this.d, (String) this.e, (b_2) obj);
-                return;
         }
     }
 }

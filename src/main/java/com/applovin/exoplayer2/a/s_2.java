@@ -3,25 +3,17 @@ package com.applovin.exoplayer2.a;
 import androidx.emoji2.text.m_2;
 
 import app.callbacks.TimestampComparator;
-import com.applovin.exoplayer2.l.p_2;
 import com.dranenix.dranenix.activity.FullProfileActivity;
 import com.dranenix.dranenix.activity.MainActivity;
 import db.ChatMessage;
 
-import f6.e_2;
-
+import io.realm.Realm;
 import io.realm.RealmQuery;
-
-import java.util.concurrent.atomic.AtomicReference;
-
-import me.j1_2;
-import me.k1_2;
 
 import model.MessageRecord;
 import app.session.UserDataStore;
 
-public final class s_2 implements p_2.a_2, com.criteo.publisher.s_2.a_2, UserDataStore.BoolCallback,
-        io.realm.a0_2.b_2, k1_2, e_2 {
+public final class s_2 implements UserDataStore.BoolCallback, Realm.Transaction {
 
     public final Object c;
 
@@ -30,14 +22,8 @@ public final class s_2 implements p_2.a_2, com.criteo.publisher.s_2.a_2, UserDat
     }
 
     @Override
-    public void b(j1_2 event) {
-        ((AtomicReference) this.c).set(event.d);
-    }
-
-    @Override
     public void onBool(boolean z) {
         FullProfileActivity activity = (FullProfileActivity) this.c;
-        int i = FullProfileActivity.INITIAL_FLAG;
         activity.getClass();
         // true is a no-op. Only false posts the UI task.
         if (z) {
@@ -47,17 +33,17 @@ public final class s_2 implements p_2.a_2, com.criteo.publisher.s_2.a_2, UserDat
     }
 
     @Override
-    public void d(io.realm.a0_2 realm) {
+    public void execute(Realm realm) {
         ChatMessage message = (ChatMessage) this.c;
         TimestampComparator comparator = MainActivity.CHAT_COMPARATOR;
-        RealmQuery query = realm.J(MessageRecord.class);
-        query.e("i", message.userId);
-        query.e("m", message.messageId);
+        RealmQuery query = realm.where(MessageRecord.class);
+        query.equalTo("i", message.userId);
+        query.equalTo("m", message.messageId);
         // The current type is part of the match, so a record that was already switched no longer
         // matches a message carrying the old type.
-        query.d(message.time);
-        query.c(message.type);
-        MessageRecord msg = (MessageRecord) query.g();
+        query.equalTo("time", message.time);
+        query.equalTo("type", message.type);
+        MessageRecord msg = (MessageRecord) query.findFirst();
         if (msg != null) {
             // switch the stored record to the counterpart of the message's type
             int i = message.type;
@@ -158,19 +144,4 @@ public final class s_2 implements p_2.a_2, com.criteo.publisher.s_2.a_2, UserDat
         }
     }
 
-    @Override
-    public Object a() {
-        return com.criteo.publisher.s_2.f((com.criteo.publisher.s_2) this.c);
-    }
-
-    @Override
-    public Object a(f6.x x) {
-        // Returns c whatever argument is passed.
-        return this.c;
-    }
-
-    @Override
-    public void invoke(Object obj) {
-        a_2.I((b_2.a_2) this.c, (b_2) obj);
-    }
 }

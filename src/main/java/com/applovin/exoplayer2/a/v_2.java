@@ -1,12 +1,11 @@
 package com.applovin.exoplayer2.a;
 
-import android.content.Intent;
-
 import app.callbacks.NotFoundResponseCallback;
 import app.callbacks.TimestampComparator;
-import com.applovin.exoplayer2.l.p_2;
-import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
 import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.tasks.OnCompleteListener;
+import com.google.android.play.core.tasks.Task;
 import com.dranenix.dranenix.R;
 import com.dranenix.dranenix.activity.MainActivity;
 import com.dranenix.dranenix.activity.SettingsActivity;
@@ -16,12 +15,10 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.atomic.AtomicReference;
 
-import u5.e_2;
+import io.realm.Realm;
 
-import x5.o_2;
-
-public final class v_2 implements p_2.a_2, d7.a_2.a_3, x5.a_2, io.realm.a0_2.b_2.b_3,
-        UserDataStore.StringCallback, io.realm.a0_2.b_2, UserDataStore.LongCallback {
+public final class v_2 implements OnCompleteListener<ReviewInfo>, Realm.Transaction.OnSuccess,
+        UserDataStore.StringCallback, Realm.Transaction, UserDataStore.LongCallback {
 
     public final Object c;
 
@@ -42,56 +39,20 @@ public final class v_2 implements p_2.a_2, d7.a_2.a_3, x5.a_2, io.realm.a0_2.b_2
     }
 
     @Override
-    public void b(d7.b_2 b_2Var) {
-        d7.a_2.a_3 firstHandler = (d7.a_2.a_3) this.c;
-        d7.a_2.a_3 secondHandler = (d7.a_2.a_3) this.d;
-        // Both handlers receive the same event, first then second. An exception from the first one
-        // keeps the second from running.
-        firstHandler.b(b_2Var);
-        secondHandler.b(b_2Var);
-    }
-
-    @Override
-    public void c(x5.s_2 task) {
+    public void onComplete(Task<ReviewInfo> task) {
         MainActivity mainActivity = (MainActivity) this.c;
-        e_2 reviewManager = (e_2) this.d;
+        ReviewManager reviewManager = (ReviewManager) this.d;
         TimestampComparator comparator = MainActivity.CHAT_COMPARATOR;
         mainActivity.getClass();
         // A failed task is ignored and no review flow is shown.
-        if (task.c()) {
-            ReviewInfo reviewInfo = (ReviewInfo) task.b();
-            reviewManager.getClass();
-            x5.s_2 flowTask;
-            // When d() is true, the flow completes at once with a null result and no UI. Otherwise
-            // the wrapper activity is launched, and the task completes through the result
-            // receiver.
-            if (reviewInfo.d()) {
-                flowTask = new x5.s_2();
-                synchronized (flowTask.b) {
-                    // A task can be completed only once; a second completion throws.
-                    if (flowTask.a) {
-                        throw new IllegalStateException("Task is already complete");
-                    }
-                    flowTask.a = true;
-                    flowTask.c = null;
-                }
-                ((x5.n_2) flowTask.d).b(flowTask);
-            } else {
-                Intent intent = new Intent(mainActivity, PlayCoreDialogWrapperActivity.class);
-                intent.putExtra("confirmation_intent", reviewInfo.c());
-                intent.putExtra("window_flags", mainActivity.getWindow().getDecorView().getWindowSystemUiVisibility());
-                o_2 taskSource = new o_2();
-                intent.putExtra("result_receiver", new u5.d_2(reviewManager.b, taskSource));
-                mainActivity.startActivity(intent);
-                flowTask = taskSource.a;
-            }
-            // Both branches attach the same listener to the resulting task.
-            flowTask.a(new com.applovin.exoplayer2.d1_2(4));
+        if (task.isSuccessful()) {
+            ReviewInfo reviewInfo = task.getResult();
+            reviewManager.launchReviewFlow(mainActivity, reviewInfo);
         }
     }
 
     @Override
-    public void d(io.realm.a0_2 realm) {
+    public void execute(Realm realm) {
         NotFoundResponseCallback notFoundCallback = (NotFoundResponseCallback) this.c;
         String partnerId = (String) this.d;
         MainActivity mainActivity = notFoundCallback.activity;
@@ -130,10 +91,5 @@ public final class v_2 implements p_2.a_2, d7.a_2.a_3, x5.a_2, io.realm.a0_2.b_2
                 // task rejected by the executor; nothing to do
             }
         }
-    }
-
-    @Override
-    public void invoke(Object obj) {
-        a_2.E((b_2.a_2) this.c, (String) this.d, (b_2) obj);
     }
 }

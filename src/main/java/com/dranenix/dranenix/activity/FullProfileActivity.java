@@ -24,11 +24,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import bitmap.RoundedTransformation;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
-import calls.HttpClientHelper;
-
-import com.amazon.device.ads.f0_2;
 import com.appodeal.ads.f3_2;
 import com.appodeal.ads.utils.u_2;
 import com.github.chrisbanes.photoview.PhotoView;
@@ -36,44 +33,46 @@ import com.dranenix.dranenix.R;
 import com.dranenix.dranenix.others.CircleImageView;
 import com.dranenix.dranenix.others.EditTextBackEvent;
 
-import crash.ErrorReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import app.ui.binding.PhotoPostBinding;
 
 import db.BlockedUser;
 import db.MessageEntry;
 
-import dialog.AlertDialogBuilder;
+import com.nispok.snackbar.Snackbar;
 
-import engine.CachePolicy;
-import engine.LoadException;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.target.Target;
 
-import http.HttpCallback;
-import http.HttpClient;
-import http.HttpForm;
-import http.HttpRequest;
-import http.HttpResponse;
-import http.HttpResponseBody;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
-import imageloader.ImageRequests;
+import com.bumptech.glide.RequestManager;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
-import request.ImageLoadListener;
-import request.ImageOptions;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 
-import session.SessionStore;
+import app.util.SessionStore;
 
-import signature.CacheKey;
+import com.bumptech.glide.signature.ObjectKey;
 
 import app.tasks.MiscTaskRunnable;
 import app.tasks.ViewUpdateRunnable;
 
-import text.StringConcat;
+import com.lyft.kronos.KronosClock;
 
-import time.Clock;
-
-import views.ViewFinder;
+import app.ui.ViewFinder;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -92,7 +91,7 @@ public class FullProfileActivity extends AppCompatActivity {
     public String gender;
     public String lang;
     public Context context;
-    public HttpClient httpClient;
+    public OkHttpClient httpClient;
     public Intent resultIntent;
     /**
      * While this is true, back does not finish the activity.
@@ -103,11 +102,11 @@ public class FullProfileActivity extends AppCompatActivity {
      * -1 means no story is open. Otherwise it is the index into stories.
      */
     public int selectedStory = -1;
-    public Clock clock;
+    public KronosClock clock;
     public CountDownTimer storySwipeTimer;
     public MediaPlayer mediaPlayer;
     public boolean storiesEnabled = false;
-    public ImageRequests imageRequests;
+    public RequestManager imageRequests;
     /**
      * These story ids are returned to the caller on back.
      */
@@ -129,7 +128,7 @@ public class FullProfileActivity extends AppCompatActivity {
      * reported. storyPlaceholder and showStory store and match story ids in it.
      */
     public List<BlockedUser> blockedUsers = null;
-    public final JsonParser jsonParser = new JsonParser();
+    public final Gson jsonParser = new Gson();
     /**
      * With one thread, submitted tasks run one at a time in submission order.
      */
@@ -538,9 +537,9 @@ public class FullProfileActivity extends AppCompatActivity {
             } catch (RejectedExecutionException ignored) {
             }
             // This logs the time elapsed since T1 under the RandoTimer tag.
-            androidx.activity.f_2.d(T1,
-                    android.support.v4.media.c_2.c("(UI Thread) Total onCreate time --> "),
-                    "ms", "RandoTimer");
+            android.util.Log.d("RandoTimer",
+                    new StringBuilder("(UI Thread) Total onCreate time --> ").append(System.currentTimeMillis() - T1)
+                    .append("ms").toString());
             return;
         }
         // This is reached only when a lookup returned null, because the break skips the return
@@ -605,7 +604,7 @@ public class FullProfileActivity extends AppCompatActivity {
         }
         BlockedUser seenEntry = new BlockedUser();
         seenEntry.id = storyId;
-        seenEntry.time = activity.clock.now();
+        seenEntry.time = activity.clock.getCurrentTimeMs();
         List<BlockedUser> seenEntries = activity.blockedUsers;
         // When the seen list has not been loaded, neither marker is changed.
         if (seenEntries != null) {
@@ -648,33 +647,33 @@ public class FullProfileActivity extends AppCompatActivity {
             binding.subscribeImageBtn.setVisibility(View.GONE);
             binding.subscribeLoading.setVisibility(View.VISIBLE);
             String link = getString(R.string.site_domain) + "/usuario/s";
-            HttpForm.Builder bodyBuilder = new HttpForm.Builder();
+            FormBody.Builder bodyBuilder = new FormBody.Builder();
             bodyBuilder.add("i", myId);
             bodyBuilder.add("k", pass);
             bodyBuilder.add("d", profileId);
-            HttpRequest request = f0_2.c(link, "POST", bodyBuilder.build());
-            HttpClientHelper.newCall(httpClient, httpClient, request, false).enqueue(new HttpCallback() {
+            Request request = new Request.Builder().url(link).method("POST", bodyBuilder.build()).build();
+            httpClient.newCall(request).enqueue(new Callback() {
                 @Override
-                public void onFailure(IOException e) {
-                    runOnUiThread(new u_2(this,3));
+                public void onFailure(Call call, IOException e) {
+                    runOnUiThread(new u_2(FullProfileActivity.this,3));
                 }
 
                 @Override
-                public void onResponse(HttpResponse response) {
-                    if (response.code == 200) {
+                public void onResponse(Call call, Response response) {
+                    if (response.code() == 200) {
                         // If reading the body throws, the UI is not updated, but the response is
                         // still closed below.
                         try {
-                            HttpResponseBody body = response.body;
+                            ResponseBody body = response.body();
                             if (body != null) {
                                 // All double quotes are stripped, so a body of "ok" arrives as ok.
                                 String jsonString = body.string().replace("\"", "");
-                                runOnUiThread(new com.applovin.exoplayer2.b.f0_2(2, this, jsonString));
+                                runOnUiThread(new com.applovin.exoplayer2.b.f0_2(2, FullProfileActivity.this, jsonString));
                             }
                         } catch (IOException ignored) {
                         }
                     } else {
-                        runOnUiThread(new f3_2(this,4));
+                        runOnUiThread(new f3_2(FullProfileActivity.this,4));
                     }
                     // The response is closed on every path that reaches onResponse, including
                     // non-200 codes.
@@ -683,22 +682,22 @@ public class FullProfileActivity extends AppCompatActivity {
             });
         } else {
             Context context2 = context;
-            AlertDialogBuilder alert = new AlertDialogBuilder(context2);
-            alert.setMessage(getString(R.string.noInternetConnection));
-            alert.type = 1;
+            Snackbar alert = Snackbar.with(context2);
+            alert.text(getString(R.string.noInternetConnection));
+            alert.duration(Snackbar.SnackbarDuration.LENGTH_SHORT);
             alert.show(this);
         }
     }
 
     public final void loadProfilePic(boolean thumbnailOnly) {
         if (SessionStore.getNetworkState(context).status == 1) {
-            ImageOptions requestOptions = new ImageOptions();
+            RequestOptions requestOptions = new RequestOptions();
             // The cache key combines id, color and "_thumb", so a new color value forces a fresh
             // thumbnail fetch instead of reusing the cached one.
-            requestOptions = requestOptions.signature(new CacheKey(StringConcat.concat(new StringBuilder().append(profileId), color, "_thumb")));
-            String thumbnailUrl = StringConcat.concat(new StringBuilder().append(getString(R.string.ovh_server_thumb)), profileId, "_thumb.webp");
+            requestOptions = requestOptions.signature(new ObjectKey(new StringBuilder().append(profileId).append(color).append("_thumb").toString()));
+            String thumbnailUrl = new StringBuilder().append(getString(R.string.ovh_server_thumb)).append(profileId).append("_thumb.webp").toString();
             android.content.Context context1 = context;
-            androidx.activity.q_2.e(context1).load(thumbnailUrl).apply(requestOptions).error(placeholderI).into(binding.storyProfile);
+            Glide.with(context1).load(thumbnailUrl).apply(requestOptions).error(placeholderI).into(binding.storyProfile);
             // The thumbnail is always loaded. The full picture and its spinner load only when
             // thumbnailOnly is false.
             if (!thumbnailOnly) {
@@ -711,17 +710,17 @@ public class FullProfileActivity extends AppCompatActivity {
                     colorPlaceHolder = new ColorDrawable(Color.parseColor(hexColor));
                 } catch (IllegalArgumentException ignored) {
                 }
-                String imageUrl = StringConcat.concat(new StringBuilder().append(context.getString(R.string.ovh_server_profiles)), profileId, ".webp");
+                String imageUrl = new StringBuilder().append(context.getString(R.string.ovh_server_profiles)).append(profileId).append(".webp").toString();
                 android.content.Context context2 = context;
-                androidx.activity.q_2.e(context2).load(imageUrl).diskCache(CachePolicy.DEFAULT).placeholder(colorPlaceHolder).listener(new ImageLoadListener<Drawable>() {
+                Glide.with(context2).load(imageUrl).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).placeholder(colorPlaceHolder).listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean onResourceReady(Drawable o2) {
+                    public boolean onResourceReady(Drawable o2, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         binding.spinnerLoadingPic.setVisibility(View.GONE);
                         binding.btnFullScreen.setVisibility(View.VISIBLE);
                         return false;
                     }
                     @Override
-                    public boolean onLoadFailed(LoadException e3) {
+                    public boolean onLoadFailed(GlideException e3, Object model, Target<Drawable> target, boolean isFirstResource) {
                         // A failed full-size load marks the "pic" result extra as N.
                         resultIntent.putExtra("pic", "N");
                         binding.spinnerLoadingPic.setVisibility(View.GONE);
@@ -764,14 +763,14 @@ public class FullProfileActivity extends AppCompatActivity {
      */
     public final void showStory(final int intervalMs, final int currentStory) {
         final MessageEntry entry = (MessageEntry) stories.get(selectedStory);
-        String url = StringConcat.concat(new StringBuilder().append(getString(R.string.ovh_server_stories)), entry.id, ".webp");
+        String url = new StringBuilder().append(getString(R.string.ovh_server_stories)).append(entry.id).append(".webp").toString();
         binding.storyRetry.setVisibility(View.GONE);
         binding.storyLoading.setVisibility(View.VISIBLE);
         binding.storyProgress.setVisibility(View.VISIBLE);
         // The timestamp is in seconds, and the long literal makes the product long. For example,
         // 90 becomes 90000 ms.
-        long timesamp = entry.timestamp * 1000L;
-        binding.storyTimeLeft.setText(SessionStore.formatTimeLeft(timesamp, context, clock.now()));
+        long timesamp = entry.date * 1000L;
+        binding.storyTimeLeft.setText(SessionStore.formatTimeLeft(timesamp, context, clock.getCurrentTimeMs()));
         binding.storyTimeLeft.setVisibility(View.VISIBLE);
         binding.storyThumb.setVisibility(View.VISIBLE);
         // Report and reply are hidden when viewing one's own profile.
@@ -782,7 +781,7 @@ public class FullProfileActivity extends AppCompatActivity {
             binding.reportStory.setVisibility(View.VISIBLE);
             binding.replyStory.setVisibility(View.VISIBLE);
         }
-        if (entry.fromCamera) {
+        if (entry.camera) {
             binding.mediaOriginStory.setText(getString(R.string.origin_camera));
         } else {
             binding.mediaOriginStory.setText(getString(R.string.origin_gallery));
@@ -798,10 +797,10 @@ public class FullProfileActivity extends AppCompatActivity {
         if (!entry.songUrl.isEmpty()) {
             s = 5000;
             binding.songStory.setVisibility(View.VISIBLE);
-            binding.trackTitle.setText(entry.trackTitle);
-            binding.trackArtist.setText(entry.trackArtist);
+            binding.trackTitle.setText(entry.songTitle);
+            binding.trackArtist.setText(entry.songArtist);
             android.content.Context s2 = context;
-            androidx.activity.q_2.e(s2).load(entry.albumCover).transform(new RoundedTransformation(SessionStore.dpToPx(10)), true).into(binding.albumCover);
+            Glide.with(s2).load(entry.songCover).transform(new RoundedCorners(SessionStore.dpToPx(10))).into(binding.albumCover);
             Runnable runnable = new MiscTaskRunnable(3, this, entry);
             // The song task runs on the single background thread, behind any work queued earlier.
             executor.execute(runnable);
@@ -813,13 +812,13 @@ public class FullProfileActivity extends AppCompatActivity {
         binding.chatEditTextStory.clearFocus();
         Context c2 = context;
         // This clears the previous story image so it is not shown while the next one loads.
-        androidx.activity.q_2.e(c2).clear(binding.fullScreenPhoto);
+        Glide.with(c2).clear(binding.fullScreenPhoto);
         // This is copied into a final local so the anonymous listener can read it. It holds 5000
         // when a song is attached and 0 otherwise.
         final int milliSeconds = s;
-        androidx.activity.q_2.e(context).load(url).listener(new ImageLoadListener<Drawable>() {
+        Glide.with(context).load(url).listener(new RequestListener<Drawable>() {
             @Override
-            public boolean onResourceReady(Drawable o2) {
+            public boolean onResourceReady(Drawable o2, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 binding.storyLoading.setVisibility(View.GONE);
                 boolean blockedUserFound = false;
                 // A view is recorded only when the seen list is loaded and does not yet hold this
@@ -837,14 +836,14 @@ public class FullProfileActivity extends AppCompatActivity {
                         // same story finds the id and skips the request.
                         storyPlaceholder(FullProfileActivity.this,entry.id);
                         String link = getString(R.string.site_domain) + "/chats/vh";
-                        HttpForm.Builder bodyBuilder = new HttpForm.Builder();
+                        FormBody.Builder bodyBuilder = new FormBody.Builder();
                         bodyBuilder.add("i", myId);
                         bodyBuilder.add("k", pass);
                         bodyBuilder.add("sid", entry.id);
-                        HttpRequest request = f0_2.c(link, "POST", bodyBuilder.build());
+                        Request request = new Request.Builder().url(link).method("POST", bodyBuilder.build()).build();
                         // The response is ignored, because the local seen state is already updated
                         // whatever the server answers.
-                        HttpClientHelper.newCall(httpClient, httpClient, request, false).enqueue(new NoOpCallback());
+                        httpClient.newCall(request).enqueue(new NoOpCallback());
                     }
                 }
                 // tick interval and starting offset are scaled to the number of stories
@@ -863,13 +862,13 @@ public class FullProfileActivity extends AppCompatActivity {
                 // The total run is milliSeconds plus 5000, so 5000 ms for a plain story and 10000
                 // ms when a song is attached. Any earlier timer is cancelled first so only one
                 // timer drives the swipe.
-                storySwipeTimer = new StoryCountDownTimer(this, milliSeconds + 5000, intervalms, offsetMs);
+                storySwipeTimer = new StoryCountDownTimer(FullProfileActivity.this, milliSeconds + 5000, intervalms, offsetMs);
                 storySwipeTimer.start();
                 return false;
             }
 
             @Override
-            public boolean onLoadFailed(LoadException e2) {
+            public boolean onLoadFailed(GlideException e2, Object model, Target<Drawable> target, boolean isFirstResource) {
                 // On failure the retry button is shown and no timer is started, so the story stays
                 // on screen.
                 binding.storyLoading.setVisibility(View.GONE);
@@ -912,7 +911,7 @@ public class FullProfileActivity extends AppCompatActivity {
                 // MediaPlayer throws IllegalStateException when stopped or reset in the wrong
                 // state. It is reported rather than crashing, and playingUrl is already cleared by
                 // then.
-                ErrorReporter.getInstance().report(x);
+                FirebaseCrashlytics.getInstance().recordException(x);
             }
         }
     }

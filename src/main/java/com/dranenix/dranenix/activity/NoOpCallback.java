@@ -1,13 +1,14 @@
 package com.dranenix.dranenix.activity;
 
-import http.HttpCallback;
-import http.HttpResponse;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.IOException;
 
-public final class NoOpCallback implements HttpCallback {  // Callback that only closes the response
+public final class NoOpCallback implements Callback {  // Callback that only closes the response
     @Override
-    public final void onFailure(IOException e) {}
+    public final void onFailure(Call call, IOException e) {}
     @Override
-    public final void onResponse(HttpResponse response) { response.close(); }
+    public final void onResponse(Call call, Response response) { response.close(); }
 }

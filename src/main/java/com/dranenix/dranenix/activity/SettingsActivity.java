@@ -24,7 +24,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SwitchCompat;
 
-import com.amazon.device.ads.f0_2;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.dranenix.dranenix.R;
@@ -33,21 +32,23 @@ import com.dranenix.dranenix.others.CircleImageView;
 
 import app.adapter.SettingsAdapter;
 import app.callbacks.CharacterInputFilter;
+import app.callbacks.LanguageUpdateCallback;
+import app.callbacks.SettingsCallback;
 import app.callbacks.SettingsImageCopyTask;
 import app.callbacks.UiTask;
 import app.ui.binding.ProfileSettingsBinding;
 import db.SettingItem;
-import dialog.AlertDialogBuilder;
-import http.FormBody;
-import http.HttpCallback;
-import http.HttpClient;
-import http.HttpRequest;
-import http.HttpResponse;
-import network.HttpClientHelper;
+import com.nispok.snackbar.Snackbar;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import app.session.UserDataStore;
-import store.SessionStore;
+import app.util.SessionStore;
 import app.compat.UiTaskRunnable;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -65,7 +66,7 @@ public class SettingsActivity extends AppCompatActivity implements AdapterView.O
     public Context context;
     public ProfileSettingsBinding binding;
     public UserDataStore sessionManager;
-    public HttpClient httpClient;
+    public OkHttpClient httpClient;
     public String userId, userToken, alias, gender, photoUrl, thumbUrl;   // User's data
     public String[] options;
     /**
@@ -100,7 +101,7 @@ public class SettingsActivity extends AppCompatActivity implements AdapterView.O
         GoogleSignIn.getClient(activity,
                 new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                         .requestIdToken(activity.getString(R.string.googleOAuthClientID)).requestEmail().build()).signOut();
-        activity.sessionManager.clear();
+        activity.sessionManager.clearSession();
         activity.setResult(999);
         activity.finish();
     }
@@ -120,27 +121,27 @@ public class SettingsActivity extends AppCompatActivity implements AdapterView.O
      * dialog and disables the photo buttons, as showLoadError does.
      */
     public final void checkPhotoState() {
-        if (SessionStore.getNetworkState(context).state == 1) {
+        if (SessionStore.getNetworkState(context).status == 1) {
             String url = getString(R.string.site_domain) + "/usuario/bf";
             FormBody.Builder formBuilder = new FormBody.Builder();
             formBuilder.add("i", userId);
             formBuilder.add("k", userToken);
-            HttpRequest request = f0_2.c(url, "POST", formBuilder.build());
-            HttpClient client = this.httpClient;
+            Request request = new Request.Builder().url(url).method("POST", formBuilder.build()).build();
+            OkHttpClient client = this.httpClient;
             // The callbacks run off the UI thread, so every view change inside them is posted with
             // runOnUiThread.
-            HttpClientHelper.newCall(client, client, request, false).enqueue(new HttpCallback() {
+            client.newCall(request).enqueue(new ResponseCallback(this) {
                 @Override
-                public final void onFailure(IOException e) {
+                public final void onFailure(Call call, IOException e) {
                     // No response exists on failure, so there is nothing to close here.
                     SettingsActivity.this.runOnUiThread(new UiTask(this, 2));
                 }
 
                 @Override
-                public final void onResponse(HttpResponse response) {
+                public final void onResponse(Call call, Response response) {
                     // Only status 200 takes the first branch; every other status shares the second
                     // task.
-                    if (response.code == 200) {
+                    if (response.code() == 200) {
                         SettingsActivity.this.runOnUiThread(new androidx.activity.m_2(this, 4));
                     } else {
                         SettingsActivity.this.runOnUiThread(new androidx.emoji2.text.m_2(this, 6));
@@ -162,11 +163,11 @@ public class SettingsActivity extends AppCompatActivity implements AdapterView.O
      * A text colour of -1 is 0xFFFFFFFF, opaque white, on a dark grey background.
      */
     public final void showError(String message) {
-        AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(context);
-        dialogBuilder.setText(message);
-        dialogBuilder.textColor = -1;
-        dialogBuilder.duration = 1;
-        dialogBuilder.backgroundColor = Color.parseColor("#1d1d1d");
+        Snackbar dialogBuilder = Snackbar.with(context);
+        dialogBuilder.text(message);
+        dialogBuilder.textColor(-1);
+        dialogBuilder.duration(Snackbar.SnackbarDuration.LENGTH_SHORT);
+        dialogBuilder.color(Color.parseColor("#1d1d1d"));
         dialogBuilder.show(this);
     }
 
@@ -174,11 +175,11 @@ public class SettingsActivity extends AppCompatActivity implements AdapterView.O
      * Same as showError, but with a fixed offline message on a red background.
      */
     public final void showNoInternet() {
-        AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(context);
-        dialogBuilder.setText(getString(R.string.noInternetConnection));
-        dialogBuilder.textColor = -1;
-        dialogBuilder.duration = 1;
-        dialogBuilder.backgroundColor = Color.RED;
+        Snackbar dialogBuilder = Snackbar.with(context);
+        dialogBuilder.text(getString(R.string.noInternetConnection));
+        dialogBuilder.textColor(-1);
+        dialogBuilder.duration(Snackbar.SnackbarDuration.LENGTH_SHORT);
+        dialogBuilder.color(Color.RED);
         dialogBuilder.show(this);
     }
 
@@ -245,126 +246,126 @@ public class SettingsActivity extends AppCompatActivity implements AdapterView.O
         missingViews:
         {
             missingId = R.id.ageET;
-            EditText ageET = (EditText) ViewFinder.find(R.id.ageET, view);
+            EditText ageET = (EditText) ViewBindings.findChildViewById(view, R.id.ageET);
             if (ageET == null) break missingViews;
             missingId = R.id.agePrefTV;
-            TextView agePrefTV = (TextView) ViewFinder.find(R.id.agePrefTV, view);
+            TextView agePrefTV = (TextView) ViewBindings.findChildViewById(view, R.id.agePrefTV);
             if (agePrefTV == null) break missingViews;
             missingId = R.id.ageTV;
-            TextView ageTV = (TextView) ViewFinder.find(R.id.ageTV, view);
+            TextView ageTV = (TextView) ViewBindings.findChildViewById(view, R.id.ageTV);
             if (ageTV == null) break missingViews;
             missingId = R.id.aliasET;
-            EditText aliasET = (EditText) ViewFinder.find(R.id.aliasET, view);
+            EditText aliasET = (EditText) ViewBindings.findChildViewById(view, R.id.aliasET);
             if (aliasET == null) break missingViews;
             missingId = R.id.aliasTV;
-            TextView aliasTV = (TextView) ViewFinder.find(R.id.aliasTV, view);
+            TextView aliasTV = (TextView) ViewBindings.findChildViewById(view, R.id.aliasTV);
             if (aliasTV == null) break missingViews;
             missingId = R.id.bioET;
-            EditText bioET = (EditText) ViewFinder.find(R.id.bioET, view);
+            EditText bioET = (EditText) ViewBindings.findChildViewById(view, R.id.bioET);
             if (bioET == null) break missingViews;
             missingId = R.id.bioTV;
-            TextView bioTV = (TextView) ViewFinder.find(R.id.bioTV, view);
+            TextView bioTV = (TextView) ViewBindings.findChildViewById(view, R.id.bioTV);
             if (bioTV == null) break missingViews;
             missingId = R.id.blocked;
-            Button blocked = (Button) ViewFinder.find(R.id.blocked, view);
+            Button blocked = (Button) ViewBindings.findChildViewById(view, R.id.blocked);
             if (blocked == null) break missingViews;
             missingId = R.id.btnBack;
-            ImageButton btnBack = (ImageButton) ViewFinder.find(R.id.btnBack, view);
+            ImageButton btnBack = (ImageButton) ViewBindings.findChildViewById(view, R.id.btnBack);
             if (btnBack == null) break missingViews;
             missingId = R.id.changeLanguage;
-            Button changeLanguage = (Button) ViewFinder.find(R.id.changeLanguage, view);
+            Button changeLanguage = (Button) ViewBindings.findChildViewById(view, R.id.changeLanguage);
             if (changeLanguage == null) break missingViews;
             missingId = R.id.changePassword;
-            Button changePassword = (Button) ViewFinder.find(R.id.changePassword, view);
+            Button changePassword = (Button) ViewBindings.findChildViewById(view, R.id.changePassword);
             if (changePassword == null) break missingViews;
             missingId = R.id.changePhoto;
-            Button changePhoto = (Button) ViewFinder.find(R.id.changePhoto, view);
+            Button changePhoto = (Button) ViewBindings.findChildViewById(view, R.id.changePhoto);
             if (changePhoto == null) break missingViews;
             missingId = R.id.closeSession;
-            Button closeSession = (Button) ViewFinder.find(R.id.closeSession, view);
+            Button closeSession = (Button) ViewBindings.findChildViewById(view, R.id.closeSession);
             if (closeSession == null) break missingViews;
             missingId = R.id.deleteAccount;
-            Button deleteAccount = (Button) ViewFinder.find(R.id.deleteAccount, view);
+            Button deleteAccount = (Button) ViewBindings.findChildViewById(view, R.id.deleteAccount);
             if (deleteAccount == null) break missingViews;
             missingId = R.id.deletePhoto;
-            Button deletePhoto = (Button) ViewFinder.find(R.id.deletePhoto, view);
+            Button deletePhoto = (Button) ViewBindings.findChildViewById(view, R.id.deletePhoto);
             if (deletePhoto == null) break missingViews;
             missingId = R.id.emailAddress;
-            TextView emailAddress = (TextView) ViewFinder.find(R.id.emailAddress, view);
+            TextView emailAddress = (TextView) ViewBindings.findChildViewById(view, R.id.emailAddress);
             if (emailAddress == null) break missingViews;
             missingId = R.id.genderPrefTV;
-            TextView genderPrefTV = (TextView) ViewFinder.find(R.id.genderPrefTV, view);
+            TextView genderPrefTV = (TextView) ViewBindings.findChildViewById(view, R.id.genderPrefTV);
             if (genderPrefTV == null) break missingViews;
             missingId = R.id.madeBy;
-            TextView madeBy = (TextView) ViewFinder.find(R.id.madeBy, view);
+            TextView madeBy = (TextView) ViewBindings.findChildViewById(view, R.id.madeBy);
             if (madeBy == null) break missingViews;
             missingId = R.id.myProfile;
-            Button myProfile = (Button) ViewFinder.find(R.id.myProfile, view);
+            Button myProfile = (Button) ViewBindings.findChildViewById(view, R.id.myProfile);
             if (myProfile == null) break missingViews;
             missingId = R.id.newPhoto;
-            Button newPhoto = (Button) ViewFinder.find(R.id.newPhoto, view);
+            Button newPhoto = (Button) ViewBindings.findChildViewById(view, R.id.newPhoto);
             if (newPhoto == null) break missingViews;
             missingId = R.id.newUserNotificationSW;
-            SwitchCompat newUserNotificationSW = (SwitchCompat) ViewFinder.find(R.id.newUserNotificationSW, view);
+            SwitchCompat newUserNotificationSW = (SwitchCompat) ViewBindings.findChildViewById(view, R.id.newUserNotificationSW);
             if (newUserNotificationSW == null) break missingViews;
             missingId = R.id.openSuggestion;
-            Button openSuggestion = (Button) ViewFinder.find(R.id.openSuggestion, view);
+            Button openSuggestion = (Button) ViewBindings.findChildViewById(view, R.id.openSuggestion);
             if (openSuggestion == null) break missingViews;
             missingId = R.id.privacy;
-            Button privacy = (Button) ViewFinder.find(R.id.privacy, view);
+            Button privacy = (Button) ViewBindings.findChildViewById(view, R.id.privacy);
             if (privacy == null) break missingViews;
             missingId = R.id.profilePic;
-            CircleImageView profilePic = (CircleImageView) ViewFinder.find(R.id.profilePic, view);
+            CircleImageView profilePic = (CircleImageView) ViewBindings.findChildViewById(view, R.id.profilePic);
             if (profilePic == null) break missingViews;
             missingId = R.id.rangeSliderView;
-            RangeSliderView rangeSliderView = (RangeSliderView) ViewFinder.find(R.id.rangeSliderView, view);
+            RangeSliderView rangeSliderView = (RangeSliderView) ViewBindings.findChildViewById(view, R.id.rangeSliderView);
             if (rangeSliderView == null) break missingViews;
             missingId = R.id.rate;
-            Button rate = (Button) ViewFinder.find(R.id.rate, view);
+            Button rate = (Button) ViewBindings.findChildViewById(view, R.id.rate);
             if (rate == null) break missingViews;
             missingId = R.id.receiveMailLoading;
-            ProgressBar receiveMailLoading = (ProgressBar) ViewFinder.find(R.id.receiveMailLoading, view);
+            ProgressBar receiveMailLoading = (ProgressBar) ViewBindings.findChildViewById(view, R.id.receiveMailLoading);
             if (receiveMailLoading == null) break missingViews;
             missingId = R.id.receiveMailsSW;
-            SwitchCompat receiveMailsSW = (SwitchCompat) ViewFinder.find(R.id.receiveMailsSW, view);
+            SwitchCompat receiveMailsSW = (SwitchCompat) ViewBindings.findChildViewById(view, R.id.receiveMailsSW);
             if (receiveMailsSW == null) break missingViews;
             // The inflated root must be a FrameLayout. It is passed to the binding twice.
             FrameLayout root = (FrameLayout) view;
             missingId = R.id.saveMessagesSW;
-            SwitchCompat saveMessagesSW = (SwitchCompat) ViewFinder.find(R.id.saveMessagesSW, view);
+            SwitchCompat saveMessagesSW = (SwitchCompat) ViewBindings.findChildViewById(view, R.id.saveMessagesSW);
             if (saveMessagesSW == null) break missingViews;
             missingId = R.id.saveTags;
-            Button saveTags = (Button) ViewFinder.find(R.id.saveTags, view);
+            Button saveTags = (Button) ViewBindings.findChildViewById(view, R.id.saveTags);
             if (saveTags == null) break missingViews;
             missingId = R.id.share;
-            Button share = (Button) ViewFinder.find(R.id.share, view);
+            Button share = (Button) ViewBindings.findChildViewById(view, R.id.share);
             if (share == null) break missingViews;
             missingId = R.id.socialLoginPanel;
-            LinearLayout socialLoginPanel = (LinearLayout) ViewFinder.find(R.id.socialLoginPanel, view);
+            LinearLayout socialLoginPanel = (LinearLayout) ViewBindings.findChildViewById(view, R.id.socialLoginPanel);
             if (socialLoginPanel == null) break missingViews;
             missingId = R.id.spinner;
-            Spinner spinner = (Spinner) ViewFinder.find(R.id.spinner, view);
+            Spinner spinner = (Spinner) ViewBindings.findChildViewById(view, R.id.spinner);
             if (spinner == null) break missingViews;
             missingId = R.id.tagsSpinner;
-            Spinner tagsSpinner = (Spinner) ViewFinder.find(R.id.tagsSpinner, view);
+            Spinner tagsSpinner = (Spinner) ViewBindings.findChildViewById(view, R.id.tagsSpinner);
             if (tagsSpinner == null) break missingViews;
             missingId = R.id.terms;
-            Button terms = (Button) ViewFinder.find(R.id.terms, view);
+            Button terms = (Button) ViewBindings.findChildViewById(view, R.id.terms);
             if (terms == null) break missingViews;
             missingId = R.id.title;
-            TextView title = (TextView) ViewFinder.find(R.id.title, view);
+            TextView title = (TextView) ViewBindings.findChildViewById(view, R.id.title);
             if (title == null) break missingViews;
             missingId = R.id.update;
-            Button update = (Button) ViewFinder.find(R.id.update, view);
+            Button update = (Button) ViewBindings.findChildViewById(view, R.id.update);
             if (update == null) break missingViews;
             missingId = R.id.updateSpinner;
-            ProgressBar updateSpinner = (ProgressBar) ViewFinder.find(R.id.updateSpinner, view);
+            ProgressBar updateSpinner = (ProgressBar) ViewBindings.findChildViewById(view, R.id.updateSpinner);
             if (updateSpinner == null) break missingViews;
             missingId = R.id.version;
-            TextView version = (TextView) ViewFinder.find(R.id.version, view);
+            TextView version = (TextView) ViewBindings.findChildViewById(view, R.id.version);
             if (version == null) break missingViews;
             missingId = R.id.welcome;
-            TextView welcome = (TextView) ViewFinder.find(R.id.welcome, view);
+            TextView welcome = (TextView) ViewBindings.findChildViewById(view, R.id.welcome);
             if (welcome == null) break missingViews;
             binding = new ProfileSettingsBinding(root, ageET, agePrefTV, ageTV,
                     aliasET, aliasTV, bioET, bioTV, blocked,
@@ -448,5 +449,51 @@ public class SettingsActivity extends AppCompatActivity implements AdapterView.O
         // Every other character is allowed, including whitespace and non-ASCII.
         return !(c == '&' || c == ';' || c == '>' || c == '<' || c == '=' || c == '{'
                 || c == '}' || c == '[' || c == ']' || c == '"' || c=='\'');
+    }
+    /**
+     * Asks the server to delete the account (confirmed in the dialog of ActivityClickListener).
+     * The reply is handled like closing the session: SettingsCallback signs out and finishes.
+     */
+    public final void deleteAccount() {
+        if (SessionStore.getNetworkState(context).status == 1) {
+            FormBody.Builder formBuilder = new FormBody.Builder();
+            formBuilder.add("i", userId);
+            formBuilder.add("k", userToken);
+            Request request = new Request.Builder().url(getString(R.string.site_domain) + "/usuario/ec")
+                    .post(formBuilder.build()).build();
+            httpClient.newCall(request).enqueue(new SettingsCallback(this));
+        } else {
+            showNoInternet();
+        }
+    }
+
+    /**
+     * Sends the language chosen in the language dialog (en, es, pt, ru, hi). On a 200 reply
+     * LanguageUpdateCallback applies it with setLocale, which restarts the screen.
+     */
+    public final void changeLanguage(String language) {
+        if (SessionStore.getNetworkState(context).status == 1) {
+            FormBody.Builder formBuilder = new FormBody.Builder();
+            formBuilder.add("i", userId);
+            formBuilder.add("k", userToken);
+            formBuilder.add("l", language);
+            Request request = new Request.Builder().url(getString(R.string.site_domain) + "/usuario/idioma")
+                    .post(formBuilder.build()).build();
+            httpClient.newCall(request).enqueue(new LanguageUpdateCallback(this, language));
+        } else {
+            showNoInternet();
+        }
+    }
+
+    /**
+     * Reply of the /usuario/bf request sent by checkPhotoState; the UI tasks it posts read the
+     * activity from it.
+     */
+    public abstract static class ResponseCallback implements Callback {
+        public final SettingsActivity activity;
+
+        public ResponseCallback(SettingsActivity activity) {
+            this.activity = activity;
+        }
     }
 }

@@ -12,7 +12,6 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -31,15 +30,15 @@ import app.callbacks.DialogDismissListener2;
 import app.callbacks.StoriesDialogClickListener;
 import app.callbacks.StoryDateComparator;
 import app.callbacks.StoryPreprocessTask;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.ui.binding.LoadingListBinding;
 import db.StoryItem;
-import dialog.AlertDialogBuilder;
-import http.HttpClient;
+import com.nispok.snackbar.Snackbar;
+import okhttp3.OkHttpClient;
 import provider.CacheProvider;
 import app.session.UserDataStore;
-import store.SessionStore;
-import views.ViewFinder;
+import app.util.SessionStore;
+import app.ui.ViewFinder;
 
 import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
@@ -52,9 +51,9 @@ public class StoriesManagerActivity extends AppCompatActivity implements StoryAd
     public Context context;
     public UserDataStore sessionManager;
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
-    public HttpClient httpClient;
+    public OkHttpClient httpClient;
     public StoryAdapter2 adapter;
-    public final ArrayList storyList = new ArrayList<>();
+    public final ArrayList<StoryItem> storyList = new ArrayList<>();
     public StoriesCache storiesCache;
     public LoadingListBinding binding;
     public String storyId, storyOwner;
@@ -73,9 +72,9 @@ public class StoriesManagerActivity extends AppCompatActivity implements StoryAd
         final int themeMode = SessionStore.getThemeMode(this.context);
         // Match the navigation bar color to the theme
         if (themeMode == 1)
-            this.getWindow().setNavigationBarColor(ColorCompat.getColor(this.context, R.color.style_color_primary));
+            this.getWindow().setNavigationBarColor(ContextCompat.getColor(this.context, R.color.style_color_primary));
         if (themeMode == 2)
-            this.getWindow().setNavigationBarColor(ColorCompat.getColor(this.context, R.color.style_color_surface_dark));
+            this.getWindow().setNavigationBarColor(ContextCompat.getColor(this.context, R.color.style_color_surface_dark));
         super.onCreate(savedInstanceState);
         View view = getLayoutInflater().inflate(R.layout.activity_stories, null, false);
         int missingId;
@@ -106,7 +105,7 @@ public class StoriesManagerActivity extends AppCompatActivity implements StoryAd
             binding = new LoadingListBinding((FrameLayout) view, btnBack, btnNewStory, noStoriesLayout, noStoriesTV,
                     rvStoriesManager, spinnerLoading, title);
             // The client exists before any request can be sent from the network branch.
-            httpClient = new HttpClient();     // Open the HTTP client for server communication
+            httpClient = new OkHttpClient();     // Open the HTTP client for server communication
             setContentView(binding.root);
             this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
             final Typeface typeface = Typeface.createFromAsset(this.getAssets(), getString(R.string.font)); // Import custom fonts
@@ -115,16 +114,16 @@ public class StoriesManagerActivity extends AppCompatActivity implements StoryAd
             storiesCache = CacheProvider.get(this.context);
             // Storage is prepared before the adapter reads storiesCache.getConfig().
             storiesCache.storage.prepare();
-            binding.rvStoriesManager.setLayoutManager(new GridLayoutManager());
+            binding.rvStoriesManager.setLayoutManager(new GridLayoutManager(this.context, 3));
             binding.rvStoriesManager.setItemAnimator(new DefaultItemAnimator());
-            adapter = new StoryAdapter2(this.context, binding.rvStoriesManager, typeface, com.bumptech.glide.c_2.d(this.context), storyList, SessionStore.getUserType(this.context), storiesCache.getConfig());
+            adapter = new StoryAdapter2(this.context, binding.rvStoriesManager, typeface, com.bumptech.glide.Glide.with(this.context), storyList, SessionStore.getUserType(this.context), storiesCache.getConfig());
             adapter.clickListener = this;
             binding.rvStoriesManager.setAdapter(adapter);
             binding.rvStoriesManager.setOverScrollMode(View.OVER_SCROLL_NEVER);
             // With network state 1, the user ID is fetched asynchronously and loading continues in
             // that callback. Otherwise the spinner is hidden, the empty layout is shown, and the
             // offline dialog appears.
-            if (SessionStore.getNetworkState(this.context).state == 1) {
+            if (SessionStore.getNetworkState(this.context).status == 1) {
                 sessionManager.getString(UserDataStore.userId, new z0_2(this, 4));
             }
             else {
@@ -171,16 +170,14 @@ public class StoriesManagerActivity extends AppCompatActivity implements StoryAd
         // tap does nothing.
         if (storyId != null && storyOwner != null) {
             AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
-            alertDialog.P.f = getString(R.string.confirm);
+            alertDialog.setTitle(getString(R.string.confirm));
             // The yes button hands this story to StoriesDialogClickListener. The no button gets
             // DialogDismissListener2.
-            alertDialog.a(getString(R.string.yes), new StoriesDialogClickListener(this, story));
+            alertDialog.setPositiveButton(getString(R.string.yes), new StoriesDialogClickListener(this, story));
             String noText = getString(R.string.no);
             DialogDismissListener2 dismissListener = new DialogDismissListener2(1);
-            AlertController.AlertParams params = alertDialog.P;
-            params.i = noText;
-            params.j = dismissListener;
-            params.k = true;
+            alertDialog.setNegativeButton(noText, dismissListener);
+            alertDialog.setCancelable(true);
             alertDialog.create().show();
         }
     }
@@ -188,22 +185,22 @@ public class StoriesManagerActivity extends AppCompatActivity implements StoryAd
      * A text colour of -1 is 0xFFFFFFFF, opaque white, on a dark grey background.
      */
     public final void showError(String e) {
-        AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(this.context);
-        dialogBuilder.setText(e);
-        dialogBuilder.textColor = -1;
-        dialogBuilder.duration = 1;
-        dialogBuilder.backgroundColor = Color.parseColor("#1d1d1d");
+        Snackbar dialogBuilder = Snackbar.with(this.context);
+        dialogBuilder.text(e);
+        dialogBuilder.textColor(-1);
+        dialogBuilder.duration(Snackbar.SnackbarDuration.LENGTH_SHORT);
+        dialogBuilder.color(Color.parseColor("#1d1d1d"));
         dialogBuilder.show(this);
     }
     /**
      * Same as showError, but with a fixed offline message on a red background.
      */
     public final void showNoInternet() {
-        AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(this.context);
-        dialogBuilder.setText(getString(R.string.noInternetConnection));
-        dialogBuilder.textColor = -1;
-        dialogBuilder.duration = 1;
-        dialogBuilder.backgroundColor = Color.RED;
+        Snackbar dialogBuilder = Snackbar.with(this.context);
+        dialogBuilder.text(getString(R.string.noInternetConnection));
+        dialogBuilder.textColor(-1);
+        dialogBuilder.duration(Snackbar.SnackbarDuration.LENGTH_SHORT);
+        dialogBuilder.color(Color.RED);
         dialogBuilder.show(this);
     }
 }

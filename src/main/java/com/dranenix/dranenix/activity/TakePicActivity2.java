@@ -45,6 +45,7 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.emoji2.text.n_2;
@@ -55,24 +56,24 @@ import app.callbacks.BitmapUpdateRunnable;
 import actions.CaptureSaveTask;
 import app.callbacks.ProgressTextUpdater;
 import app.callbacks.TakePicCleanupTask;
-import actions.TakePicClickListener;
+import app.callbacks.TakePicClickListener;
 import app.callbacks.TakePicRunnable;
 import app.callbacks.TakePicRunnable2;
-import actions.TracksListUpdater;
+import app.callbacks.DispatchRunnable2;
 import app.callbacks.VideoCompletionListener;
 import app.callbacks.VideoFileCreator;
 import app.adapter.SongAdapter;
 import app.ui.binding.CameraEditorBinding;
-import binding.CropLayoutBinding;
+import databinding.TimerOptionsBinding;
 import app.ui.binding.HwToolbarBinding;
 import app.ui.binding.TutorialBinding;
-import chat.ChatDrawable;
-import client.HttpClient;
+import com.xiaopo.flying.sticker.DrawableSticker;
+import okhttp3.OkHttpClient;
 import app.compat.UiTaskRunnable;
-import imaging.BitmapProcessor;
-import reporting.ErrorReporter;
+import app.util.BitmapProcessor;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import app.session.UserDataStore;
-import tasks.DispatchRunnable;
+import app.tasks.DispatchRunnable;
 import tasks.UiNoticeRunnable;
 import workers.PictureProcessTask;
 
@@ -116,8 +117,8 @@ public class TakePicActivity2 extends AppCompatActivity implements SongAdapter.S
      */
     public static int phase = 0;
     public Bitmap snapshotBitmap;
-    public CameraEditorBinding b;
-    public ChatDrawable cameraController;
+    public CameraEditorBinding binding;
+    public DrawableSticker cameraController;
     public Context appContext;
     public File outputFile;
     public View drawingCacheView;
@@ -128,7 +129,7 @@ public class TakePicActivity2 extends AppCompatActivity implements SongAdapter.S
     public String fileName;
     public String colorHex;
     public DrawingView drawingView;
-    public HttpClient effectAdapter;
+    public OkHttpClient effectAdapter;
     public SongAdapter songListAdapter;
     public File tempFile;
     public UserDataStore appCore;
@@ -168,7 +169,7 @@ public class TakePicActivity2 extends AppCompatActivity implements SongAdapter.S
     public Uri rawUri = null;
     public boolean videoActive = false;
     public int filterIndex = 0;
-    public CropLayoutBinding cropLayout = null;
+    public TimerOptionsBinding cropLayout = null;
     public HwToolbarBinding songOverlay = null;
     public TutorialBinding stickerOverlay = null;
     /**
@@ -200,7 +201,7 @@ public class TakePicActivity2 extends AppCompatActivity implements SongAdapter.S
 
     public final d1_2 longPressRunnable = new d1_2(this, 5);
 
-    public ActivityResultLauncher<p3.r> permissionLauncher = registerForActivityResult(new p3.q_2(),
+    public ActivityResultLauncher<Intent> permissionLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
             new y.d_2(this, 5));
 
     // Keeps the legend placeholder out of the text and wraps it into at most three lines
@@ -219,8 +220,8 @@ public class TakePicActivity2 extends AppCompatActivity implements SongAdapter.S
                 // placeholder. For a placeholder P and a typed c, "cP" is reduced to "c" with the
                 // cursor after it.
                 if (s.length() > 0 && s.toString().equals(s.toString().charAt(0) + getString(R.string.text))) {
-                    b.editText1.setText(String.valueOf(s.toString().charAt(0)));
-                    b.editText1.setSelection(1);
+                    binding.editTextLegend.setText(String.valueOf(s.toString().charAt(0)));
+                    binding.editTextLegend.setSelection(1);
                 } else {
                     // Any real edit sets textEdited, which makes CountdownTask start blinking.
                     textEdited = true;
@@ -228,11 +229,11 @@ public class TakePicActivity2 extends AppCompatActivity implements SongAdapter.S
                     // 21sp, 20 or more 16sp.
                     if (s.length() > 9)
                         if (s.length() > 19)
-                            b.editText1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16F);
+                            binding.editTextLegend.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16F);
                         else
-                            b.editText1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 21F);
+                            binding.editTextLegend.setTextSize(TypedValue.COMPLEX_UNIT_SP, 21F);
                     else
-                        b.editText1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30F);
+                        binding.editTextLegend.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30F);
 
                     // At exactly 20 characters a break goes before the last space, or at the end
                     // when there is none. The edit calls this watcher again; the flag makes the
@@ -345,14 +346,14 @@ public class TakePicActivity2 extends AppCompatActivity implements SongAdapter.S
                         // If open() throws IllegalStateException the activity ends with
                         // RESULT_CANCELED. On success the permission panel is hidden and
                         // CountdownTask ticks every 100 ms from now.
-                        b.cameraView.open();
-                        b.linearLayout2.setVisibility(View.GONE);
+                        binding.cameraView.open();
+                        binding.enablePermissionContainer.setVisibility(View.GONE);
                         timer.schedule(
                                 new CountdownTask(),
                                 0,
                                 100);
                     } catch (IllegalStateException e) {
-                        ErrorReporter.getInstance().report(e);
+                        FirebaseCrashlytics.getInstance().recordException(e);
                         setResult(RESULT_CANCELED);
                         finish();
                     }
@@ -371,14 +372,14 @@ public class TakePicActivity2 extends AppCompatActivity implements SongAdapter.S
                             92);
                 } else {
                     try {
-                        b.cameraView.open();
-                        b.linearLayout2.setVisibility(View.GONE);
+                        binding.cameraView.open();
+                        binding.enablePermissionContainer.setVisibility(View.GONE);
                         timer.schedule(
                                 new CountdownTask(),
                                 0,
                                 100);
                     } catch (IllegalStateException e) {
-                        ErrorReporter.getInstance().report(e);
+                        FirebaseCrashlytics.getInstance().recordException(e);
                         setResult(RESULT_CANCELED);
                         finish();
                     }
@@ -392,15 +393,15 @@ public class TakePicActivity2 extends AppCompatActivity implements SongAdapter.S
      * restoreCameraGestures puts back tap to focus, long tap to snapshot and pinch to zoom.
      */
     public final void disableCameraGestures() {
-        b.cameraView.mapGesture(Gesture.TAP, GestureAction.NONE);
-        b.cameraView.mapGesture(Gesture.LONG_TAP, GestureAction.NONE);
-        b.cameraView.mapGesture(Gesture.PINCH, GestureAction.NONE);
+        binding.cameraView.mapGesture(Gesture.TAP, GestureAction.NONE);
+        binding.cameraView.mapGesture(Gesture.LONG_TAP, GestureAction.NONE);
+        binding.cameraView.mapGesture(Gesture.PINCH, GestureAction.NONE);
     }
 
     public final void restoreCameraGestures() {
-        b.cameraView.mapGesture(Gesture.TAP, GestureAction.AUTO_FOCUS);
-        b.cameraView.mapGesture(Gesture.LONG_TAP, GestureAction.TAKE_PICTURE_SNAPSHOT);
-        b.cameraView.mapGesture(Gesture.PINCH, GestureAction.ZOOM);
+        binding.cameraView.mapGesture(Gesture.TAP, GestureAction.AUTO_FOCUS);
+        binding.cameraView.mapGesture(Gesture.LONG_TAP, GestureAction.TAKE_PICTURE_SNAPSHOT);
+        binding.cameraView.mapGesture(Gesture.PINCH, GestureAction.ZOOM);
     }
 
     public final void exitDrawMode() {
@@ -409,7 +410,7 @@ public class TakePicActivity2 extends AppCompatActivity implements SongAdapter.S
             songOverlay.root.setVisibility(View.GONE);
         restoreCameraGestures();
         // A null target stops touch forwarding.
-        b.forwardTouchesView.setForwardTo(null);
+        binding.forwardTouches.setForwardTo(null);
     }
 
     public final void onPictureReady(Bitmap capture) {
@@ -445,7 +446,7 @@ public class TakePicActivity2 extends AppCompatActivity implements SongAdapter.S
                 mediaPlayer.release();
                 mediaPlayer = null;
             } catch (IllegalStateException e) {
-                ErrorReporter.getInstance().report(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             }
         } else {
             currentTrackUrl = trackUrl;
@@ -466,7 +467,7 @@ public class TakePicActivity2 extends AppCompatActivity implements SongAdapter.S
                 runOnUiThread(new d0_2(5, this, trackUrl));
 
             } catch (IllegalArgumentException | IllegalStateException | IOException e) {
-                ErrorReporter.getInstance().report(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             }
         }
     }
@@ -481,25 +482,25 @@ public class TakePicActivity2 extends AppCompatActivity implements SongAdapter.S
 
         long start = System.currentTimeMillis();
 
-        b.imageButton9.setVisibility(View.GONE);
-        b.button1.setVisibility(View.GONE);
-        b.imageButton7.setVisibility(View.GONE);
-        b.imageButton6.setVisibility(View.GONE);
-        b.imageButton3.setVisibility(View.GONE);
-        b.imageButton2.setVisibility(View.GONE);
-        b.imageButton4.setVisibility(View.GONE);
-        b.imageButton5.setVisibility(View.GONE);
-        b.imageButton6.setVisibility(View.GONE);
-        b.imageButton8.setVisibility(View.VISIBLE);
-        b.imageButton8.setClickable(false);
-        b.imageButton1.setClickable(false);
-        b.imageButton4.setClickable(false);
+        binding.btnSwitchCamera.setVisibility(View.GONE);
+        binding.btnTakePhoto.setVisibility(View.GONE);
+        binding.btnMuteUnMute.setVisibility(View.GONE);
+        binding.btnMusic.setVisibility(View.GONE);
+        binding.btnGallery.setVisibility(View.GONE);
+        binding.btnFilter.setVisibility(View.GONE);
+        binding.btnHandwriting.setVisibility(View.GONE);
+        binding.btnLegend.setVisibility(View.GONE);
+        binding.btnMusic.setVisibility(View.GONE);
+        binding.btnPublish.setVisibility(View.VISIBLE);
+        binding.btnPublish.setClickable(false);
+        binding.btnBack.setClickable(false);
+        binding.btnHandwriting.setClickable(false);
 
         if (songOverlay != null)
             songOverlay.root.setVisibility(View.GONE);
-        b.stickerView.z_3 = true;
-        b.stickerView.invalidate();
-        b.linearLayout4.setVisibility(View.VISIBLE);
+        binding.stickerView.setLocked(true);
+        binding.stickerView.invalidate();
+        binding.processing.setVisibility(View.VISIBLE);
 
         if (phase == 1)
             try {
@@ -512,7 +513,7 @@ public class TakePicActivity2 extends AppCompatActivity implements SongAdapter.S
                 } catch (RejectedExecutionException ignored) {
                 }
             } catch (IllegalArgumentException e) {
-                ErrorReporter.getInstance().report(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
                 Intent takepic_intent = new Intent();
                 takepic_intent.putExtra("error", true);
                 setResult(RESULT_CANCELED, takepic_intent);
@@ -540,7 +541,7 @@ public class TakePicActivity2 extends AppCompatActivity implements SongAdapter.S
                 } catch (RejectedExecutionException ignored) {
                 }
             } catch (IllegalArgumentException | OutOfMemoryError e) {
-                ErrorReporter.getInstance().report(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
                 Intent takepic_intent = new Intent();
                 takepic_intent.putExtra("error", true);
                 setResult(RESULT_CANCELED, takepic_intent);
@@ -553,18 +554,18 @@ public class TakePicActivity2 extends AppCompatActivity implements SongAdapter.S
     }
 
     public final void showPermissionDenied() {
-        b.linearLayout2.setVisibility(View.VISIBLE);
-        b.button2.setOnClickListener(new TakePicClickListener(this, 0));
+        binding.enablePermissionContainer.setVisibility(View.VISIBLE);
+        binding.enablePermissionBT.setOnClickListener(new TakePicClickListener(this, 0));
     }
 
     @Override
     public final void onSongClick(SongItem song) {
 
-        b.textView7.setText(MessageFormat.format("{0} - {1}", song.artist, song.title));
-        b.imageButton10.performClick();
+        binding.trackTitle.setText(MessageFormat.format("{0} - {1}", song.artist, song.title));
+        binding.closeSong.performClick();
 
         selectedSong = song;
-        b.linearLayout6.setVisibility(View.VISIBLE);
+        binding.songIsle.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -576,25 +577,25 @@ public class TakePicActivity2 extends AppCompatActivity implements SongAdapter.S
         if (currentTrackUrl.isEmpty()) {
             // mark the chosen song as playing and clear the flag on any other one
             SongAdapter adapter = songListAdapter;
-            for (int i = 0; i < adapter.items.size(); i++) {
-                SongItem item = adapter.items.get(i);
+            for (int i = 0; i < adapter.songs.size(); i++) {
+                SongItem item = adapter.songs.get(i);
                 if (item.url.equals(song.url)) {
                     song.playing = true;
                     song.loading = false;
-                    adapter.items.set(i, song);
+                    adapter.songs.set(i, song);
                     // A non-null payload lets the adapter bind the row partially instead of fully
                     // rebinding it.
                     adapter.notifyItemChanged(i, "");
                 } else if (item.playing) {
                     item.playing = false;
-                    adapter.items.set(i, item);
+                    adapter.songs.set(i, item);
                     adapter.notifyItemChanged(i, "");
                 }
             }
         } else
-            songListAdapter.clearPlayingState();
+            songListAdapter.resetPlayback();
 
-        TracksListUpdater task = new TracksListUpdater(3, this, song);
+        DispatchRunnable2 task = new DispatchRunnable2(3, this, song);
         executor.execute(task);
     }
 
@@ -611,57 +612,57 @@ public class TakePicActivity2 extends AppCompatActivity implements SongAdapter.S
         if (reviewing) {
             if (phase == 3) {
                 phase = 0;
-                b.imageButton7.setVisibility(View.VISIBLE);
+                binding.btnMuteUnMute.setVisibility(View.VISIBLE);
             }
             if (phase == 4) phase = 1;
             if (phase == 5) phase = 2;
             reviewing = false;
-            b.imageView2.setVisibility(View.GONE);
-            b.videoView.setVisibility(View.GONE);
-            b.button1.setVisibility(View.VISIBLE);
-            b.button1.setClickable(true);
-            b.imageButton8.setVisibility(View.GONE);
-            b.imageButton8.setClickable(true);
-            b.imageButton1.setVisibility(View.VISIBLE);
-            b.imageButton9.setVisibility(View.VISIBLE);
-            b.imageButton9.setClickable(true);
-            b.imageButton6.setVisibility(View.VISIBLE);
-            b.imageButton3.setVisibility(View.VISIBLE);
-            b.imageButton2.setVisibility(View.VISIBLE);
-            b.imageButton4.setVisibility(View.VISIBLE);
-            b.imageButton5.setVisibility(View.VISIBLE);
-            b.linearLayout1.setVisibility(View.VISIBLE);
-            b.textView4.setText("");
+            binding.ivMain.setVisibility(View.GONE);
+            binding.vvMain.setVisibility(View.GONE);
+            binding.btnTakePhoto.setVisibility(View.VISIBLE);
+            binding.btnTakePhoto.setClickable(true);
+            binding.btnPublish.setVisibility(View.GONE);
+            binding.btnPublish.setClickable(true);
+            binding.btnBack.setVisibility(View.VISIBLE);
+            binding.btnSwitchCamera.setVisibility(View.VISIBLE);
+            binding.btnSwitchCamera.setClickable(true);
+            binding.btnMusic.setVisibility(View.VISIBLE);
+            binding.btnGallery.setVisibility(View.VISIBLE);
+            binding.btnFilter.setVisibility(View.VISIBLE);
+            binding.btnHandwriting.setVisibility(View.VISIBLE);
+            binding.btnLegend.setVisibility(View.VISIBLE);
+            binding.buttonPanelRight.setVisibility(View.VISIBLE);
+            binding.processingPercent.setText("");
 
             if (songOverlay != null)
                 songOverlay.root.setVisibility(View.GONE);
             if (cropLayout != null) {
-                cropLayout.reviewPanel.setVisibility(View.GONE);
-                cropLayout.reviewLabel.setVisibility(View.GONE);
-                cropLayout.reviewButton.setVisibility(View.GONE);
-                cropLayout.cameraButton.setVisibility(View.VISIBLE);
-                cropLayout.cameraLabel.setVisibility(View.VISIBLE);
-                cropLayout.cameraPanel.setVisibility(View.VISIBLE);
-                cropLayout.cameraHint.setVisibility(View.VISIBLE);
+                cropLayout.scrollView.setVisibility(View.GONE);
+                cropLayout.vidInfinite.setVisibility(View.GONE);
+                cropLayout.vidOnce.setVisibility(View.GONE);
+                cropLayout.countDownFiveSec.setVisibility(View.VISIBLE);
+                cropLayout.countDownInfinite.setVisibility(View.VISIBLE);
+                cropLayout.countDownTenSec.setVisibility(View.VISIBLE);
+                cropLayout.countDownTwoSec.setVisibility(View.VISIBLE);
             }
             DrawingView dv = drawingView;
             dv.strokes.clear();
             dv.strokeIndex = 0;
             dv.invalidate();
-            b.frameLayout2.setVisibility(View.VISIBLE);
+            binding.handwritingContainer.setVisibility(View.VISIBLE);
             drawingMode = false;
             strokeMode = false;
             // Resetting to the placeholder runs legendWatcher, which marks textEdited as true, so
             // the flag is cleared on the next line and the order of these two lines must stay.
-            b.editText1.setText(getString(R.string.text));
+            binding.editTextLegend.setText(getString(R.string.text));
             textEdited = false;
-            b.stickerView.z_3 = false;
-            b.stickerView.invalidate();
-            b.stickerView.k();
+            binding.stickerView.setLocked(false);
+            binding.stickerView.invalidate();
+            binding.stickerView.removeAllStickers();
             filterIndex = 0;
-            b.cameraView.setFilter(Filters.NONE.newInstance());
+            binding.cameraView.setFilter(Filters.NONE.newInstance());
             restoreCameraGestures();
-            b.imageButton4.setClickable(true);
+            binding.btnHandwriting.setClickable(true);
 
             androidx.emoji2.text.m_2 cleanupTask = new androidx.emoji2.text.m_2(this, 7);
             try {
@@ -671,7 +672,7 @@ public class TakePicActivity2 extends AppCompatActivity implements SongAdapter.S
         } else if (legendShown) {
             // While the legend is shown, back goes to imageButton10 instead of closing the
             // activity.
-            b.imageButton10.performClick();
+            binding.closeSong.performClick();
         } else {
             setResult(RESULT_CANCELED);
             finish();
@@ -823,7 +824,7 @@ public class TakePicActivity2 extends AppCompatActivity implements SongAdapter.S
             VideoView vvMain = ViewBindings.findChildViewById(root, id);
             if (vvMain == null) break lookup;
 
-            b = new CameraEditorBinding(rootLayout, btnBack, btnFilter, btnGallery, btnHandwriting, btnLegend,
+            binding = new CameraEditorBinding(rootLayout, btnBack, btnFilter, btnGallery, btnHandwriting, btnLegend,
                     btnMusic, btnMuteUnMute, btnPublish, btnSwitchCamera, btnTakePhoto, buttonPanelRight,
                     cameraTutorial2, cameraView, closeSong, editTextLegend, enablePermissionBT,
                     enablePermissionContainer, enablePermissionTV, forwardTouches, handwritingContainer,
@@ -974,7 +975,7 @@ public class TakePicActivity2 extends AppCompatActivity implements SongAdapter.S
             // error=true.
             bitmap = Bitmap.createBitmap(original, 0, 0, originalWidth, originalWidth);
         } catch (IllegalArgumentException e) {
-            ErrorReporter.getInstance().report(new Throwable("Fatal error. Original Pic: " + originalWidth + "x" + originalHeight));
+            FirebaseCrashlytics.getInstance().recordException(new Throwable("Fatal error. Original Pic: " + originalWidth + "x" + originalHeight));
             Intent takepic_intent = new Intent();
             takepic_intent.putExtra("error", true);
             activity.setResult(RESULT_CANCELED, takepic_intent);
@@ -996,7 +997,7 @@ public class TakePicActivity2 extends AppCompatActivity implements SongAdapter.S
         finalProfilePic = bitmap;
 
         if (bitmap.getWidth() != bitmap.getHeight())
-            ErrorReporter.getInstance().report(new Throwable("TakePic Profile Picture Is not Square: Original Resolution: " + originalWidth + "x" + originalHeight + " Final Resolution: " + bitmap.getWidth() + "x" + bitmap.getHeight()));
+            FirebaseCrashlytics.getInstance().recordException(new Throwable("TakePic Profile Picture Is not Square: Original Resolution: " + originalWidth + "x" + originalHeight + " Final Resolution: " + bitmap.getWidth() + "x" + bitmap.getHeight()));
 
         Bitmap final_bmp_thumb = Bitmap.createScaledBitmap(bitmap, PROFILE_PIC_THUMB_WIDTH, PROFILE_PIC_THUMB_WIDTH, false);
 
@@ -1071,7 +1072,7 @@ public class TakePicActivity2 extends AppCompatActivity implements SongAdapter.S
                                 outputStream.flush();
                                 outputStream.reset();
                             } catch (IOException e) {
-                                ErrorReporter.getInstance().report(e);
+                                FirebaseCrashlytics.getInstance().recordException(e);
                             }
                             quality -= 5;
                             finalProfilePic.compress(format, quality, outputStream);
@@ -1093,7 +1094,7 @@ public class TakePicActivity2 extends AppCompatActivity implements SongAdapter.S
                                 outputStream.flush();
                                 outputStream.reset();
                             } catch (IOException e) {
-                                ErrorReporter.getInstance().report(e);
+                                FirebaseCrashlytics.getInstance().recordException(e);
                             }
                             quality -= 5;
                             final_bmp_thumb.compress(format, quality, outputStream);
@@ -1116,7 +1117,7 @@ public class TakePicActivity2 extends AppCompatActivity implements SongAdapter.S
                             resolver.update(activity.photoUri, contentValues, null, null);
                             resolver.update(activity.thumbUri, contentValuesThumb, null, null);
                         } catch (SecurityException e) {
-                            ErrorReporter.getInstance().report(e);
+                            FirebaseCrashlytics.getInstance().recordException(e);
                         }
 
                     }
@@ -1129,14 +1130,14 @@ public class TakePicActivity2 extends AppCompatActivity implements SongAdapter.S
                 // FileNotFoundException must stay above IOException, which it extends. This branch
                 // reports the error and leaves the inserted rows in place, while the IOException
                 // branch deletes them and cancels.
-                ErrorReporter.getInstance().report(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
                 activity.runOnUiThread(new VideoFileCreator(activity, 1));
             } catch (IOException e) {
                 try {
                     resolver.delete(activity.photoUri, null, null);
                     resolver.delete(activity.thumbUri, null, null);
                 } catch (SecurityException ex) {
-                    ErrorReporter.getInstance().report(ex);
+                    FirebaseCrashlytics.getInstance().recordException(ex);
                 }
                 activity.setResult(RESULT_CANCELED);
                 activity.finish();
@@ -1174,7 +1175,7 @@ public class TakePicActivity2 extends AppCompatActivity implements SongAdapter.S
                         outputStream.flush();
                         outputStream.reset();
                     } catch (IOException e) {
-                        ErrorReporter.getInstance().report(e);
+                        FirebaseCrashlytics.getInstance().recordException(e);
                     }
                     quality -= 5;
                     finalProfilePic.compress(format, quality, outputStream);
@@ -1197,7 +1198,7 @@ public class TakePicActivity2 extends AppCompatActivity implements SongAdapter.S
                         outputStream.flush();
                         outputStream.reset();
                     } catch (IOException e) {
-                        ErrorReporter.getInstance().report(e);
+                        FirebaseCrashlytics.getInstance().recordException(e);
                     }
                     quality -= 5;
                     final_bmp_thumb.compress(format, quality, outputStream);
@@ -1266,16 +1267,16 @@ public class TakePicActivity2 extends AppCompatActivity implements SongAdapter.S
 
         if
         (
-                !activity.b.editText1.getText().toString().isEmpty() &&
-                        !activity.b.editText1.getText().toString().equals(activity.getString(R.string.text)) &&
-                        activity.b.stickerView.getStickerCount() > 0
+                !activity.binding.editTextLegend.getText().toString().isEmpty() &&
+                        !activity.binding.editTextLegend.getText().toString().equals(activity.getString(R.string.text)) &&
+                        activity.binding.stickerView.getStickerCount() > 0
         ) {
             // Stickers are drawn only when the legend text is non-empty, differs from the
             // placeholder and at least one sticker exists. The cache is rebuilt so it shows their
             // current state; a null cache means nothing is drawn.
-            activity.b.stickerView.destroyDrawingCache();
-            activity.b.stickerView.buildDrawingCache();
-            Bitmap stickers = activity.b.stickerView.getDrawingCache();
+            activity.binding.stickerView.destroyDrawingCache();
+            activity.binding.stickerView.buildDrawingCache();
+            Bitmap stickers = activity.binding.stickerView.getDrawingCache();
 
             if (stickers != null) {
                 Rect dst_rect = new Rect();
@@ -1388,7 +1389,7 @@ public class TakePicActivity2 extends AppCompatActivity implements SongAdapter.S
                                 outputStream.flush();
                                 outputStream.reset();
                             } catch (IOException e) {
-                                ErrorReporter.getInstance().report(e);
+                                FirebaseCrashlytics.getInstance().recordException(e);
                             }
                             quality -= 5;
                             bmp.compress(format, quality, outputStream);
@@ -1406,7 +1407,7 @@ public class TakePicActivity2 extends AppCompatActivity implements SongAdapter.S
                                 outputStream.flush();
                                 outputStream.reset();
                             } catch (IOException e) {
-                                ErrorReporter.getInstance().report(e);
+                                FirebaseCrashlytics.getInstance().recordException(e);
                             }
                             quality -= 5;
                             bmp_thumb.compress(format, quality, outputStream);
@@ -1427,7 +1428,7 @@ public class TakePicActivity2 extends AppCompatActivity implements SongAdapter.S
                             resolver.update(activity.photoUri, contentValues, null, null);
                             resolver.update(activity.thumbUri, contentValuesThumb, null, null);
                         } catch (SecurityException e) {
-                            ErrorReporter.getInstance().report(e);
+                            FirebaseCrashlytics.getInstance().recordException(e);
                         }
 
                     }
@@ -1439,21 +1440,21 @@ public class TakePicActivity2 extends AppCompatActivity implements SongAdapter.S
             } catch (FileNotFoundException e) {
                 // FileNotFoundException must stay above IOException, which it extends; here the
                 // inserted rows are kept, while the IOException branch deletes them.
-                ErrorReporter.getInstance().report(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
                 activity.runOnUiThread(new UiTaskRunnable(activity, 8));
             } catch (IOException e) {
                 try {
                     resolver.delete(activity.photoUri, null, null);
                     resolver.delete(activity.thumbUri, null, null);
                 } catch (SecurityException ex) {
-                    ErrorReporter.getInstance().report(ex);
+                    FirebaseCrashlytics.getInstance().recordException(ex);
                 }
                 activity.setResult(RESULT_CANCELED);
                 activity.finish();
             } catch (IllegalArgumentException e) {
                 // An IllegalArgumentException cancels the activity without deleting the inserted
                 // rows.
-                ErrorReporter.getInstance().report(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
                 activity.setResult(RESULT_CANCELED);
                 activity.finish();
             }
@@ -1489,7 +1490,7 @@ public class TakePicActivity2 extends AppCompatActivity implements SongAdapter.S
                         outputStream.flush();
                         outputStream.reset();
                     } catch (IOException e) {
-                        ErrorReporter.getInstance().report(e);
+                        FirebaseCrashlytics.getInstance().recordException(e);
                     }
                     quality -= 5;
                     bmp.compress(format, quality, outputStream);
@@ -1510,7 +1511,7 @@ public class TakePicActivity2 extends AppCompatActivity implements SongAdapter.S
                         outputStream.flush();
                         outputStream.reset();
                     } catch (IOException e) {
-                        ErrorReporter.getInstance().report(e);
+                        FirebaseCrashlytics.getInstance().recordException(e);
                     }
                     quality -= 5;
                     bmp_thumb.compress(format, quality, outputStream);
@@ -1562,17 +1563,17 @@ public class TakePicActivity2 extends AppCompatActivity implements SongAdapter.S
                     // the countdown running. A long hold in any other phase still takes a
                     // snapshot.
                     if (videoActive && countdownActive) {
-                        b.cameraView.stopVideo();
+                        binding.cameraView.stopVideo();
                     }
                 } else {
                     if (stickerOverlay != null)
                         stickerOverlay.root.setVisibility(View.GONE);
 
-                    b.textView1.setVisibility(View.GONE);
-                    b.button1.setClickable(false);
+                    binding.cameraTutorial2.setVisibility(View.GONE);
+                    binding.btnTakePhoto.setClickable(false);
                     // reviewing is set before the snapshot is taken; onBackPressed clears it.
                     reviewing = true;
-                    b.cameraView.takePictureSnapshot();
+                    binding.cameraView.takePictureSnapshot();
                 }
             }
 
@@ -1585,6 +1586,7 @@ public class TakePicActivity2 extends AppCompatActivity implements SongAdapter.S
      * Runs on the Timer's own thread, so every view change is posted through runOnUiThread.
      */
     public final class CountdownTask extends TimerTask {
+        public final TakePicActivity2 activity = TakePicActivity2.this;
 
         @Override
         @SuppressLint("DefaultLocale")
@@ -1660,9 +1662,9 @@ public class TakePicActivity2 extends AppCompatActivity implements SongAdapter.S
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
 
-                        b.button1.setVisibility(View.GONE);
-                        b.imageButton7.setVisibility(View.GONE);
-                        b.frameLayout4.setVisibility(View.GONE);
+                        binding.btnTakePhoto.setVisibility(View.GONE);
+                        binding.btnMuteUnMute.setVisibility(View.GONE);
+                        binding.vUpperPanel.setVisibility(View.GONE);
 
                         Stroke newStroke = new Stroke();
 
@@ -1713,9 +1715,9 @@ public class TakePicActivity2 extends AppCompatActivity implements SongAdapter.S
                     case MotionEvent.ACTION_UP:
                         strokeIndex++;
 
-                        b.button1.setVisibility(View.VISIBLE);
-                        b.imageButton7.setVisibility(View.VISIBLE);
-                        b.frameLayout4.setVisibility(View.VISIBLE);
+                        binding.btnTakePhoto.setVisibility(View.VISIBLE);
+                        binding.btnMuteUnMute.setVisibility(View.VISIBLE);
+                        binding.vUpperPanel.setVisibility(View.VISIBLE);
 
                         break;
                     default:

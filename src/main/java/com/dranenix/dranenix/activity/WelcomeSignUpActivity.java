@@ -27,7 +27,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.emoji2.text.m_2;
 
-import com.amazon.device.ads.f0_2;
+import okhttp3.Call;
 import com.applovin.exoplayer2.m.u_2;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -37,26 +37,25 @@ import com.dranenix.dranenix.R;
 import com.dranenix.dranenix.ageselector.AgeSliderView;
 import com.dranenix.dranenix.ageselector.RangeSliderView;
 
-import alerts.AlertDialogBuilder;
+import com.nispok.snackbar.Snackbar;
 
 import app.ui.binding.AgeFilterBinding;
 
 import callbacks.UiHelper;
 import app.callbacks.WelcomeLoginTask;
 
-import calls.HttpClientHelper;
 
 import compat.ServerErrorTask;
 import app.compat.UiTaskRunnable;
 
-import contract.ResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-import http.HttpCallback;
-import http.HttpClient;
-import http.HttpForm;
-import http.HttpRequest;
-import http.HttpResponse;
-import http.HttpResponseBody;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.FormBody;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.security.SecureRandom;
@@ -66,27 +65,27 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.RejectedExecutionException;
 
-import locale.LocaleHelper;
+import androidx.core.os.ConfigurationCompat;
 
 import network.ConnectionState;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import session.SessionHelper;
+import app.session.UserDataStore;
 
-import store.SessionStore;
+import app.util.SessionStore;
 
 import tasks.NetworkErrorTask;
 import tasks.PreloadTask;
 
-import ui.ViewUtils;
+import androidx.viewbinding.ViewBindings;
 
 public class WelcomeSignUpActivity extends AppCompatActivity {
 
     public AgeFilterBinding binding;
     public Context context;
-    public SessionHelper sessionHelper;
+    public UserDataStore sessionHelper;
     /**
      * onBackPressed handles the values -1 through 6. The initial value 0 means the start screen.
      */
@@ -106,7 +105,7 @@ public class WelcomeSignUpActivity extends AppCompatActivity {
     public String lastAlias = "";
     public String lastBio = "";
     public String language;
-    public HttpClient httpClient;
+    public OkHttpClient httpClient;
     public boolean allowSubmit = true;
 
     /**
@@ -124,7 +123,7 @@ public class WelcomeSignUpActivity extends AppCompatActivity {
      * must run before the activity is started.
      */
     public ActivityResultLauncher<Intent> googleSignInLauncher = registerForActivityResult(
-        new ResultContract(),
+        new ActivityResultContracts.StartActivityForResult(),
         result -> {
             // A cancelled or failed sign-in result is ignored without any message.
             if (result.getResultCode() == RESULT_OK) {
@@ -142,13 +141,13 @@ public class WelcomeSignUpActivity extends AppCompatActivity {
 
                 } catch (ApiException e) {
                     e.printStackTrace();
-                    AlertDialogBuilder alert = new AlertDialogBuilder(this.context);
-                    alert.setMessage(getString(R.string.googleSignInError));
-                    alert.type = 1;
-                    alert.textColor = -1;
+                    Snackbar alert = Snackbar.with(this.context);
+                    alert.text(getString(R.string.googleSignInError));
+                    alert.duration(Snackbar.SnackbarDuration.LENGTH_SHORT);
+                    alert.textColor(-1);
                     // The colour values are ARGB ints: -1 is opaque white and -65536 (0xFFFF0000)
                     // is opaque red.
-                    alert.backgroundColor = -65536;
+                    alert.color(-65536);
                     alert.show(WelcomeSignUpActivity.this);
                 }
             }
@@ -168,7 +167,7 @@ public class WelcomeSignUpActivity extends AppCompatActivity {
 
     public final void sendTokenToServer(String token) {
 
-        final ConnectionState connectionState = SessionStore.getConnectionState(context);
+        final ConnectionState connectionState = SessionStore.getNetworkState(context);
 
         // The key is 32 characters drawn with SecureRandom from the 63-symbol alphabet (10 digits,
         // 52 letters and '.'), about 5.98 bits each, so about 191 bits in all. A new key is made
@@ -195,36 +194,36 @@ public class WelcomeSignUpActivity extends AppCompatActivity {
             binding.nextBtn.setVisibility(View.GONE);
             binding.spinnerLoading.setVisibility(View.VISIBLE);
 
-            HttpForm.Builder formBuilder = new HttpForm.Builder();
+            FormBody.Builder formBuilder = new FormBody.Builder();
             formBuilder.add("token", token);
             formBuilder.add("k", key);
             formBuilder.add("a", getString(R.string.appType));
 
-            HttpRequest request = f0_2.c(
-                url,
+            Request request = new Request.Builder().url(
+                url).method(
                 "POST",
                 formBuilder.build()
-            );
+            ).build();
 
             // Every outcome posts its UI work through runOnUiThread instead of touching views from
             // the callback.
-            HttpClientHelper.execute(httpClient, httpClient, request, false).enqueue(new HttpCallback() {
+            httpClient.newCall(request).enqueue(new SignUpCallback() {
 
                 @Override
-                public final void onFailure(IOException e) {
+                public final void onFailure(Call call, IOException e) {
                     // Both network failures and other I/O errors end here.
                     runOnUiThread(new NetworkErrorTask(this, 7));
                 }
 
                 @Override
-                public final void onResponse(HttpResponse response) {
+                public final void onResponse(Call call, Response response) {
 
                     // A non-200 answer is reported without reading the body.
-                    if (response.code == 200) {
+                    if (response.code() == 200) {
 
                         try {
                             // Parse the JSON response
-                            HttpResponseBody body = response.body;
+                            ResponseBody body = response.body();
                             // With a null body nothing is posted to the UI, so the spinner shown
                             // before the request stays visible.
                             if (body != null) {
@@ -252,7 +251,7 @@ public class WelcomeSignUpActivity extends AppCompatActivity {
                                     }
                                     String picUrl = jsonObject.getString("p");
 
-                                    runOnUiThread(new WelcomeLoginTask(this, password, dec, mail, alias, age, gender, prefGender, bio, picUrl));
+                                    runOnUiThread(new WelcomeLoginTask(activity, password, dec, mail, alias, age, gender, prefGender, bio, picUrl));
                                 }
                                 if(status == 1) {
                                     String mail = jsonObject.getString("correo");
@@ -278,11 +277,11 @@ public class WelcomeSignUpActivity extends AppCompatActivity {
             });
 
         } else {
-            AlertDialogBuilder alert = new AlertDialogBuilder(context);
-            alert.setMessage(getString(R.string.noInternetConnection));
-            alert.type = 1;
-            alert.textColor = -1;
-            alert.backgroundColor = -65536;
+            Snackbar alert = Snackbar.with(context);
+            alert.text(getString(R.string.noInternetConnection));
+            alert.duration(Snackbar.SnackbarDuration.LENGTH_SHORT);
+            alert.textColor(-1);
+            alert.color(-65536);
             alert.show(this);
         }
         
@@ -467,7 +466,7 @@ public class WelcomeSignUpActivity extends AppCompatActivity {
 
         // The first system locale is used, not the app's own configuration. "en" remains when that
         // locale is null.
-        Locale currentLocale = LocaleHelper.getLocales(Resources.getSystem().getConfiguration()).get(0);
+        Locale currentLocale = ConfigurationCompat.getLocales(Resources.getSystem().getConfiguration()).get(0);
         language = "en";
         if(currentLocale != null)
             language = currentLocale.getLanguage();
@@ -488,7 +487,7 @@ public class WelcomeSignUpActivity extends AppCompatActivity {
 
     // Looks up a view of the inflated layout and fails when it is missing
     private static View requireView(int id, View root) {
-        View found = ViewUtils.findChildViewById(id, root);
+        View found = ViewBindings.findChildViewById(root, id);
         if (found == null) {
             // getResourceName gives "package:type/entry", for example "package:id/nextBtn", so the
             // message names the missing view.
@@ -536,6 +535,14 @@ public class WelcomeSignUpActivity extends AppCompatActivity {
         activity.binding.nextBtn.setClickable(true);
     }
 
+    /**
+     * Reply of sendTokenToServer (POST /usuario/oauth). The anonymous subclass there holds the
+     * body; the UI tasks it posts reach the activity through this field.
+     */
+    public abstract class SignUpCallback implements Callback {
+        public final WelcomeSignUpActivity activity = WelcomeSignUpActivity.this;
+    }
+
     private final class AliasTextWatcher implements TextWatcher {
 
         @Override
@@ -563,7 +570,7 @@ public class WelcomeSignUpActivity extends AppCompatActivity {
             // When SessionStore.count of the new text exceeds 3, the field reverts to the text
             // held before this edit. Since lastAlias starts empty, a rejected first edit clears
             // the field.
-            if(SessionStore.count(newVal) > 3) {
+            if(SessionStore.countEmoji(newVal) > 3) {
                 binding.aliasET.removeTextChangedListener(aliasWatcher);
                 binding.aliasET.setText(lastAlias);
                 binding.aliasET.setSelection(lastAlias.length());
@@ -598,7 +605,7 @@ public class WelcomeSignUpActivity extends AppCompatActivity {
             }
 
             // Same revert rule as the alias field, using lastBio, which also starts empty.
-            if(SessionStore.count(newVal) > 3) {
+            if(SessionStore.countEmoji(newVal) > 3) {
                 binding.bioET.removeTextChangedListener(bioWatcher);
                 binding.bioET.setText(lastBio);
                 binding.bioET.setSelection(lastBio.length());

@@ -1,6 +1,6 @@
 package com.dranenix.dranenix.firebase;
 
-import a0.g_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -29,7 +29,7 @@ import androidx.work.WorkerParameters;
 import app.callbacks.ResponseHandler;
 import app.messaging.AdminStoryRemovedTask;
 import app.messaging.AdminSuggestionNotifyTask;
-import app.messaging.AdminSuggestionRejectedTask;
+import app.messaging.SiteAdminNotifyTask;
 import app.messaging.AdminWarningRejectedTask;
 import app.messaging.AdminWarningReportTask;
 import app.messaging.AdminWarningSpamFinalTask;
@@ -57,7 +57,6 @@ import app.messaging.VideoWatchTransaction;
 import app.messaging.WaitForResultCallback;
 import app.messaging.WatchListUpdater;
 import app.messaging.WatchNotifyTask;
-import app.session.ImageRequest;
 import app.session.UserDataStore;
 
 import com.applovin.exoplayer2.a.n0_2;
@@ -68,9 +67,9 @@ import com.dranenix.dranenix.activity.MainActivity;
 
 import database.SchemaMigration;
 
-import ei.b0_2;
-import ei.d0_2;
-import ei.t;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import eventstore.ContextUpdateCallback;
 
@@ -113,9 +112,8 @@ public class ProcessNotificationAsync extends Worker {
      */
     public static Bitmap createLauncherBitmap(Context context) {
         Resources resources = context.getResources();
-        ThreadLocal<TypedValue> typedValueCache = g_2.a;
         Bitmap bitmap = null;
-        Drawable d = g_2.a_2.a(resources, R.mipmap.ic_launcher, null);
+        Drawable d = ResourcesCompat.getDrawable(resources, R.mipmap.ic_launcher, null);
         if (d != null) {
             Canvas canvas = new Canvas();
             // A drawable with no intrinsic size reports -1 here and createBitmap throws. The
@@ -136,33 +134,32 @@ public class ProcessNotificationAsync extends Worker {
     @Override
     public final ListenableWorker.Result doWork() {
         Context ctx = getApplicationContext();
-        Map<String, Object> data = Collections.unmodifiableMap(getInputData().a);
+        Map<String, Object> data = Collections.unmodifiableMap(getInputData().getKeyValueMap());
 
         // Start of the elapsed time logged at the end.
         long start_timer = System.currentTimeMillis();
 
-        m9.a_2 timeProvider = l9.a_2.a(ctx);
-        timeProvider.a.b();
+        com.lyft.kronos.KronosClock timeProvider = com.lyft.kronos.AndroidClockFactory.createKronosClock(ctx);
+        timeProvider.syncInBackground();
 
-        h1.a_2 launcher = h1.a_2.a(ctx);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager launcher = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(ctx);
         // Both intents are built once and shared by the cases below. Cases that use typingIntent
         // overwrite its extras first.
         Intent broadcastIntent = new Intent("firebase");
         Intent typingIntent = new Intent("typing_watching");
 
-        Object realmLock = Realm.n;
         synchronized (Realm.class) {
-            Realm.E(ctx);
+            Realm.init(ctx);
         }
         // The configuration with SchemaMigration is set before realm is obtained below.
         RealmConfiguration.Builder realmConfig = new RealmConfiguration.Builder();
-        realmConfig.c();
-        realmConfig.b(new SchemaMigration());
-        Realm.I(realmConfig.a());
+        realmConfig.compactOnLaunch();
+        realmConfig.migration(new SchemaMigration());
+        Realm.setDefaultConfiguration(realmConfig.build());
 
-        Realm realm = Realm.D();
+        Realm realm = Realm.getDefaultInstance();
 
-        n7.j_2 parser = new n7.j_2();
+        com.google.gson.Gson parser = new com.google.gson.Gson();
 
         // Everything below runs under one catch, so a bad cast or number in the payload ends the
         // work without a notification.
@@ -197,25 +194,25 @@ public class ProcessNotificationAsync extends Worker {
 
             // Default accent color. Every case that shows a notification except 15, 57 and 58 sets
             // its own hex color first.
-            int color = z.a_2.b(ctx, R.color.ic_launcher_background);
+            int color = androidx.core.content.ContextCompat.getColor(ctx, R.color.ic_launcher_background);
 
             Intent notificationIntent = new Intent(ctx, MainActivity.class);
 
             // Each run gets a fresh action, so the intent differs under Intent.filterEquals and no
             // older PendingIntent is reused with stale extras.
-            notificationIntent.setAction(Long.toString(timeProvider.a()));
+            notificationIntent.setAction(Long.toString(timeProvider.getCurrentTimeMs()));
             notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
             // Payloads without m, or without s below, are dropped before any store read starts.
             if (message == null || author == null)
-                return ListenableWorker.Result.a();
+                return ListenableWorker.Result.success();
 
             //Show gif links as plain "GIF" text
             if (message.startsWith("https://") && message.contains(".gif"))
                 author = "GIF";
 
             if (action == null)
-                return ListenableWorker.Result.a();
+                return ListenableWorker.Result.success();
 
             //Chat messages also need the typing timestamp and the login data
             boolean setTypingFalse = false;
@@ -263,9 +260,9 @@ public class ProcessNotificationAsync extends Worker {
 
             if (newUser) {
                 //Get new user settings
-                userStore.getBool(UserDataStore.settingNewUser, new com.applovin.exoplayer2.a.d_2(isNewUserEnabled, lock));
+                userStore.getBool(UserDataStore.settingNewUser, new BooleanLatchCallback(isNewUserEnabled, lock));
                 //Get last New User moment
-                userStore.getLong(UserDataStore.coolDownNewUser, new i_2(coolDownStart, lock));
+                userStore.getLong(UserDataStore.coolDownNewUser, new v_2(coolDownStart, lock));
             }
 
             // Only 2, 35 and 59 read these. Elsewhere the typing stamp stays 0 and the login
@@ -305,20 +302,20 @@ public class ProcessNotificationAsync extends Worker {
             } catch (InterruptedException e) {
                 e.printStackTrace();
 
-                return ListenableWorker.Result.a();
+                return ListenableWorker.Result.success();
             }
 
             // Order of checks: logged in, then not blocked, then both ids present. Each exit
             // returns the same result as every other path.
             if (!loggedIn.get())
-                return ListenableWorker.Result.a();
+                return ListenableWorker.Result.success();
 
             //Ignore messages from blocked users
             if (isBlocked.get())
-                return ListenableWorker.Result.a();
+                return ListenableWorker.Result.success();
 
             if (recipient == null || sender == null)
-                return ListenableWorker.Result.a();
+                return ListenableWorker.Result.success();
 
             // waNtfKey picks the texts below and is also the id passed to notify. A new
             // notification with the same key replaces the one showing.
@@ -332,20 +329,20 @@ public class ProcessNotificationAsync extends Worker {
             // Action codes not listed here do nothing beyond closing realm and logging.
             switch (action) {
                 case "1":
-                    realm.A(new WatchNotifyTask(userStore, recipient, sender, typingIntent, launcher, broadcastIntent));
+                    realm.executeTransaction(new WatchNotifyTask(userStore, recipient, sender, typingIntent, launcher, broadcastIntent));
                     break;
                 case "2": {
                     // Message payloads need p, g, uid and r, or they are dropped.
                     if (pic == null || gender == null || userId == null || refId == null)
-                        return ListenableWorker.Result.a();
+                        return ListenableWorker.Result.success();
 
                     //Dismiss typing notification
                     typingIntent.putExtra("typing", false);
                     typingIntent.putExtra("typingWho", recipient);
-                    launcher.c(typingIntent);
+                    launcher.sendBroadcast(typingIntent);
 
                     //Sender is the open chat and typed within the last 4 seconds
-                    boolean chattingWithUser = recipient.equals(currentUserTyping.get()) && timeProvider.a() - typingLastTimestamp.get() < 4000L;
+                    boolean chattingWithUser = recipient.equals(currentUserTyping.get()) && timeProvider.getCurrentTimeMs() - typingLastTimestamp.get() < 4000L;
 
                     // Inside the 4000 window: a typing stamp of 10,000 and a clock of 13,500
                     // differ by 3,500, so the message counts as seen in the open chat.
@@ -360,18 +357,18 @@ public class ProcessNotificationAsync extends Worker {
                         // response is closed unread and failures are ignored.
                         String url = ctx.getString(R.string.site_domain) + "/chats/cv";
 
-                        t.a_2 postBodyBuilder = new t.a_2();
-                        postBodyBuilder.a("i", userIdStore.get());
-                        postBodyBuilder.a("k", passwordStore.get());
-                        postBodyBuilder.a("d", recipient);
-                        t postBody = postBodyBuilder.b();
+                        FormBody.Builder postBodyBuilder = new FormBody.Builder();
+                        postBodyBuilder.add("i", userIdStore.get());
+                        postBodyBuilder.add("k", passwordStore.get());
+                        postBodyBuilder.add("d", recipient);
+                        FormBody postBody = postBodyBuilder.build();
 
-                        d0_2.a_2 requestBuilder = new d0_2.a_2();
-                        requestBuilder.f(url);
-                        requestBuilder.e(postBody);
-                        d0_2 request = requestBuilder.b();
+                        Request.Builder requestBuilder = new Request.Builder();
+                        requestBuilder.url(url);
+                        requestBuilder.post(postBody);
+                        Request request = requestBuilder.build();
 
-                        new b0_2().a(request).s(new ResponseCloserA());
+                        new OkHttpClient().newCall(request).enqueue(new ResponseCloserA());
 
                         showNotification = false;
                         waNtfKey = 9;
@@ -396,7 +393,7 @@ public class ProcessNotificationAsync extends Worker {
 
                     // The task gets 9 or 2, but the notification shown afterwards always uses key
                     // 0: sender as title, author as body.
-                    realm.A(new ExtendedNotifyTask(userId, userStore, recipient, sender, waNtfKey, author, pic, gender, timestamp,
+                    realm.executeTransaction(new ExtendedNotifyTask(userId, userStore, recipient, sender, waNtfKey, author, pic, gender, timestamp,
                             epoch, chattingWithUser, message, refId, messageRealmAction, launcher, broadcastIntent));
 
                     priority = 0;
@@ -405,15 +402,15 @@ public class ProcessNotificationAsync extends Worker {
                 }
                 case "3": {
                     if (pic == null || gender == null || userId == null || refId == null)
-                        return ListenableWorker.Result.a();
+                        return ListenableWorker.Result.success();
 
                     //Dismiss typing notification
                     typingIntent.putExtra("typing", false);
                     typingIntent.putExtra("typingWho", recipient);
-                    launcher.c(typingIntent);
+                    launcher.sendBroadcast(typingIntent);
 
                     //Send to db
-                    realm.A(new PhotoRequestTransaction(userId, recipient, sender, timestamp, message, epoch, refId, userStore,
+                    realm.executeTransaction(new PhotoRequestTransaction(userId, recipient, sender, timestamp, message, epoch, refId, userStore,
                             ctx, pic, gender));
 
                     String tags = (String) data.get("t");
@@ -421,7 +418,7 @@ public class ProcessNotificationAsync extends Worker {
                         userStore.getString(UserDataStore.tags, new ContextUpdateCallback(parser, recipient, tags, userStore));
 
                     //Broadcast that a push was processed
-                    launcher.c(broadcastIntent);
+                    launcher.sendBroadcast(broadcastIntent);
 
                     // Unlike 2, 35 and 59, this check compares only the open chat, with no 4000
                     // typing window.
@@ -441,7 +438,7 @@ public class ProcessNotificationAsync extends Worker {
                 }
                 case "4": {
                     if (pic == null || gender == null)
-                        return ListenableWorker.Result.a();
+                        return ListenableWorker.Result.success();
 
                     String tags = (String) data.get("t");
                     if (tags != null)
@@ -463,30 +460,30 @@ public class ProcessNotificationAsync extends Worker {
                         priority = 1;
                     }
 
-                    realm.A(new ChatScreenshotTransaction(userStore, recipient, sender, ctx, pic, gender, timestamp, epoch,
+                    realm.executeTransaction(new ChatScreenshotTransaction(userStore, recipient, sender, ctx, pic, gender, timestamp, epoch,
                             chattingWithUser, message));
 
                     //Broadcast that a push was processed
-                    launcher.c(broadcastIntent);
+                    launcher.sendBroadcast(broadcastIntent);
                     break;
                 }
                 // Actions 1, 7, 10 and 20 only hand a task to realm. This worker shows no
                 // notification for them.
                 case "7":
-                    realm.A(new PhotoWatchTransaction(userStore, recipient, message, sender, ctx, timestamp, epoch, typingIntent,
+                    realm.executeTransaction(new PhotoWatchTransaction(userStore, recipient, message, sender, ctx, timestamp, epoch, typingIntent,
                             launcher, broadcastIntent));
                     break;
                 case "9": {
                     if (pic == null || gender == null || userId == null || refId == null)
-                        return ListenableWorker.Result.a();
+                        return ListenableWorker.Result.success();
 
                     //Dismiss typing notification
                     typingIntent.putExtra("typing", false);
                     typingIntent.putExtra("typingWho", recipient);
-                    launcher.c(typingIntent);
+                    launcher.sendBroadcast(typingIntent);
 
                     //Send to db
-                    realm.A(new VideoRequestTransaction(userId, recipient, sender, timestamp, message, epoch, refId, userStore,
+                    realm.executeTransaction(new VideoRequestTransaction(userId, recipient, sender, timestamp, message, epoch, refId, userStore,
                             ctx, pic, gender));
 
                     String tags = (String) data.get("t");
@@ -494,7 +491,7 @@ public class ProcessNotificationAsync extends Worker {
                         userStore.getString(UserDataStore.tags, new ListEntryUpdaterSimple(parser, recipient, tags, userStore));
 
                     //Broadcast that a push was processed
-                    launcher.c(broadcastIntent);
+                    launcher.sendBroadcast(broadcastIntent);
 
                     if (!recipient.equals(currentUserTyping.get())) {
                         color = Color.parseColor("#9b2bd5");
@@ -511,7 +508,7 @@ public class ProcessNotificationAsync extends Worker {
                     break;
                 }
                 case "10":
-                    realm.A(new VideoWatchTransaction(userStore, recipient, message, sender, ctx, timestamp, epoch, typingIntent,
+                    realm.executeTransaction(new VideoWatchTransaction(userStore, recipient, message, sender, ctx, timestamp, epoch, typingIntent,
                             launcher, broadcastIntent));
                     break;
                 // Only toggles the typing indicator. Nothing is stored and nothing is shown.
@@ -519,7 +516,7 @@ public class ProcessNotificationAsync extends Worker {
                     //Show typing notification
                     typingIntent.putExtra("typing", true);
                     typingIntent.putExtra("typingWho", recipient);
-                    launcher.c(typingIntent);
+                    launcher.sendBroadcast(typingIntent);
                     break;
                 // No null checks here. pic and gender go into the intent as they are.
                 case "15":
@@ -537,7 +534,7 @@ public class ProcessNotificationAsync extends Worker {
                     break;
                 case "17": {
                     if (pic == null || gender == null)
-                        return ListenableWorker.Result.a();
+                        return ListenableWorker.Result.success();
 
                     String tags = (String) data.get("t");
                     if (tags != null)
@@ -558,19 +555,19 @@ public class ProcessNotificationAsync extends Worker {
                         priority = 1;
                     }
 
-                    realm.A(new MessageScreenshotTransaction(userStore, recipient, sender, ctx, pic, gender, timestamp, epoch,
+                    realm.executeTransaction(new MessageScreenshotTransaction(userStore, recipient, sender, ctx, pic, gender, timestamp, epoch,
                             chattingWithUser, message));
 
                     //Broadcast that a push was processed
-                    launcher.c(broadcastIntent);
+                    launcher.sendBroadcast(broadcastIntent);
                     break;
                 }
                 case "20":
-                    realm.A(new AudioListenMatchTransaction(userStore, recipient, message, watching, sender, ctx, timestamp, epoch));
+                    realm.executeTransaction(new AudioListenMatchTransaction(userStore, recipient, message, watching, sender, ctx, timestamp, epoch));
                     break;
                 case "21": {
                     if (pic == null || gender == null || userId == null || refId == null)
-                        return ListenableWorker.Result.a();
+                        return ListenableWorker.Result.success();
 
                     // The al suffix is appended to the message unless it is absent or "0".
                     String suff = (String) data.get("al");
@@ -580,7 +577,7 @@ public class ProcessNotificationAsync extends Worker {
                     //Dismiss typing notification
                     typingIntent.putExtra("typing", false);
                     typingIntent.putExtra("typingWho", recipient);
-                    launcher.c(typingIntent);
+                    launcher.sendBroadcast(typingIntent);
 
                     String tags = (String) data.get("t");
                     if (tags != null)
@@ -601,7 +598,7 @@ public class ProcessNotificationAsync extends Worker {
                         waNtfKey = 3;
                     }
 
-                    realm.A(new AudioListenTransaction(userId, userStore, recipient, sender, ctx, pic, gender, timestamp, epoch,
+                    realm.executeTransaction(new AudioListenTransaction(userId, userStore, recipient, sender, ctx, pic, gender, timestamp, epoch,
                             chattingWithUser, message, refId, watching, launcher, broadcastIntent));
 
                     priority = 0;
@@ -609,15 +606,15 @@ public class ProcessNotificationAsync extends Worker {
                 }
                 case "35": {
                     if (pic == null || gender == null || userId == null)
-                        return ListenableWorker.Result.a();
+                        return ListenableWorker.Result.success();
 
                     //Dismiss typing notification
                     typingIntent.putExtra("typing", false);
                     typingIntent.putExtra("typingWho", recipient);
-                    launcher.c(typingIntent);
+                    launcher.sendBroadcast(typingIntent);
 
                     //Sender is the open chat and typed within the last 4 seconds
-                    boolean chattingWithUser = recipient.equals(currentUserTyping.get()) && timeProvider.a() - typingLastTimestamp.get() < 4000L;
+                    boolean chattingWithUser = recipient.equals(currentUserTyping.get()) && timeProvider.getCurrentTimeMs() - typingLastTimestamp.get() < 4000L;
 
                     int reactionRealmAction;
                     int reactionType;
@@ -628,19 +625,19 @@ public class ProcessNotificationAsync extends Worker {
 
                         String url = ctx.getString(R.string.site_domain) + "/chats/cv";
 
-                        t.a_2 postBodyBuilder = new t.a_2();
-                        postBodyBuilder.a("i", userIdStore.get());
-                        postBodyBuilder.a("k", passwordStore.get());
-                        postBodyBuilder.a("d", recipient);
-                        t postBody1 = postBodyBuilder.b();
+                        FormBody.Builder postBodyBuilder = new FormBody.Builder();
+                        postBodyBuilder.add("i", userIdStore.get());
+                        postBodyBuilder.add("k", passwordStore.get());
+                        postBodyBuilder.add("d", recipient);
+                        FormBody postBody1 = postBodyBuilder.build();
 
-                        d0_2.a_2 requestBuilder = new d0_2.a_2();
-                        requestBuilder.f(url);
-                        requestBuilder.e(postBody1);
-                        d0_2 request1 = requestBuilder.b();
+                        Request.Builder requestBuilder = new Request.Builder();
+                        requestBuilder.url(url);
+                        requestBuilder.post(postBody1);
+                        Request request1 = requestBuilder.build();
 
                         // Same fire-and-forget POST as action 2, which the open chat triggers.
-                        new b0_2().a(request1).s(new ResponseCloserB());
+                        new OkHttpClient().newCall(request1).enqueue(new ResponseCloserB());
 
                         reactionType = 37;
                         showNotification = false;
@@ -666,7 +663,7 @@ public class ProcessNotificationAsync extends Worker {
                         waNtfKey = 4;
                     }
 
-                    realm.A(new ReactionNotifyTask(userId, userStore, recipient, sender, reactionType, ctx, pic, gender, timestamp,
+                    realm.executeTransaction(new ReactionNotifyTask(userId, userStore, recipient, sender, reactionType, ctx, pic, gender, timestamp,
                             epoch, chattingWithUser, message, reactionRealmAction, launcher, broadcastIntent));
 
                     priority = 0;
@@ -676,12 +673,12 @@ public class ProcessNotificationAsync extends Worker {
                 // earlier notice still showing. Their intents carry the admin name and pic "N".
                 case "50":
                     if (gender == null)
-                        return ListenableWorker.Result.a();
+                        return ListenableWorker.Result.success();
 
-                    realm.A(new AdminSuggestionRejectedTask(recipient, ctx, timestamp, epoch, userStore));
+                    realm.executeTransaction(new SiteAdminNotifyTask(recipient, ctx, timestamp, epoch, userStore));
 
                     //Broadcast that a push was processed
-                    launcher.c(broadcastIntent);
+                    launcher.sendBroadcast(broadcastIntent);
 
                     color = Color.parseColor("#2cd7f8");
 
@@ -696,14 +693,14 @@ public class ProcessNotificationAsync extends Worker {
                     break;
                 case "51":
                     if (gender == null)
-                        return ListenableWorker.Result.a();
+                        return ListenableWorker.Result.success();
 
                     userStore.setString(UserDataStore.adminFlag, "N");
 
-                    realm.A(new AdminWarningRejectedTask(recipient, ctx, timestamp, epoch, userStore));
+                    realm.executeTransaction(new AdminWarningRejectedTask(recipient, ctx, timestamp, epoch, userStore));
 
                     //Broadcast that a push was processed
-                    launcher.c(broadcastIntent);
+                    launcher.sendBroadcast(broadcastIntent);
 
                     color = Color.parseColor("#2cd7f8");
 
@@ -718,12 +715,12 @@ public class ProcessNotificationAsync extends Worker {
                     break;
                 case "52":
                     if (gender == null)
-                        return ListenableWorker.Result.a();
+                        return ListenableWorker.Result.success();
 
-                    realm.A(new AdminWarningReportTask(recipient, ctx, timestamp, epoch, userStore));
+                    realm.executeTransaction(new AdminWarningReportTask(recipient, ctx, timestamp, epoch, userStore));
 
                     //Broadcast that a push was processed
-                    launcher.c(broadcastIntent);
+                    launcher.sendBroadcast(broadcastIntent);
 
                     color = Color.parseColor("#2cd7f8");
 
@@ -738,12 +735,12 @@ public class ProcessNotificationAsync extends Worker {
                     break;
                 case "53":
                     if (gender == null)
-                        return ListenableWorker.Result.a();
+                        return ListenableWorker.Result.success();
 
-                    realm.A(new AdminWarningSpamTask(recipient, ctx, timestamp, epoch, userStore));
+                    realm.executeTransaction(new AdminWarningSpamTask(recipient, ctx, timestamp, epoch, userStore));
 
                     //Broadcast that a push was processed
-                    launcher.c(broadcastIntent);
+                    launcher.sendBroadcast(broadcastIntent);
 
                     color = Color.parseColor("#2cd7f8");
 
@@ -769,27 +766,27 @@ public class ProcessNotificationAsync extends Worker {
                         if (androidId != null) {
                             String targetURL = ctx.getString(R.string.site_domain) + "/usuario/hb";
 
-                            t.a_2 postBodyBuilder = new t.a_2();
-                            postBodyBuilder.a("secure", androidId);
-                            t postBody6 = postBodyBuilder.b();
+                            FormBody.Builder postBodyBuilder = new FormBody.Builder();
+                            postBodyBuilder.add("secure", androidId);
+                            FormBody postBody6 = postBodyBuilder.build();
 
-                            d0_2.a_2 requestBuilder = new d0_2.a_2();
-                            requestBuilder.f(targetURL);
-                            requestBuilder.e(postBody6);
-                            d0_2 request6 = requestBuilder.b();
+                            Request.Builder requestBuilder = new Request.Builder();
+                            requestBuilder.url(targetURL);
+                            requestBuilder.post(postBody6);
+                            Request request6 = requestBuilder.build();
 
-                            new b0_2().a(request6).s(new ResponseCloserC());
+                            new OkHttpClient().newCall(request6).enqueue(new ResponseCloserC());
                         }
                     }
                     break;
                 case "55":
                     if (gender == null)
-                        return ListenableWorker.Result.a();
+                        return ListenableWorker.Result.success();
 
-                    realm.A(new AdminWarningSpamFinalTask(recipient, ctx, timestamp, epoch, userStore));
+                    realm.executeTransaction(new AdminWarningSpamFinalTask(recipient, ctx, timestamp, epoch, userStore));
 
                     //Broadcast that a push was processed
-                    launcher.c(broadcastIntent);
+                    launcher.sendBroadcast(broadcastIntent);
 
                     color = Color.parseColor("#2cd7f8");
 
@@ -804,10 +801,10 @@ public class ProcessNotificationAsync extends Worker {
                     break;
                 case "57": {
                     if (gender == null)
-                        return ListenableWorker.Result.a();
+                        return ListenableWorker.Result.success();
 
                     if (gender.equals("I") || gender.equals("N"))
-                        return ListenableWorker.Result.a();
+                        return ListenableWorker.Result.success();
 
                     //New user push notifications are disabled
                     if (!isNewUserEnabled.get())
@@ -815,7 +812,7 @@ public class ProcessNotificationAsync extends Worker {
 
                     // Example: a last notice at 1,000,000 and a clock of 1,170,000 give 170 s,
                     // below 180, so nothing shows.
-                    long cur = timeProvider.a();
+                    long cur = timeProvider.getCurrentTimeMs();
                     long path = cur - coolDownStart.get();
 
                     if ((int) TimeUnit.MILLISECONDS.toSeconds(path) >= 180) {
@@ -838,16 +835,16 @@ public class ProcessNotificationAsync extends Worker {
                 }
                 case "58": {
                     if (gender == null)
-                        return ListenableWorker.Result.a();
+                        return ListenableWorker.Result.success();
 
                     if (gender.equals("I") || gender.equals("N"))
-                        return ListenableWorker.Result.a();
+                        return ListenableWorker.Result.success();
 
                     //New user push notifications are disabled
                     if (!isNewUserEnabled.get())
                         break;
 
-                    long cur = timeProvider.a();
+                    long cur = timeProvider.getCurrentTimeMs();
                     long path = cur - coolDownStart.get();
 
                     // 300 s for 58, against 180 s for 57.
@@ -871,15 +868,15 @@ public class ProcessNotificationAsync extends Worker {
                 }
                 case "59": {
                     if (pic == null || gender == null || userId == null)
-                        return ListenableWorker.Result.a();
+                        return ListenableWorker.Result.success();
 
                     //Dismiss typing notification
                     typingIntent.putExtra("typing", false);
                     typingIntent.putExtra("typingWho", recipient);
-                    launcher.c(typingIntent);
+                    launcher.sendBroadcast(typingIntent);
 
                     //Sender is the open chat and typed within the last 4 seconds
-                    boolean chattingWithUser = recipient.equals(currentUserTyping.get()) && timeProvider.a() - typingLastTimestamp.get() < 4000L;
+                    boolean chattingWithUser = recipient.equals(currentUserTyping.get()) && timeProvider.getCurrentTimeMs() - typingLastTimestamp.get() < 4000L;
 
                     int stickerRealmAction;
                     int stickerType;
@@ -890,18 +887,18 @@ public class ProcessNotificationAsync extends Worker {
 
                         String url = ctx.getString(R.string.site_domain) + "/chats/cv";
 
-                        t.a_2 postBodyBuilder = new t.a_2();
-                        postBodyBuilder.a("i", userIdStore.get());
-                        postBodyBuilder.a("k", passwordStore.get());
-                        postBodyBuilder.a("d", recipient);
-                        t postBody1 = postBodyBuilder.b();
+                        FormBody.Builder postBodyBuilder = new FormBody.Builder();
+                        postBodyBuilder.add("i", userIdStore.get());
+                        postBodyBuilder.add("k", passwordStore.get());
+                        postBodyBuilder.add("d", recipient);
+                        FormBody postBody1 = postBodyBuilder.build();
 
-                        d0_2.a_2 requestBuilder = new d0_2.a_2();
-                        requestBuilder.f(url);
-                        requestBuilder.e(postBody1);
-                        d0_2 request1 = requestBuilder.b();
+                        Request.Builder requestBuilder = new Request.Builder();
+                        requestBuilder.url(url);
+                        requestBuilder.post(postBody1);
+                        Request request1 = requestBuilder.build();
 
-                        new b0_2().a(request1).s(new ResponseCloserD());
+                        new OkHttpClient().newCall(request1).enqueue(new ResponseCloserD());
 
                         stickerType = 48;
                         showNotification = false;
@@ -927,7 +924,7 @@ public class ProcessNotificationAsync extends Worker {
                         waNtfKey = 11;
                     }
 
-                    realm.A(new StickerNotifyTask(userId, userStore, recipient, sender, stickerType, ctx, pic, gender, timestamp,
+                    realm.executeTransaction(new StickerNotifyTask(userId, userStore, recipient, sender, stickerType, ctx, pic, gender, timestamp,
                             epoch, chattingWithUser, message, stickerRealmAction, launcher, broadcastIntent));
 
                     priority = 0;
@@ -935,19 +932,19 @@ public class ProcessNotificationAsync extends Worker {
                 }
                 case "61": {
                     if (pic == null || gender == null)
-                        return ListenableWorker.Result.a();
+                        return ListenableWorker.Result.success();
 
                     //Dismiss typing notification
                     typingIntent.putExtra("typing", false);
                     typingIntent.putExtra("typingWho", recipient);
-                    launcher.c(typingIntent);
+                    launcher.sendBroadcast(typingIntent);
 
                     // Without a reaction value nothing is recorded and nothing is shown, but the
                     // processed broadcast still goes out.
                     String value = (String) data.get("reaction");
                     if (value != null) {
                         if (!recipient.equals(currentUserTyping.get())) {
-                            realm.A(new CounterUpdateTask(recipient, timestamp, value, userStore));
+                            realm.executeTransaction(new CounterUpdateTask(recipient, timestamp, value, userStore));
 
                             color = Color.parseColor("#2cd7f8");
 
@@ -959,24 +956,24 @@ public class ProcessNotificationAsync extends Worker {
                             waNtfKey = 8;
                             showNotification = true;
                         } else {
-                            realm.A(new ValueUpdateTask(timestamp, recipient, value));
+                            realm.executeTransaction(new ValueUpdateTask(timestamp, recipient, value));
                         }
                     }
 
                     //Broadcast that a push was processed
-                    launcher.c(broadcastIntent);
+                    launcher.sendBroadcast(broadcastIntent);
 
                     priority = 0;
                     break;
                 }
                 case "62":
                     if (gender == null)
-                        return ListenableWorker.Result.a();
+                        return ListenableWorker.Result.success();
 
-                    realm.A(new AdminSuggestionNotifyTask(recipient, ctx, timestamp, message, epoch, userStore));
+                    realm.executeTransaction(new AdminSuggestionNotifyTask(recipient, ctx, timestamp, message, epoch, userStore));
 
                     //Broadcast that a push was processed
-                    launcher.c(broadcastIntent);
+                    launcher.sendBroadcast(broadcastIntent);
 
                     color = Color.parseColor("#2cd7f8");
 
@@ -993,12 +990,12 @@ public class ProcessNotificationAsync extends Worker {
                     break;
                 case "63":
                     if (gender == null)
-                        return ListenableWorker.Result.a();
+                        return ListenableWorker.Result.success();
 
-                    realm.A(new AdminStoryRemovedTask(recipient, ctx, timestamp, epoch, userStore));
+                    realm.executeTransaction(new AdminStoryRemovedTask(recipient, ctx, timestamp, epoch, userStore));
 
                     //Broadcast that a push was processed
-                    launcher.c(broadcastIntent);
+                    launcher.sendBroadcast(broadcastIntent);
 
                     color = Color.parseColor("#2cd7f8");
 
@@ -1144,11 +1141,11 @@ public class ProcessNotificationAsync extends Worker {
                     // Masking to the low 28 bits keeps the request code non-negative after the int
                     // cast, e.g. 0x123456789 becomes 0x3456789. Android 12+ requires an explicit
                     // mutability flag.
-                    resultPendingIntent = PendingIntent.getActivity(ctx, (int) (timeProvider.a() & 0xFFFFFFF), notificationIntent, PendingIntent.FLAG_IMMUTABLE);
+                    resultPendingIntent = PendingIntent.getActivity(ctx, (int) (timeProvider.getCurrentTimeMs() & 0xFFFFFFF), notificationIntent, PendingIntent.FLAG_IMMUTABLE);
                 } else {
                     // Before S, FLAG_UPDATE_CURRENT replaces the extras of a matching
                     // PendingIntent.
-                    resultPendingIntent = PendingIntent.getActivity(ctx, (int) (timeProvider.a() & 0xFFFFFFF), notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                    resultPendingIntent = PendingIntent.getActivity(ctx, (int) (timeProvider.getCurrentTimeMs() & 0xFFFFFFF), notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                 }
 
                 Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
@@ -1156,11 +1153,11 @@ public class ProcessNotificationAsync extends Worker {
                 // Only a six-character pic triggers a remote thumbnail. A null pic or any other
                 // length goes straight to the launcher icon.
                 if (pic != null && pic.length() == 6) {
-                    j3.h_2 options = new j3.h_2().A(new m3.d_2(recipient + pic + "_thumb")).d();
+                    com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().signature(new com.bumptech.glide.signature.ObjectKey(recipient + pic + "_thumb")).circleCrop();
 
                     String PHOTO_URL = ctx.getString(R.string.ovh_server_thumb) + recipient + "_thumb.webp";
 
-                    j3.f_2 futureTarget = ((ImageRequest) androidx.activity.q_2.e(ctx).h().W(PHOTO_URL)).a(options).Y();
+                    com.bumptech.glide.request.FutureTarget<Bitmap> futureTarget = com.bumptech.glide.Glide.with(ctx).asBitmap().load(PHOTO_URL).apply(options).submit();
                     try {
                         thumbnail = (Bitmap) futureTarget.get();
                         usePlaceholder = false;
@@ -1184,19 +1181,19 @@ public class ProcessNotificationAsync extends Worker {
                     }
                 }
 
-                y.q_2 mBuilder = new y.q_2(ctx, CHANNEL_ID);
-                mBuilder.f(thumbnail);
-                mBuilder.s.icon = R.drawable.notification;
-                mBuilder.e = y.q_2.b(waNtfTitle);
-                mBuilder.f = y.q_2.b(waNtfBody);
-                mBuilder.c(true);
-                mBuilder.i(soundUri);
-                mBuilder.e(resultPendingIntent);
-                mBuilder.d(color);
-                mBuilder.g();
-                mBuilder.h(priority);
+                androidx.core.app.NotificationCompat.Builder mBuilder = new androidx.core.app.NotificationCompat.Builder(ctx, CHANNEL_ID);
+                mBuilder.setLargeIcon(thumbnail);
+                mBuilder.setSmallIcon(R.drawable.notification);
+                mBuilder.setContentTitle(waNtfTitle);
+                mBuilder.setContentText(waNtfBody);
+                mBuilder.setAutoCancel(true);
+                mBuilder.setSound(soundUri);
+                mBuilder.setContentIntent(resultPendingIntent);
+                mBuilder.setColor(color);
+                mBuilder.setDefaults(Notification.DEFAULT_VIBRATE);
+                mBuilder.setPriority(priority);
 
-                Notification notification = mBuilder.s;
+                Notification notification = mBuilder.build();
 
                 // These per-notification light fields apply only without channels. From Android O
                 // the channel's light settings apply instead. Timing is 1 s on, 0.5 s off.
@@ -1208,7 +1205,7 @@ public class ProcessNotificationAsync extends Worker {
 
                 // The id is waNtfKey, so each kind keeps one slot and a second photo notice
                 // replaces the first.
-                notificationManager.notify(waNtfKey, mBuilder.a());
+                notificationManager.notify(waNtfKey, notification);
 
                 //Wake screen up
                 if (waNtfKey == 0 || waNtfKey == 1 || waNtfKey == 2 || waNtfKey == 3 || waNtfKey == 11 || waNtfKey == 12) {
@@ -1237,9 +1234,9 @@ public class ProcessNotificationAsync extends Worker {
 
         } catch (Exception e) {
             // Failures end here, and the worker returns the same result as on success.
-            h6.e_2.a().b(e);
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e);
         }
 
-        return ListenableWorker.Result.a();
+        return ListenableWorker.Result.success();
     }
 }

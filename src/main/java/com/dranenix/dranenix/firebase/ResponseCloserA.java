@@ -1,18 +1,19 @@
 package com.dranenix.dranenix.firebase;
 
-import ei.g0_2;
-import ei.g_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.IOException;
 
-public final class ResponseCloserA implements g_2 {
+public final class ResponseCloserA implements Callback {
     @Override
-    public final void b(IOException e) {
+    public final void onFailure(Call call, IOException e) {
         //Failures are ignored
     }
 
     @Override
-    public final void e(g0_2 resp) {
+    public final void onResponse(Call call, Response resp) {
         // Each response is closed unread, so its resources are released.
         resp.close();
     }

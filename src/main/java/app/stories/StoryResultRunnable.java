@@ -1,0 +1,34 @@
+package app.stories;
+
+import android.view.View;
+
+import app.callbacks.StoriesRequestCallback;
+import com.dranenix.dranenix.activity.StoriesManagerActivity;
+
+import db.StoryItem;
+
+/**
+ * UI step after the server deleted one of the user's stories: the story leaves storyList and the
+ * grid, and the empty state shows when none is left.
+ */
+public final class StoryResultRunnable implements Runnable {
+    public final int kind;
+    public final StoriesRequestCallback callback;
+    public final StoryItem item;
+
+    public StoryResultRunnable(int kind, StoriesRequestCallback callback, StoryItem item) {
+        this.kind = kind;
+        this.callback = callback;
+        this.item = item;
+    }
+
+    @Override
+    public final void run() {
+        StoriesManagerActivity activity = callback.activity;
+        activity.storyList.remove(item);
+        activity.adapter.updateStories(activity.storyList);
+        if (activity.storyList.isEmpty()) {
+            activity.binding.noStoriesLayout.setVisibility(View.VISIBLE);
+        }
+    }
+}

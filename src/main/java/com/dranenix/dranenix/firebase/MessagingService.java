@@ -1,0 +1,42 @@
+package com.dranenix.dranenix.firebase;
+
+import androidx.work.Data;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import app.callbacks.ProfileOpenCallback;
+import app.session.UserDataStore;
+
+/**
+ * Receives the app's pushes: each message's data is handed to the ProcessNotificationAsync worker,
+ * which updates the local database and shows the notification. A new push token is stored and,
+ * for a signed-in user, sent to the server (user id, then password, then POST /usuario/firebase).
+ */
+public class MessagingService extends FirebaseMessagingService {
+
+    /** Id of the last notification shown; each new one takes the next value. */
+    public static int notificationId;
+
+    @Override
+    public void onMessageReceived(RemoteMessage message) {
+        Map<String, Object> values = new HashMap<>(message.getData());
+        OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(ProcessNotificationAsync.class)
+                .setInputData(new Data.Builder().putAll(values).build())
+                .build();
+        WorkManager.getInstance(getApplicationContext()).enqueue(request);
+    }
+
+    @Override
+    public void onNewToken(String token) {
+        UserDataStore preferences = UserDataStore.getInstance(getApplicationContext());
+        preferences.setString(UserDataStore.fcmToken, token);
+        // Without a stored user id (signed out) the read ends in error and nothing is sent.
+        preferences.getString(UserDataStore.userId, new ProfileOpenCallback(this, preferences, token));
+    }
+}

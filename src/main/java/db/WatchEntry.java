@@ -1,0 +1,9 @@
+package db;
+
+/**
+ * A stored (user id, user name) pair of the tag watch list.
+ */
+public class WatchEntry {
+    public String userId;
+    public String userName;
+}

@@ -1,0 +1,13 @@
+// Stand-in for com.google.android.play:core UpdateAvailability (real values).
+package com.google.android.play.core.install.model;
+
+/** Whether an update of the app is available. */
+public final class UpdateAvailability {
+    public static final int UNKNOWN = 0;
+    public static final int UPDATE_NOT_AVAILABLE = 1;
+    public static final int UPDATE_AVAILABLE = 2;
+    public static final int DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS = 3;
+
+    private UpdateAvailability() {
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for cameraview controls.Facing.
+package com.otaliastudios.cameraview.controls;
+
+public enum Facing {
+    BACK, FRONT
+}
