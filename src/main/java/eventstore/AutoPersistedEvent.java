@@ -1,7 +1,7 @@
 package eventstore;
 
-import com.google.android.datatransport.runtime.EventInternal;
-import com.google.android.datatransport.runtime.TransportContext;
+import runtime.EventInternal;
+import runtime.TransportContext;
 
 /**
  * Immutable stored event; transportContext and event are never null.

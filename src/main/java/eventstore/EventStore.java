@@ -2,8 +2,8 @@ package eventstore;
 
 import java.io.Closeable;
 
-import com.google.android.datatransport.runtime.EventInternal;
-import com.google.android.datatransport.runtime.TransportContext;
+import runtime.EventInternal;
+import runtime.TransportContext;
 
 /**
  * Stores events per TransportContext; Closeable, so callers must close it when finished.

@@ -1,7 +1,7 @@
 package eventstore;
 
-import com.google.android.datatransport.runtime.firebase.transport.ClientMetrics;
-import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
+import metrics.ClientMetrics;
+import metrics.LogEventDropped;
 
 /**
  * Upkeep beside the store: reset, metrics collection, and dropped-event tallies.

@@ -1,7 +1,7 @@
 package eventstore;
 
-import com.google.android.datatransport.runtime.EventInternal;
-import com.google.android.datatransport.runtime.TransportContext;
+import runtime.EventInternal;
+import runtime.TransportContext;
 
 /**
  * A stored event together with its row id and transport context.

@@ -15,7 +15,7 @@ import com.applovin.exoplayer2.a.q0_2;
 import com.bumptech.glide.Glide;
 import com.dranenix.dranenix.R;
 import com.dranenix.dranenix.activity.MainActivity;
-import androidx.viewbinding.ViewBindings;
+import app.ui.ViewFinder;
 import app.ui.binding.GifItemBinding;
 
 import java.util.List;
@@ -66,7 +66,7 @@ public final class GifAdapter extends RecyclerView.Adapter {
         // Holds the id for the exception message if the view is missing.
         int i = R.id.gifItem;
 
-        ImageView gifItem = (ImageView) ViewBindings.findChildViewById(v, R.id.gifItem);
+        ImageView gifItem = (ImageView) ViewFinder.findChildViewById(R.id.gifItem, v);
 
         if (gifItem != null) {
 

@@ -30,7 +30,7 @@ public final class JoinRoomOnSuccess implements Realm.Transaction.OnSuccess {
         // Checked at commit time, not when the callback was built, so a block set in between stops
         // the send.
         if (!activity.blocked) {
-            activity.sendText(chatData.userId, chatData.alias, chatData.avatarUrl, text, photoUrl, false);
+            activity.sendText(chatData.userId, chatData.alias, text, chatData.avatarUrl, photoUrl, false);
         }
     }
 }

@@ -10,6 +10,7 @@ import app.ui.binding.HwToolbarBinding;
 
 import com.dranenix.dranenix.R;
 import com.dranenix.dranenix.activity.TakePicActivity2;
+import app.ui.ViewFinder;
 
 /** Inflate the drawing color buttons, set onClick listeners. */
 public final class TakePicHwInflater implements ViewStub.OnInflateListener {
@@ -30,25 +31,25 @@ public final class TakePicHwInflater implements ViewStub.OnInflateListener {
         int id = R.id.imgHwBlack;
         // Lookups run in a fixed order and stop at the first null. songOverlay is then left
         // unassigned and no listener is set.
-        ImageButton black = (ImageButton) ViewBindings.findChildViewById(inflated, R.id.imgHwBlack);
+        ImageButton black = (ImageButton) ViewFinder.findChildViewById(R.id.imgHwBlack, inflated);
         if (black != null) {
             id = R.id.imgHwClear;
-            ImageButton clear = (ImageButton) ViewBindings.findChildViewById(inflated, R.id.imgHwClear);
+            ImageButton clear = (ImageButton) ViewFinder.findChildViewById(R.id.imgHwClear, inflated);
             if (clear != null) {
                 id = R.id.imgHwGreen;
-                ImageButton green = (ImageButton) ViewBindings.findChildViewById(inflated, R.id.imgHwGreen);
+                ImageButton green = (ImageButton) ViewFinder.findChildViewById(R.id.imgHwGreen, inflated);
                 if (green != null) {
                     id = R.id.imgHwPurple;
-                    ImageButton purple = (ImageButton) ViewBindings.findChildViewById(inflated, R.id.imgHwPurple);
+                    ImageButton purple = (ImageButton) ViewFinder.findChildViewById(R.id.imgHwPurple, inflated);
                     if (purple != null) {
                         id = R.id.imgHwRed;
-                        ImageButton red = (ImageButton) ViewBindings.findChildViewById(inflated, R.id.imgHwRed);
+                        ImageButton red = (ImageButton) ViewFinder.findChildViewById(R.id.imgHwRed, inflated);
                         if (red != null) {
                             id = R.id.imgHwWhite;
-                            ImageButton white = (ImageButton) ViewBindings.findChildViewById(inflated, R.id.imgHwWhite);
+                            ImageButton white = (ImageButton) ViewFinder.findChildViewById(R.id.imgHwWhite, inflated);
                             if (white != null) {
                                 id = R.id.imgHwYellow;
-                                ImageButton yellow = (ImageButton) ViewBindings.findChildViewById(inflated, R.id.imgHwYellow);
+                                ImageButton yellow = (ImageButton) ViewFinder.findChildViewById(R.id.imgHwYellow, inflated);
                                 if (yellow != null) {
                                     // songOverlay is assigned before the listeners below, because
                                     // they reach the buttons through it.

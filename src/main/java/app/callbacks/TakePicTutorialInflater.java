@@ -12,6 +12,7 @@ import app.ui.binding.TutorialBinding;
 
 import com.dranenix.dranenix.R;
 import com.dranenix.dranenix.activity.TakePicActivity2;
+import app.ui.ViewFinder;
 
 /** Inflate the tutorial overlay, set its typeface and finish listener. */
 public final class TakePicTutorialInflater implements ViewStub.OnInflateListener {
@@ -36,25 +37,25 @@ public final class TakePicTutorialInflater implements ViewStub.OnInflateListener
         int id = R.id.tutoDraw;
         // Lookups run in a fixed order and stop at the first null. stickerOverlay is then left
         // unassigned and no typeface is set.
-        TextView draw = (TextView) ViewBindings.findChildViewById(inflated, R.id.tutoDraw);
+        TextView draw = (TextView) ViewFinder.findChildViewById(R.id.tutoDraw, inflated);
         if (draw != null) {
             id = R.id.tutoFilters;
-            TextView filters = (TextView) ViewBindings.findChildViewById(inflated, R.id.tutoFilters);
+            TextView filters = (TextView) ViewFinder.findChildViewById(R.id.tutoFilters, inflated);
             if (filters != null) {
                 id = R.id.tutoFinish;
-                Button finish = (Button) ViewBindings.findChildViewById(inflated, R.id.tutoFinish);
+                Button finish = (Button) ViewFinder.findChildViewById(R.id.tutoFinish, inflated);
                 if (finish != null) {
                     id = R.id.tutoGallery;
-                    TextView gallery = (TextView) ViewBindings.findChildViewById(inflated, R.id.tutoGallery);
+                    TextView gallery = (TextView) ViewFinder.findChildViewById(R.id.tutoGallery, inflated);
                     if (gallery != null) {
                         id = R.id.tutoSong;
-                        TextView song = (TextView) ViewBindings.findChildViewById(inflated, R.id.tutoSong);
+                        TextView song = (TextView) ViewFinder.findChildViewById(R.id.tutoSong, inflated);
                         if (song != null) {
                             id = R.id.tutoSwap;
-                            TextView swap = (TextView) ViewBindings.findChildViewById(inflated, R.id.tutoSwap);
+                            TextView swap = (TextView) ViewFinder.findChildViewById(R.id.tutoSwap, inflated);
                             if (swap != null) {
                                 id = R.id.tutoText;
-                                TextView text = (TextView) ViewBindings.findChildViewById(inflated, R.id.tutoText);
+                                TextView text = (TextView) ViewFinder.findChildViewById(R.id.tutoText, inflated);
                                 if (text != null) {
                                     // stickerOverlay is assigned before the calls below, because
                                     // they reach the views through it.

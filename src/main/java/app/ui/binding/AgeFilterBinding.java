@@ -24,178 +24,235 @@ public final class AgeFilterBinding {
      * CalledFromWrongThreadException when a view is changed from another thread.
      */
     @NonNull
-    public final FrameLayout rootView;
+    public final FrameLayout frameLayout;
 
     @NonNull
-    public final TextView acceptTerms1;
+    public final TextView textView1;
 
     @NonNull
-    public final TextView acceptTerms2;
+    public final TextView textView2;
 
     @NonNull
-    public final AgeSliderView agePicker;
+    public final AgeSliderView ageSliderView;
 
     @NonNull
-    public final Button alegre;
+    public final Button button1;
 
     @NonNull
-    public final LinearLayout aliasContainer;
+    public final LinearLayout linearLayout1;
 
     @NonNull
-    public final EditText aliasET;
+    public final EditText editText1;
 
     @NonNull
-    public final TextView appTitle;
+    public final TextView textView3;
 
     @NonNull
-    public final Button autentico;
+    public final Button button2;
 
     @NonNull
-    public final LinearLayout bioContainer;
+    public final LinearLayout linearLayout2;
 
     @NonNull
-    public final EditText bioET;
+    public final EditText editText2;
 
     @NonNull
-    public final Button btnMan;
+    public final Button button3;
 
     @NonNull
-    public final Button btnPreferBoth;
+    public final Button button4;
 
     @NonNull
-    public final Button btnPreferMan;
+    public final Button button5;
 
     @NonNull
-    public final Button btnPreferWoman;
+    public final Button button6;
 
     @NonNull
-    public final Button btnWoman;
+    public final Button button7;
 
     @NonNull
-    public final Button compasivo;
+    public final Button button8;
 
     @NonNull
-    public final Button comprensivo;
+    public final Button button9;
 
     @NonNull
-    public final Button comprometido;
+    public final Button button10;
 
 
     @NonNull
-    public final Button confiable;
+    public final Button button11;
 
     @NonNull
-    public final Button cooperativo;
+    public final Button button12;
 
     @NonNull
-    public final Button creativo;
+    public final Button button13;
 
     @NonNull
-    public final Button decidido;
+    public final Button button14;
 
     @NonNull
-    public final Button empatico;
+    public final Button button15;
 
     @NonNull
-    public final Button forgotPassword;
+    public final Button button16;
 
     @NonNull
-    public final LinearLayout genderContainer;
+    public final LinearLayout linearLayout3;
 
     @NonNull
-    public final LinearLayout genderPreferencesContainer;
+    public final LinearLayout linearLayout4;
 
     @NonNull
-    public final Button generoso;
+    public final Button button17;
 
     @NonNull
-    public final Button humoroso;
+    public final Button button18;
 
     @NonNull
-    public final Button justo;
+    public final Button button19;
 
     @NonNull
-    public final Button leal;
+    public final Button button20;
 
     @NonNull
-    public final LinearLayout mailContainer;
+    public final LinearLayout linearLayout5;
 
     @NonNull
-    public final EditText mailET;
+    public final EditText editText3;
 
     @NonNull
-    public final TextView mailSuggestion;
+    public final TextView textView4;
 
     @NonNull
-    public final Button nextBtn;
+    public final Button button21;
 
     @NonNull
-    public final LinearLayout nextBtnContainer;
+    public final LinearLayout linearLayout6;
 
     @NonNull
-    public final Button optimista;
+    public final Button button22;
 
     @NonNull
-    public final Button paciente;
+    public final Button button23;
 
     @NonNull
-    public final LinearLayout passwordContainer;
+    public final LinearLayout linearLayout7;
 
     @NonNull
-    public final EditText passwordET;
+    public final EditText editText4;
 
     @NonNull
-    public final Button passwordLogin;
+    public final Button button24;
 
     @NonNull
-    public final ImageButton passwordLoginHideShow;
+    public final ImageButton imageButton;
 
     @NonNull
-    public final TextView passwordSuggestion;
+    public final TextView textView5;
 
     @NonNull
-    public final Button perseverante;
+    public final Button button25;
 
     @NonNull
-    public final Button persistente;
+    public final Button button26;
 
     @NonNull
     public final RangeSliderView rangeSliderView;
 
     @NonNull
-    public final TextView registerInstructions;
+    public final TextView textView6;
 
     @NonNull
-    public final Button responsable;
+    public final Button button27;
 
     @NonNull
     public final FrameLayout frameLayout2;
 
     @NonNull
-    public final ProgressBar spinnerLoading;
+    public final ProgressBar progressBar;
 
     /**
      * A HorizontalScrollView accepts only one direct child.
      */
     @NonNull
+    public final HorizontalScrollView horizontalScrollView;
+
+    @NonNull
+    public final TextView textView7;
+
+    @NonNull
+    public final TextView textView8;
+
+    @NonNull
+    public final TextView textView9;
+
+    @NonNull
+    public final TextView textView10;
+
+    @NonNull
+    public final TextView textView11;
+
+    @NonNull
+    public final TextView textView12;
+
+    // The same views under their layout ids, the names the screens use.
+    public final FrameLayout rootView;
+    public final TextView acceptTerms1;
+    public final TextView acceptTerms2;
+    public final AgeSliderView agePicker;
+    public final Button alegre;
+    public final LinearLayout aliasContainer;
+    public final EditText aliasET;
+    public final TextView appTitle;
+    public final Button autentico;
+    public final LinearLayout bioContainer;
+    public final EditText bioET;
+    public final Button btnMan;
+    public final Button btnPreferBoth;
+    public final Button btnPreferMan;
+    public final Button btnPreferWoman;
+    public final Button btnWoman;
+    public final Button compasivo;
+    public final Button comprensivo;
+    public final Button comprometido;
+    public final Button confiable;
+    public final Button cooperativo;
+    public final Button creativo;
+    public final Button decidido;
+    public final Button empatico;
+    public final Button forgotPassword;
+    public final LinearLayout genderContainer;
+    public final LinearLayout genderPreferencesContainer;
+    public final Button generoso;
+    public final Button humoroso;
+    public final Button justo;
+    public final Button leal;
+    public final LinearLayout mailContainer;
+    public final EditText mailET;
+    public final TextView mailSuggestion;
+    public final Button nextBtn;
+    public final LinearLayout nextBtnContainer;
+    public final Button optimista;
+    public final Button paciente;
+    public final LinearLayout passwordContainer;
+    public final EditText passwordET;
+    public final Button passwordLogin;
+    public final ImageButton passwordLoginHideShow;
+    public final TextView passwordSuggestion;
+    public final Button perseverante;
+    public final Button persistente;
+    public final TextView registerInstructions;
+    public final Button responsable;
+    public final ProgressBar spinnerLoading;
     public final HorizontalScrollView suggestionHSV;
-
-    @NonNull
     public final TextView suggestions;
-
-    @NonNull
     public final TextView textMan;
-
-    @NonNull
     public final TextView textPreferBoth;
-
-    @NonNull
     public final TextView textPreferMan;
-
-    @NonNull
     public final TextView textPreferWoman;
-
-    @NonNull
     public final TextView textWoman;
 
     public AgeFilterBinding(@NonNull FrameLayout frameLayout,
@@ -256,6 +313,63 @@ public final class AgeFilterBinding {
                              @NonNull TextView textView11,
                              @NonNull TextView textView12) {
         // Plain assignments in parameter order. Building the binding does not change any view.
+        this.frameLayout = frameLayout;
+        this.textView1 = textView1;
+        this.textView2 = textView2;
+        this.ageSliderView = ageSliderView;
+        this.button1 = button1;
+        this.linearLayout1 = linearLayout1;
+        this.editText1 = editText1;
+        this.textView3 = textView3;
+        this.button2 = button2;
+        this.linearLayout2 = linearLayout2;
+        this.editText2 = editText2;
+        this.button3 = button3;
+        this.button4 = button4;
+        this.button5 = button5;
+        this.button6 = button6;
+        this.button7 = button7;
+        this.button8 = button8;
+        this.button9 = button9;
+        this.button10 = button10;
+        this.button11 = button11;
+        this.button12 = button12;
+        this.button13 = button13;
+        this.button14 = button14;
+        this.button15 = button15;
+        this.button16 = button16;
+        this.linearLayout3 = linearLayout3;
+        this.linearLayout4 = linearLayout4;
+        this.button17 = button17;
+        this.button18 = button18;
+        this.button19 = button19;
+        this.button20 = button20;
+        this.linearLayout5 = linearLayout5;
+        this.editText3 = editText3;
+        this.textView4 = textView4;
+        this.button21 = button21;
+        this.linearLayout6 = linearLayout6;
+        this.button22 = button22;
+        this.button23 = button23;
+        this.linearLayout7 = linearLayout7;
+        this.editText4 = editText4;
+        this.button24 = button24;
+        this.imageButton = imageButton;
+        this.textView5 = textView5;
+        this.button25 = button25;
+        this.button26 = button26;
+        this.rangeSliderView = rangeSliderView;
+        this.textView6 = textView6;
+        this.button27 = button27;
+        this.frameLayout2 = frameLayout2;
+        this.progressBar = progressBar;
+        this.horizontalScrollView = horizontalScrollView;
+        this.textView7 = textView7;
+        this.textView8 = textView8;
+        this.textView9 = textView9;
+        this.textView10 = textView10;
+        this.textView11= textView11;
+        this.textView12 = textView12;
         this.rootView = frameLayout;
         this.acceptTerms1 = textView1;
         this.acceptTerms2 = textView2;
@@ -301,17 +415,15 @@ public final class AgeFilterBinding {
         this.passwordSuggestion = textView5;
         this.perseverante = button25;
         this.persistente = button26;
-        this.rangeSliderView = rangeSliderView;
         this.registerInstructions = textView6;
         this.responsable = button27;
-        this.frameLayout2 = frameLayout2;
         this.spinnerLoading = progressBar;
         this.suggestionHSV = horizontalScrollView;
         this.suggestions = textView7;
         this.textMan = textView8;
         this.textPreferBoth = textView9;
         this.textPreferMan = textView10;
-        this.textPreferWoman= textView11;
+        this.textPreferWoman = textView11;
         this.textWoman = textView12;
     }
 }

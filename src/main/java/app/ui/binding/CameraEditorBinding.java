@@ -30,43 +30,43 @@ public final class CameraEditorBinding implements ViewBinding {
      * CalledFromWrongThreadException when a view is changed from another thread.
      */
     @NonNull
-    public final FrameLayout rootView;
+    public final FrameLayout frameLayout1;
 
     @NonNull
-    public final ImageButton btnBack;
+    public final ImageButton imageButton1;
 
     @NonNull
-    public final ImageButton btnFilter;
+    public final ImageButton imageButton2;
 
     @NonNull
-    public final ImageButton btnGallery;
+    public final ImageButton imageButton3;
 
     @NonNull
-    public final ImageButton btnHandwriting;
+    public final ImageButton imageButton4;
 
     @NonNull
-    public final ImageButton btnLegend;
+    public final ImageButton imageButton5;
 
     @NonNull
-    public final ImageButton btnMusic;
+    public final ImageButton imageButton6;
 
     @NonNull
-    public final ImageButton btnMuteUnMute;
+    public final ImageButton imageButton7;
 
     @NonNull
-    public final ImageButton btnPublish;
+    public final ImageButton imageButton8;
 
     @NonNull
-    public final ImageButton btnSwitchCamera;
+    public final ImageButton imageButton9;
 
     @NonNull
-    public final Button btnTakePhoto;
+    public final Button button1;
 
     @NonNull
-    public final LinearLayout buttonPanelRight;
+    public final LinearLayout linearLayout1;
 
     @NonNull
-    public final TextView cameraTutorial2;
+    public final TextView textView1;
 
     /**
      * The camera opens only after open() is called or a lifecycle owner is set with
@@ -77,79 +77,79 @@ public final class CameraEditorBinding implements ViewBinding {
     public final CameraView cameraView;
 
     @NonNull
-    public final ImageButton closeSong;
+    public final ImageButton imageButton10;
 
     @NonNull
-    public final EditText editTextLegend;
+    public final EditText editText1;
 
     @NonNull
-    public final Button enablePermissionBT;
+    public final Button button2;
 
     @NonNull
-    public final LinearLayout enablePermissionContainer;
+    public final LinearLayout linearLayout2;
 
     @NonNull
-    public final TextView enablePermissionTV;
+    public final TextView textView2;
 
     @NonNull
-    public final ForwardTouchesView forwardTouches;
+    public final ForwardTouchesView forwardTouchesView;
 
     @NonNull
-    public final FrameLayout handwritingContainer;
+    public final FrameLayout frameLayout2;
 
     @NonNull
-    public final ImageView ivAutoFocus;
+    public final ImageView imageView1;
 
     @NonNull
-    public final ImageView ivMain;
+    public final ImageView imageView2;
 
     @NonNull
-    public final ProgressBar loadingSongs;
+    public final ProgressBar progressBar;
 
     @NonNull
-    public final LinearLayout parche;
+    public final LinearLayout linearLayout3;
 
     @NonNull
-    public final TextView parcheTV;
+    public final TextView textView3;
 
     @NonNull
-    public final LinearLayout processing;
+    public final LinearLayout linearLayout4;
 
     @NonNull
-    public final TextView processingPercent;
+    public final TextView textView4;
 
     @NonNull
-    public final TextView processingTV;
+    public final TextView textView5;
 
     @NonNull
-    public final LinearLayout recording;
+    public final LinearLayout linearLayout5;
 
     @NonNull
-    public final TextView recordingTV;
+    public final TextView textView6;
 
     @NonNull
-    public final ImageButton removeTrack;
+    public final ImageButton imageButton11;
 
     @NonNull
-    public final FrameLayout rootLayout;
+    public final FrameLayout frameLayout3;
 
     /**
      * This RecyclerView lays out nothing until it has a LayoutManager.
      */
     @NonNull
-    public final RecyclerView rvSongs;
+    public final RecyclerView recyclerView;
 
     @NonNull
-    public final ImageButton searchSong;
+    public final ImageButton imageButton12;
 
     @NonNull
-    public final EditText songET;
+    public final EditText editText2;
 
     @NonNull
-    public final LinearLayout songIsle;
+    public final LinearLayout linearLayout6;
 
     @NonNull
-    public final LinearLayout songsPanel;
+    public final LinearLayout linearLayout7;
 
     @NonNull
     public final StickerView stickerView;
@@ -160,31 +160,77 @@ public final class CameraEditorBinding implements ViewBinding {
      * inflate() again on the same stub throws.
      */
     @NonNull
-    public final ViewStub stubCountDown;
+    public final ViewStub viewStub1;
 
     @NonNull
-    public final ViewStub stubHWSelector;
+    public final ViewStub viewStub2;
 
     @NonNull
-    public final ViewStub stubTutorial;
+    public final ViewStub viewStub3;
 
     @NonNull
-    public final TextView trackTitle;
+    public final TextView textView7;
 
     /**
      * Typed as a plain View, so only View methods are available without a cast.
      */
     @NonNull
-    public final View vFlash;
+    public final View overlayView;
 
     @NonNull
-    public final FrameLayout vUpperPanel;
+    public final FrameLayout frameLayout4;
 
     /**
      * VideoView holds a media player during playback. stopPlayback() releases it when the screen
      * is left.
      */
     @NonNull
+    public final VideoView videoView;
+
+    // The same views under their layout ids, the names the screens use.
+    public final FrameLayout rootView;
+    public final ImageButton btnBack;
+    public final ImageButton btnFilter;
+    public final ImageButton btnGallery;
+    public final ImageButton btnHandwriting;
+    public final ImageButton btnLegend;
+    public final ImageButton btnMusic;
+    public final ImageButton btnMuteUnMute;
+    public final ImageButton btnPublish;
+    public final ImageButton btnSwitchCamera;
+    public final Button btnTakePhoto;
+    public final LinearLayout buttonPanelRight;
+    public final TextView cameraTutorial2;
+    public final ImageButton closeSong;
+    public final EditText editTextLegend;
+    public final Button enablePermissionBT;
+    public final LinearLayout enablePermissionContainer;
+    public final TextView enablePermissionTV;
+    public final ForwardTouchesView forwardTouches;
+    public final FrameLayout handwritingContainer;
+    public final ImageView ivAutoFocus;
+    public final ImageView ivMain;
+    public final ProgressBar loadingSongs;
+    public final LinearLayout parche;
+    public final TextView parcheTV;
+    public final LinearLayout processing;
+    public final TextView processingPercent;
+    public final TextView processingTV;
+    public final LinearLayout recording;
+    public final TextView recordingTV;
+    public final ImageButton removeTrack;
+    public final FrameLayout rootLayout;
+    public final RecyclerView rvSongs;
+    public final ImageButton searchSong;
+    public final EditText songET;
+    public final LinearLayout songIsle;
+    public final LinearLayout songsPanel;
+    public final ViewStub stubCountDown;
+    public final ViewStub stubHWSelector;
+    public final ViewStub stubTutorial;
+    public final TextView trackTitle;
+    public final View vFlash;
+    public final FrameLayout vUpperPanel;
     public final VideoView vvMain;
 
     public CameraEditorBinding(@NonNull FrameLayout frameLayout1,
@@ -234,6 +280,52 @@ public final class CameraEditorBinding implements ViewBinding {
                                 @NonNull FrameLayout frameLayout4,
                                 @NonNull VideoView videoView) {
         // Plain assignments with no side effects on the camera or the views.
+        this.frameLayout1 = frameLayout1;
+        this.imageButton1 = imageButton1;
+        this.imageButton2 = imageButton2;
+        this.imageButton3 = imageButton3;
+        this.imageButton4 = imageButton4;
+        this.imageButton5 = imageButton5;
+        this.imageButton6 = imageButton6;
+        this.imageButton7 = imageButton7;
+        this.imageButton8 = imageButton8;
+        this.imageButton9 = imageButton9;
+        this.button1 = button1;
+        this.linearLayout1 = linearLayout1;
+        this.textView1 = textView1;
+        this.cameraView = cameraView;
+        this.imageButton10 = imageButton10;
+        this.editText1 = editText1;
+        this.button2 = button2;
+        this.linearLayout2 = linearLayout2;
+        this.textView2 = textView2;
+        this.forwardTouchesView = forwardTouchesView;
+        this.frameLayout2 = frameLayout2;
+        this.imageView1 = imageView1;
+        this.imageView2 = imageView2;
+        this.progressBar = progressBar;
+        this.linearLayout3 = linearLayout3;
+        this.textView3 = textView3;
+        this.linearLayout4 = linearLayout4;
+        this.textView4 = textView4;
+        this.textView5 = textView5;
+        this.linearLayout5 = linearLayout5;
+        this.textView6 = textView6;
+        this.imageButton11 = imageButton11;
+        this.frameLayout3 = frameLayout3;
+        this.recyclerView = recyclerView;
+        this.imageButton12 = imageButton12;
+        this.editText2 = editText2;
+        this.linearLayout6 = linearLayout6;
+        this.linearLayout7 = linearLayout7;
+        this.stickerView = stickerView;
+        this.viewStub1 = viewStub1;
+        this.viewStub2 = viewStub2;
+        this.viewStub3 = viewStub3;
+        this.textView7 = textView7;
+        this.overlayView = overlayView;
+        this.frameLayout4 = frameLayout4;
+        this.videoView = videoView;
         this.rootView = frameLayout1;
         this.btnBack = imageButton1;
         this.btnFilter = imageButton2;
@@ -247,7 +339,6 @@ public final class CameraEditorBinding implements ViewBinding {
         this.btnTakePhoto = button1;
         this.buttonPanelRight = linearLayout1;
         this.cameraTutorial2 = textView1;
-        this.cameraView = cameraView;
         this.closeSong = imageButton10;
         this.editTextLegend = editText1;
         this.enablePermissionBT = button2;
@@ -272,7 +363,6 @@ public final class CameraEditorBinding implements ViewBinding {
         this.songET = editText2;
         this.songIsle = linearLayout6;
         this.songsPanel = linearLayout7;
-        this.stickerView = stickerView;
         this.stubCountDown = viewStub1;
         this.stubHWSelector = viewStub2;
         this.stubTutorial = viewStub3;

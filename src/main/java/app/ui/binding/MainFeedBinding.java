@@ -29,212 +29,212 @@ import com.dranenix.dranenix.others.TypingDots;
  */
 public final class MainFeedBinding {
     @NonNull
-    public final FrameLayout rootLayout;
+    public final FrameLayout frameLayout1;
 
     @NonNull
-    public final BannerView adContainer;
+    public final BannerView bannerView;
 
     @NonNull
-    public final TextView titleText;
+    public final TextView textView1;
 
     @NonNull
-    public final TextView statusText;
+    public final TextView textView2;
 
     @NonNull
-    public final ImageButton sendButton;
+    public final ImageButton imageButton1;
 
     @NonNull
-    public final ImageButton mediaButton;
+    public final ImageButton imageButton2;
 
     @NonNull
-    public final ImageButton refreshButton;
+    public final ImageButton imageButton3;
 
     @NonNull
-    public final ImageButton primaryActionButton;
+    public final ImageButton imageButton4;
 
     @NonNull
-    public final ImageButton multiActionButton;
+    public final ImageButton imageButton5;
 
     @NonNull
-    public final ProgressBar loadingView;
+    public final ProgressBar progressBar1;
 
     @NonNull
-    public final ImageButton mainMenuButton;
+    public final ImageButton imageButton6;
 
     @NonNull
-    public final ImageButton menuIcon;
+    public final ImageButton imageButton7;
 
     @NonNull
-    public final ImageButton navButton;
+    public final ImageButton imageButton8;
 
     @NonNull
-    public final ImageButton actionButton;
+    public final ImageButton imageButton9;
 
     @NonNull
-    public final ImageButton pagerButton;
+    public final ImageButton imageButton10;
 
     @NonNull
-    public final ImageButton optionsButton;
+    public final ImageButton imageButton11;
 
     @NonNull
-    public final ImageButton shareButton;
+    public final ImageButton imageButton12;
 
     @NonNull
-    public final ImageButton routeButton;
+    public final ImageButton imageButton13;
 
     @NonNull
-    public final RichEditText messageInput;
+    public final RichEditText richEditText;
 
     @NonNull
-    public final LinearLayout chatLayout;
+    public final LinearLayout linearLayout1;
 
     @NonNull
-    public final LinearLayout listLayout;
+    public final LinearLayout linearLayout2;
 
     @NonNull
-    public final Button menuText;
+    public final Button button1;
 
     @NonNull
-    public final Button takePictureButton;
+    public final Button button2;
 
     @NonNull
-    public final LinearLayout headerBar;
+    public final LinearLayout linearLayout3;
 
     /**
      * setChecked() from code fires any attached OnCheckedChangeListener just as a tap does. Set
      * the initial state before attaching the listener, or expect that callback.
      */
     @NonNull
-    public final ToggleButton animatedToggle;
+    public final ToggleButton toggleButton;
 
     @NonNull
-    public final FrameLayout conversationsPage;
+    public final FrameLayout frameLayout2;
 
     @NonNull
-    public final ProgressBar recentUsersProgress;
+    public final ProgressBar progressBar2;
 
     @NonNull
-    public final ProgressBar gifProgress;
+    public final ProgressBar progressBar3;
 
     @NonNull
-    public final TextView subtitleText;
+    public final TextView textView3;
 
     @NonNull
-    public final Button pagerTitleButton;
+    public final Button button3;
 
     @NonNull
-    public final Button infoLabel;
+    public final Button button4;
 
     @NonNull
-    public final FrameLayout mainPage;
+    public final FrameLayout frameLayout3;
 
     @NonNull
-    public final FrameLayout contentFrame;
+    public final FrameLayout frameLayout4;
 
     @NonNull
-    public final CircleImageView avatarImage;
+    public final CircleImageView circleImageView1;
 
     @NonNull
-    public final ImageView newChatsIndicator;
+    public final ImageView imageView;
 
     @NonNull
-    public final TextView headerText;
+    public final TextView textView4;
 
     @NonNull
-    public final TextView sectionTitle;
+    public final TextView textView5;
 
     @NonNull
-    public final LinearLayout gifPanel;
+    public final LinearLayout linearLayout4;
 
     @NonNull
-    public final FrameLayout loadingOverlay;
+    public final FrameLayout frameLayout5;
 
     /**
      * Each of the five RecyclerViews needs its own LayoutManager and adapter. Without a
      * LayoutManager a RecyclerView lays out nothing.
      */
     @NonNull
-    public final RecyclerView chatsRecycler;
+    public final RecyclerView recyclerView1;
 
     @NonNull
-    public final RecyclerView messageList;
+    public final RecyclerView recyclerView2;
 
     @NonNull
-    public final RecyclerView usersRecycler;
+    public final RecyclerView recyclerView3;
 
     @NonNull
-    public final RecyclerView storiesRecycler;
+    public final RecyclerView recyclerView4;
 
     @NonNull
-    public final RecyclerView userList;
+    public final RecyclerView recyclerView5;
 
     @NonNull
-    public final Button appKeyLabel;
+    public final Button button5;
 
     /**
      * A HorizontalScrollView accepts only one direct child.
      */
     @NonNull
-    public final HorizontalScrollView scrollContainer;
+    public final HorizontalScrollView horizontalScrollView;
 
     @NonNull
-    public final EditText searchInput;
+    public final EditText editText;
 
     @NonNull
-    public final Button detailLabel;
+    public final Button button6;
 
     @NonNull
-    public final ProgressBar pollIndicator;
+    public final ProgressBar progressBar4;
 
     @NonNull
-    public final LinearLayout stickerPanel;
+    public final LinearLayout linearLayout5;
 
     /**
      * A shimmer keeps animating until stopShimmer() is called, so stop it once real content
      * replaces the placeholder.
      */
     @NonNull
-    public final ShimmerFrameLayout shimmerTop;
+    public final ShimmerFrameLayout shimmerFrameLayout1;
 
     @NonNull
-    public final ShimmerFrameLayout shimmerBottom;
+    public final ShimmerFrameLayout shimmerFrameLayout2;
 
     @NonNull
     public final ShimmerFrameLayout shimmerFrameLayout3;
 
     @NonNull
-    public final ImageButton shortcutButton1;
+    public final ImageButton imageButton14;
 
     @NonNull
-    public final ImageButton shortcutButton2;
+    public final ImageButton imageButton15;
 
     @NonNull
-    public final ImageButton shortcutButton3;
+    public final ImageButton imageButton16;
 
     @NonNull
-    public final ImageButton shortcutButton4;
+    public final ImageButton imageButton17;
 
     @NonNull
-    public final ImageButton shortcutButton5;
+    public final ImageButton imageButton18;
 
     @NonNull
-    public final ImageButton shortcutButton6;
+    public final ImageButton imageButton19;
 
     @NonNull
-    public final ImageButton shortcutButton7;
+    public final ImageButton imageButton20;
 
     @NonNull
-    public final ImageButton shortcutButton8;
+    public final ImageButton imageButton21;
 
 
     @NonNull
-    public final TextView descriptionText;
+    public final TextView textView6;
 
     @NonNull
-    public final CircleImageView menuItemButton;
+    public final CircleImageView circleImageView2;
 
     @NonNull
-    public final TextView footerText;
+    public final TextView textView7;
 
     /**
      * After inflate() a ViewStub removes itself from its parent and the inflated layout takes its
@@ -243,52 +243,131 @@ public final class MainFeedBinding {
      * parent.
      */
     @NonNull
-    public final ViewStub searchStub;
+    public final ViewStub viewStub1;
 
     @NonNull
-    public final ViewStub storyStub;
+    public final ViewStub viewStub2;
 
     /**
      * The refresh indicator stays visible until setRefreshing(false) is called, and that includes
      * loads that fail.
      */
     @NonNull
-    public final SwipeRefreshLayout swipeRefresh;
+    public final SwipeRefreshLayout swipeRefreshLayout;
 
     @NonNull
-    public final TextView audioStatusText;
+    public final TextView textView8;
 
     @NonNull
-    public final TextView toolbarTitle;
+    public final TextView textView9;
 
     @NonNull
-    public final TextView optionLabel1;
+    public final TextView textView10;
 
     @NonNull
-    public final TextView optionLabel2;
+    public final TextView textView11;
 
     @NonNull
-    public final TextView optionLabel3;
+    public final TextView textView12;
 
     @NonNull
-    public final TextView optionLabel4;
+    public final TextView textView13;
 
     @NonNull
-    public final LinearLayout emptyView;
+    public final LinearLayout linearLayout6;
 
     @NonNull
-    public final TextView optionLabel5;
+    public final TextView textView14;
 
     @NonNull
-    public final LinearLayout quoteBar;
+    public final LinearLayout linearLayout7;
 
     @NonNull
-    public final FrameLayout chatTouchArea;
+    public final FrameLayout frameLayout6;
 
     @NonNull
     public final TypingDots typingDots;
 
     @NonNull
+    public final CustomViewPager customViewPager;
+
+    // The same views under their layout ids, the names the screens use.
+    public final FrameLayout rootLayout;
+    public final BannerView adContainer;
+    public final TextView titleText;
+    public final TextView statusText;
+    public final ImageButton sendButton;
+    public final ImageButton mediaButton;
+    public final ImageButton refreshButton;
+    public final ImageButton primaryActionButton;
+    public final ImageButton multiActionButton;
+    public final ProgressBar loadingView;
+    public final ImageButton mainMenuButton;
+    public final ImageButton menuIcon;
+    public final ImageButton navButton;
+    public final ImageButton actionButton;
+    public final ImageButton pagerButton;
+    public final ImageButton optionsButton;
+    public final ImageButton shareButton;
+    public final ImageButton routeButton;
+    public final RichEditText messageInput;
+    public final LinearLayout chatLayout;
+    public final LinearLayout listLayout;
+    public final Button menuText;
+    public final Button takePictureButton;
+    public final LinearLayout headerBar;
+    public final ToggleButton animatedToggle;
+    public final FrameLayout conversationsPage;
+    public final ProgressBar recentUsersProgress;
+    public final ProgressBar gifProgress;
+    public final TextView subtitleText;
+    public final Button pagerTitleButton;
+    public final Button infoLabel;
+    public final FrameLayout mainPage;
+    public final FrameLayout contentFrame;
+    public final CircleImageView avatarImage;
+    public final ImageView newChatsIndicator;
+    public final TextView headerText;
+    public final TextView sectionTitle;
+    public final LinearLayout gifPanel;
+    public final FrameLayout loadingOverlay;
+    public final RecyclerView chatsRecycler;
+    public final RecyclerView messageList;
+    public final RecyclerView usersRecycler;
+    public final RecyclerView storiesRecycler;
+    public final RecyclerView userList;
+    public final Button appKeyLabel;
+    public final HorizontalScrollView scrollContainer;
+    public final EditText searchInput;
+    public final Button detailLabel;
+    public final ProgressBar pollIndicator;
+    public final LinearLayout stickerPanel;
+    public final ShimmerFrameLayout shimmerTop;
+    public final ShimmerFrameLayout shimmerBottom;
+    public final ImageButton shortcutButton1;
+    public final ImageButton shortcutButton2;
+    public final ImageButton shortcutButton3;
+    public final ImageButton shortcutButton4;
+    public final ImageButton shortcutButton5;
+    public final ImageButton shortcutButton6;
+    public final ImageButton shortcutButton7;
+    public final ImageButton shortcutButton8;
+    public final TextView descriptionText;
+    public final CircleImageView menuItemButton;
+    public final TextView footerText;
+    public final ViewStub searchStub;
+    public final ViewStub storyStub;
+    public final SwipeRefreshLayout swipeRefresh;
+    public final TextView audioStatusText;
+    public final TextView toolbarTitle;
+    public final TextView optionLabel1;
+    public final TextView optionLabel2;
+    public final TextView optionLabel3;
+    public final TextView optionLabel4;
+    public final LinearLayout emptyView;
+    public final TextView optionLabel5;
+    public final LinearLayout quoteBar;
+    public final FrameLayout chatTouchArea;
     public final CustomViewPager viewPager;
 
     public MainFeedBinding(@NonNull FrameLayout frameLayout1,
@@ -371,6 +450,85 @@ public final class MainFeedBinding {
                             @NonNull TypingDots typingDots,
                             @NonNull CustomViewPager customViewPager) {
         // Plain assignments in parameter order, with no side effects on the views.
+        this.frameLayout1 = frameLayout1;
+        this.bannerView = bannerView;
+        this.textView1 = textView1;
+        this.textView2 = textView2;
+        this.imageButton1 = imageButton1;
+        this.imageButton2 = imageButton2;
+        this.imageButton3 = imageButton3;
+        this.imageButton4 = imageButton4;
+        this.imageButton5 = imageButton5;
+        this.progressBar1 = progressBar1;
+        this.imageButton6 = imageButton6;
+        this.imageButton7 = imageButton7;
+        this.imageButton8 = imageButton8;
+        this.imageButton9 = imageButton9;
+        this.imageButton10 = imageButton10;
+        this.imageButton11 = imageButton11;
+        this.imageButton12 = imageButton12;
+        this.imageButton13 = imageButton13;
+        this.richEditText = richEditText;
+        this.linearLayout1 = linearLayout1;
+        this.linearLayout2 = linearLayout2;
+        this.button1 = button1;
+        this.button2 = button2;
+        this.linearLayout3 = linearLayout3;
+        this.toggleButton = toggleButton;
+        this.frameLayout2 = frameLayout2;
+        this.progressBar2 = progressBar2;
+        this.progressBar3 = progressBar3;
+        this.textView3 = textView3;
+        this.button3 = button3;
+        this.button4 = button4;
+        this.frameLayout3 = frameLayout3;
+        this.frameLayout4 = frameLayout4;
+        this.circleImageView1 = circleImageView1;
+        this.imageView = imageView;
+        this.textView4 = textView4;
+        this.textView5 = textView5;
+        this.linearLayout4 = linearLayout4;
+        this.frameLayout5 = frameLayout5;
+        this.recyclerView1 = recyclerView1;
+        this.recyclerView2 = recyclerView2;
+        this.recyclerView3 = recyclerView3;
+        this.recyclerView4 = recyclerView4;
+        this.recyclerView5 = recyclerView5;
+        this.button5 = button5;
+        this.horizontalScrollView = horizontalScrollView;
+        this.editText = editText;
+        this.button6 = button6;
+        this.progressBar4 = progressBar4;
+        this.linearLayout5 = linearLayout5;
+        this.shimmerFrameLayout1 = shimmerFrameLayout1;
+        this.shimmerFrameLayout2 = shimmerFrameLayout2;
+        this.shimmerFrameLayout3 = shimmerFrameLayout3;
+        this.imageButton14= imageButton14;
+        this.imageButton15 = imageButton15;
+        this.imageButton16 = imageButton16;
+        this.imageButton17 = imageButton17;
+        this.imageButton18 = imageButton18;
+        this.imageButton19 = imageButton19;
+        this.imageButton20 = imageButton20;
+        this.imageButton21 = imageButton21;
+        this.textView6 = textView6;
+        this.circleImageView2 = circleImageView2;
+        this.textView7 = textView7;
+        this.viewStub1 = viewStub1;
+        this.viewStub2 = viewStub2;
+        this.swipeRefreshLayout = swipeRefreshLayout;
+        this.textView8 = textView8;
+        this.textView9 = textView9;
+        this.textView10 = textView10;
+        this.textView11 = textView11;
+        this.textView12 = textView12;
+        this.textView13 = textView13;
+        this.linearLayout6 = linearLayout6;
+        this.textView14 = textView14;
+        this.linearLayout7 = linearLayout7;
+        this.frameLayout6 = frameLayout6;
+        this.typingDots = typingDots;
+        this.customViewPager = customViewPager;
         this.rootLayout = frameLayout1;
         this.adContainer = bannerView;
         this.titleText = textView1;
@@ -423,8 +581,7 @@ public final class MainFeedBinding {
         this.stickerPanel = linearLayout5;
         this.shimmerTop = shimmerFrameLayout1;
         this.shimmerBottom = shimmerFrameLayout2;
-        this.shimmerFrameLayout3 = shimmerFrameLayout3;
-        this.shortcutButton1= imageButton14;
+        this.shortcutButton1 = imageButton14;
         this.shortcutButton2 = imageButton15;
         this.shortcutButton3 = imageButton16;
         this.shortcutButton4 = imageButton17;
@@ -448,7 +605,6 @@ public final class MainFeedBinding {
         this.optionLabel5 = textView14;
         this.quoteBar = linearLayout7;
         this.chatTouchArea = frameLayout6;
-        this.typingDots = typingDots;
         this.viewPager = customViewPager;
     }
 

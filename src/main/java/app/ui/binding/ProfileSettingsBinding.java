@@ -22,141 +22,184 @@ import com.dranenix.dranenix.others.CircleImageView;
  */
 public final class ProfileSettingsBinding implements ViewBinding {
     @NonNull
-    public final FrameLayout rootView;
+    public final FrameLayout frameLayout;
 
     @NonNull
-    public final EditText ageET;
+    public final EditText editText1;
 
     @NonNull
-    public final TextView agePrefTV;
+    public final TextView textView1;
 
     @NonNull
-    public final TextView ageTV;
+    public final TextView textView2;
 
     @NonNull
-    public final EditText aliasET;
+    public final EditText editText2;
 
     @NonNull
-    public final TextView aliasTV;
+    public final TextView textView3;
 
     @NonNull
-    public final EditText bioET;
+    public final EditText editText3;
 
     @NonNull
-    public final TextView bioTV;
+    public final TextView textView4;
 
     @NonNull
-    public final Button blocked;
+    public final Button button1;
 
     @NonNull
-    public final ImageButton btnBack;
+    public final ImageButton imageButton;
 
     @NonNull
-    public final Button changeLanguage;
+    public final Button button2;
 
     @NonNull
-    public final Button changePassword;
+    public final Button button3;
 
     @NonNull
-    public final Button changePhoto;
+    public final Button button4;
 
     @NonNull
-    public final Button closeSession;
+    public final Button button5;
 
     @NonNull
-    public final Button deleteAccount;
+    public final Button button6;
 
     @NonNull
-    public final Button deletePhoto;
+    public final Button button7;
 
     @NonNull
-    public final TextView emailAddress;
+    public final TextView textView5;
 
     @NonNull
-    public final TextView genderPrefTV;
+    public final TextView textView6;
 
     @NonNull
-    public final TextView madeBy;
+    public final TextView textView7;
 
 
     @NonNull
-    public final Button myProfile;
+    public final Button button8;
 
     @NonNull
-    public final Button newPhoto;
+    public final Button button9;
 
     /**
      * On all three switches, setChecked() from code triggers any attached OnCheckedChangeListener
      * just as a user tap does.
      */
     @NonNull
-    public final SwitchCompat newUserNotificationSW;
+    public final SwitchCompat switchCompat1;
 
     @NonNull
-    public final Button openSuggestion;
+    public final Button button10;
 
     @NonNull
-    public final Button privacy;
+    public final Button button11;
 
     @NonNull
-    public final CircleImageView profilePic;
+    public final CircleImageView circleImageView;
 
     @NonNull
     public final RangeSliderView rangeSliderView;
 
     @NonNull
-    public final Button rate;
+    public final Button button12;
 
     /**
      * Two progress bars are held. Showing one does not hide the other.
      */
     @NonNull
-    public final ProgressBar receiveMailLoading;
+    public final ProgressBar progressBar;
 
     @NonNull
-    public final SwitchCompat receiveMailsSW;
+    public final SwitchCompat switchCompat2;
 
     @NonNull
-    public final FrameLayout rootLayout;
+    public final FrameLayout frameLayout2;
 
     @NonNull
-    public final SwitchCompat saveMessagesSW;
+    public final SwitchCompat switchCompat3;
 
     @NonNull
-    public final Button saveTags;
+    public final Button button13;
 
     @NonNull
-    public final Button share;
+    public final Button button14;
 
     @NonNull
-    public final LinearLayout socialLoginPanel;
+    public final LinearLayout linearLayout;
 
     /**
      * A Spinner throws on setOnItemClickListener, so listen with setOnItemSelectedListener
      * instead. That listener also fires once for the initial selection after layout.
      */
     @NonNull
+    public final Spinner spinner1;
+
+    @NonNull
+    public final Spinner spinner2;
+
+    @NonNull
+    public final Button button15;
+
+    @NonNull
+    public final TextView textView8;
+
+    @NonNull
+    public final Button button16;
+
+    @NonNull
+    public final ProgressBar progressBar2;
+
+    @NonNull
+    public final TextView textView9;
+
+    @NonNull
+    public final TextView textView10;
+
+    // The same views under their layout ids, the names the screens use.
+    public final FrameLayout rootView;
+    public final EditText ageET;
+    public final TextView agePrefTV;
+    public final TextView ageTV;
+    public final EditText aliasET;
+    public final TextView aliasTV;
+    public final EditText bioET;
+    public final TextView bioTV;
+    public final Button blocked;
+    public final ImageButton btnBack;
+    public final Button changeLanguage;
+    public final Button changePassword;
+    public final Button changePhoto;
+    public final Button closeSession;
+    public final Button deleteAccount;
+    public final Button deletePhoto;
+    public final TextView emailAddress;
+    public final TextView genderPrefTV;
+    public final TextView madeBy;
+    public final Button myProfile;
+    public final Button newPhoto;
+    public final SwitchCompat newUserNotificationSW;
+    public final Button openSuggestion;
+    public final Button privacy;
+    public final CircleImageView profilePic;
+    public final Button rate;
+    public final ProgressBar receiveMailLoading;
+    public final SwitchCompat receiveMailsSW;
+    public final FrameLayout rootLayout;
+    public final SwitchCompat saveMessagesSW;
+    public final Button saveTags;
+    public final Button share;
+    public final LinearLayout socialLoginPanel;
     public final Spinner spinner;
-
-    @NonNull
     public final Spinner tagsSpinner;
-
-    @NonNull
     public final Button terms;
-
-    @NonNull
     public final TextView title;
-
-    @NonNull
     public final Button update;
-
-    @NonNull
     public final ProgressBar updateSpinner;
-
-    @NonNull
     public final TextView version;
-
-    @NonNull
     public final TextView welcome;
 
     public ProfileSettingsBinding(@NonNull FrameLayout frameLayout,
@@ -202,6 +245,48 @@ public final class ProfileSettingsBinding implements ViewBinding {
                           @NonNull TextView textView9,
                           @NonNull TextView textView10) {
         // Plain assignments. Constructing the binding changes no view state.
+        this.frameLayout = frameLayout;
+        this.editText1 = editText1;
+        this.textView1 = textView1;
+        this.textView2 = textView2;
+        this.editText2 = editText2;
+        this.textView3 = textView3;
+        this.editText3 = editText3;
+        this.textView4 = textView4;
+        this.button1 = button1;
+        this.imageButton = imageButton;
+        this.button2 = button2;
+        this.button3 = button3;
+        this.button4 = button4;
+        this.button5 = button5;
+        this.button6 = button6;
+        this.button7 = button7;
+        this.textView5 = textView5;
+        this.textView6 = textView6;
+        this.textView7 = textView7;
+        this.button8 = button8;
+        this.button9 = button9;
+        this.switchCompat1 = switchCompat1;
+        this.button10 = button10;
+        this.button11 = button11;
+        this.circleImageView = circleImageView;
+        this.rangeSliderView = rangeSliderView;
+        this.button12 = button12;
+        this.progressBar = progressBar;
+        this.switchCompat2 = switchCompat2;
+        this.frameLayout2 = frameLayout2;
+        this.switchCompat3 = switchCompat3;
+        this.button13 = button13;
+        this.button14 = button14;
+        this.linearLayout = linearLayout;
+        this.spinner1 = spinner1;
+        this.spinner2 = spinner2;
+        this.button15 = button15;
+        this.textView8 = textView8;
+        this.button16 = button16;
+        this.progressBar2 = progressBar2;
+        this.textView9 = textView9;
+        this.textView10 = textView10;
         this.rootView = frameLayout;
         this.ageET = editText1;
         this.agePrefTV = textView1;
@@ -227,7 +312,6 @@ public final class ProfileSettingsBinding implements ViewBinding {
         this.openSuggestion = button10;
         this.privacy = button11;
         this.profilePic = circleImageView;
-        this.rangeSliderView = rangeSliderView;
         this.rate = button12;
         this.receiveMailLoading = progressBar;
         this.receiveMailsSW = switchCompat2;

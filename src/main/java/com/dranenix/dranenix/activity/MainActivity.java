@@ -39,6 +39,7 @@ import android.os.PowerManager;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -133,6 +134,8 @@ import app.callbacks.ConfirmClickListener;
 import app.callbacks.ConfirmDialogClickListener;
 import app.callbacks.DelayedUiTask;
 import app.callbacks.DispatchRunnable2;
+import app.callbacks.InAppReviewClickListener;
+import app.callbacks.JoinRoomOnSuccess;
 import app.callbacks.LifecycleTask;
 import app.callbacks.LoadingStateUpdater;
 import app.callbacks.MainActivityActionTask;
@@ -158,6 +161,9 @@ import app.callbacks.ProfileSaveTransaction;
 import app.callbacks.ProfileWaitTask;
 import app.callbacks.ProgressCountdownTimer;
 import app.callbacks.ReactionSaveTransaction2;
+import app.callbacks.RealmSuccessCallback2;
+import app.callbacks.SaveMatchCallback;
+import app.callbacks.ThemeApplyCallback;
 import app.callbacks.RealmCommitTask;
 import app.callbacks.RewardedVideoListener;
 import app.callbacks.SaveChatMessageTransaction;
@@ -182,6 +188,7 @@ import app.ui.binding.ChatBinding;
 import app.ui.binding.MainFeedBinding;
 import app.ui.binding.SearchBarBinding;
 import app.util.SessionStore;
+import eventstore.ContextUpdateCallback;
 import db.BlockEntry;
 import db.BlockedUser;
 import db.ChatConversation;
@@ -625,6 +632,21 @@ public class MainActivity extends AppCompatActivity implements GifAdapter.GifCli
             closeChat();
         } else if (binding.viewPager.getCurrentItem() == 0) {
             binding.viewPager.setCurrentItem(1, true);
+        } else if (limitReached && !isFinishing()) {
+            // Launched twice or more and never asked: the review prompt before leaving, once.
+            limitReached = false;
+            if (preferences != null) preferences.setBool(UserDataStore.review, true);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setMessage(getString(R.string.reviewApp));
+            builder.setPositiveButton(getString(R.string.yes), new InAppReviewClickListener(this));
+            builder.setNegativeButton(getString(R.string.no), new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    runOnUiThread(new MainActivityRunnable2(MainActivity.this, 0));
+                }
+            });
+            alertDialog = builder.create();
+            alertDialog.show();
         } else {
             runOnUiThread(new MainActivityRunnable2(this, 0));
         }
@@ -956,7 +978,9 @@ public class MainActivity extends AppCompatActivity implements GifAdapter.GifCli
                 break;
             }
         }
-        u.type = now.size() > old.size() ? 1 : 3;
+        // A new chat, or one that moved to the top (a new message), raises the indicator.
+        boolean top = !u.changes.isEmpty() && u.changes.get(0).index == 0;
+        u.type = now.size() > old.size() || top ? 1 : 3;
         return u;
     }
 
@@ -1123,6 +1147,8 @@ public class MainActivity extends AppCompatActivity implements GifAdapter.GifCli
             recordsSignature = "";
             closeQuote();
         }
+        // The page switch sets chatMode 1, so it comes before the chat state.
+        binding.viewPager.setCurrentItem(0, false);
         chatUserId = id;
         chatAlias = alias == null ? "" : alias;
         chatColor = picColor == null || picColor.isEmpty() ? "N" : picColor;
@@ -1136,9 +1162,9 @@ public class MainActivity extends AppCompatActivity implements GifAdapter.GifCli
         for (BlockEntry b : blockEntries) {
             if (id.equals(b.userId)) chatStarred = true;
         }
-        binding.viewPager.setCurrentItem(0, false);
         binding.listLayout.setVisibility(View.GONE);
         binding.chatLayout.setVisibility(View.VISIBLE);
+        binding.toolbarTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
         binding.toolbarTitle.setText(chatAlias);
         binding.animatedToggle.setChecked(isFavorite(id));
         loadChatAvatar();
@@ -1207,6 +1233,8 @@ public class MainActivity extends AppCompatActivity implements GifAdapter.GifCli
         hideKeyboard(this);
         binding.chatLayout.setVisibility(View.GONE);
         binding.listLayout.setVisibility(View.VISIBLE);
+        binding.toolbarTitle.setText(R.string.conversations);
+        binding.typingDots.setVisibility(View.GONE);
         backgroundExecutor.execute(new MainDelayedTask(this, 0));
         loadChats(false);
     }
@@ -1262,7 +1290,7 @@ public class MainActivity extends AppCompatActivity implements GifAdapter.GifCli
         if (realm == null || realm.isClosed()) return;
         if (isOnline()) {
             realm.executeTransactionAsync(new ChatMessageTransaction(this, id, alias, text, picColor, gender, ts, uid, text, replyId),
-                    new ChatSendCallback(this, id, text, ts, uid, replyId, alias, picColor, gender, text, now()), null);
+                    new ChatSendCallback(this, id, text, ts, uid, replyId, alias, text, picColor, gender, now()), null);
         } else {
             realm.executeTransactionAsync(new ProfileSaveTransaction(ts, this, id, alias, text, picColor, gender, text, replyId));
         }
@@ -1373,12 +1401,12 @@ public class MainActivity extends AppCompatActivity implements GifAdapter.GifCli
     public void onSpecialMessageLongPress(View view, ChatMessage m) {
         // A failed message: offer to send it again or delete it.
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        final String uid = m.id;
+        final ChatMessage failed = m;
         builder.setMessage(getString(R.string.error));
         builder.setPositiveButton(getString(R.string.ok), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                sendMessage(chatUserId, uid);
+                retryFailed(failed);
             }
         });
         builder.setNegativeButton(getString(R.string.no), new ConfirmDialogClickListener(this, m));
@@ -1386,6 +1414,43 @@ public class MainActivity extends AppCompatActivity implements GifAdapter.GifCli
             alertDialog = builder.create();
             alertDialog.show();
         }
+    }
+
+    /** Sends a failed message again: its record is dropped, then the matching sender re-sends it. */
+    private void retryFailed(final ChatMessage m) {
+        if (realm == null || realm.isClosed() || blocked) return;
+        ChatMessage chat = new ChatMessage();
+        chat.userId = chatUserId;
+        chat.id = chatUserId;
+        chat.senderId = chatUserId;
+        chat.alias = chatAlias;
+        chat.name = chatAlias;
+        chat.text = chatAlias;
+        chat.partnerId = chatAlias;
+        chat.avatarUrl = chatColor;
+        chat.messageId = m.content;
+        chat.content = m.content;
+        chat.attributes = m.content;
+        Realm.Transaction.OnSuccess resend;
+        switch (m.type) {
+            case 13: resend = new JoinRoomOnSuccess(this, chat, m.content, chatGender); break;
+            case 50: resend = new SaveMatchCallback(this, chat, chatColor, chatGender); break;
+            case 40:
+                chat.text = m.content;
+                resend = new RealmSuccessCallback2(this, chat, chatColor, chatGender);
+                break;
+            case 30: resend = new ContextUpdateCallback(this, chat, chatColor, chatGender); break;
+            case 59: resend = new ThemeApplyCallback(this, chat, chatColor, chatGender); break;
+            default: return;
+        }
+        final String uid = m.id;
+        realm.executeTransactionAsync(new Realm.Transaction() {
+            @Override
+            public void execute(Realm r) {
+                MessageRecord record = r.where(MessageRecord.class).equalTo("uid", uid).findFirst();
+                if (record != null) record.deleteFromRealm();
+            }
+        }, resend, null);
     }
 
     @Override

@@ -117,6 +117,8 @@ public class TakePicActivity2 extends AppCompatActivity implements SongAdapter.S
      */
     public static int phase = 0;
     public Bitmap snapshotBitmap;
+    public CameraEditorBinding b;
+    // The same binding under the name the screen's listener classes use.
     public CameraEditorBinding binding;
     public DrawableSticker cameraController;
     public Context appContext;
@@ -220,8 +222,8 @@ public class TakePicActivity2 extends AppCompatActivity implements SongAdapter.S
                 // placeholder. For a placeholder P and a typed c, "cP" is reduced to "c" with the
                 // cursor after it.
                 if (s.length() > 0 && s.toString().equals(s.toString().charAt(0) + getString(R.string.text))) {
-                    binding.editTextLegend.setText(String.valueOf(s.toString().charAt(0)));
-                    binding.editTextLegend.setSelection(1);
+                    b.editText1.setText(String.valueOf(s.toString().charAt(0)));
+                    b.editText1.setSelection(1);
                 } else {
                     // Any real edit sets textEdited, which makes CountdownTask start blinking.
                     textEdited = true;
@@ -229,11 +231,11 @@ public class TakePicActivity2 extends AppCompatActivity implements SongAdapter.S
                     // 21sp, 20 or more 16sp.
                     if (s.length() > 9)
                         if (s.length() > 19)
-                            binding.editTextLegend.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16F);
+                            b.editText1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16F);
                         else
-                            binding.editTextLegend.setTextSize(TypedValue.COMPLEX_UNIT_SP, 21F);
+                            b.editText1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 21F);
                     else
-                        binding.editTextLegend.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30F);
+                        b.editText1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30F);
 
                     // At exactly 20 characters a break goes before the last space, or at the end
                     // when there is none. The edit calls this watcher again; the flag makes the
@@ -346,8 +348,8 @@ public class TakePicActivity2 extends AppCompatActivity implements SongAdapter.S
                         // If open() throws IllegalStateException the activity ends with
                         // RESULT_CANCELED. On success the permission panel is hidden and
                         // CountdownTask ticks every 100 ms from now.
-                        binding.cameraView.open();
-                        binding.enablePermissionContainer.setVisibility(View.GONE);
+                        b.cameraView.open();
+                        b.linearLayout2.setVisibility(View.GONE);
                         timer.schedule(
                                 new CountdownTask(),
                                 0,
@@ -372,8 +374,8 @@ public class TakePicActivity2 extends AppCompatActivity implements SongAdapter.S
                             92);
                 } else {
                     try {
-                        binding.cameraView.open();
-                        binding.enablePermissionContainer.setVisibility(View.GONE);
+                        b.cameraView.open();
+                        b.linearLayout2.setVisibility(View.GONE);
                         timer.schedule(
                                 new CountdownTask(),
                                 0,
@@ -393,15 +395,15 @@ public class TakePicActivity2 extends AppCompatActivity implements SongAdapter.S
      * restoreCameraGestures puts back tap to focus, long tap to snapshot and pinch to zoom.
      */
     public final void disableCameraGestures() {
-        binding.cameraView.mapGesture(Gesture.TAP, GestureAction.NONE);
-        binding.cameraView.mapGesture(Gesture.LONG_TAP, GestureAction.NONE);
-        binding.cameraView.mapGesture(Gesture.PINCH, GestureAction.NONE);
+        b.cameraView.mapGesture(Gesture.TAP, GestureAction.NONE);
+        b.cameraView.mapGesture(Gesture.LONG_TAP, GestureAction.NONE);
+        b.cameraView.mapGesture(Gesture.PINCH, GestureAction.NONE);
     }
 
     public final void restoreCameraGestures() {
-        binding.cameraView.mapGesture(Gesture.TAP, GestureAction.AUTO_FOCUS);
-        binding.cameraView.mapGesture(Gesture.LONG_TAP, GestureAction.TAKE_PICTURE_SNAPSHOT);
-        binding.cameraView.mapGesture(Gesture.PINCH, GestureAction.ZOOM);
+        b.cameraView.mapGesture(Gesture.TAP, GestureAction.AUTO_FOCUS);
+        b.cameraView.mapGesture(Gesture.LONG_TAP, GestureAction.TAKE_PICTURE_SNAPSHOT);
+        b.cameraView.mapGesture(Gesture.PINCH, GestureAction.ZOOM);
     }
 
     public final void exitDrawMode() {
@@ -410,7 +412,7 @@ public class TakePicActivity2 extends AppCompatActivity implements SongAdapter.S
             songOverlay.root.setVisibility(View.GONE);
         restoreCameraGestures();
         // A null target stops touch forwarding.
-        binding.forwardTouches.setForwardTo(null);
+        b.forwardTouchesView.setForwardTo(null);
     }
 
     public final void onPictureReady(Bitmap capture) {
@@ -482,25 +484,25 @@ public class TakePicActivity2 extends AppCompatActivity implements SongAdapter.S
 
         long start = System.currentTimeMillis();
 
-        binding.btnSwitchCamera.setVisibility(View.GONE);
-        binding.btnTakePhoto.setVisibility(View.GONE);
-        binding.btnMuteUnMute.setVisibility(View.GONE);
-        binding.btnMusic.setVisibility(View.GONE);
-        binding.btnGallery.setVisibility(View.GONE);
-        binding.btnFilter.setVisibility(View.GONE);
-        binding.btnHandwriting.setVisibility(View.GONE);
-        binding.btnLegend.setVisibility(View.GONE);
-        binding.btnMusic.setVisibility(View.GONE);
-        binding.btnPublish.setVisibility(View.VISIBLE);
-        binding.btnPublish.setClickable(false);
-        binding.btnBack.setClickable(false);
-        binding.btnHandwriting.setClickable(false);
+        b.imageButton9.setVisibility(View.GONE);
+        b.button1.setVisibility(View.GONE);
+        b.imageButton7.setVisibility(View.GONE);
+        b.imageButton6.setVisibility(View.GONE);
+        b.imageButton3.setVisibility(View.GONE);
+        b.imageButton2.setVisibility(View.GONE);
+        b.imageButton4.setVisibility(View.GONE);
+        b.imageButton5.setVisibility(View.GONE);
+        b.imageButton6.setVisibility(View.GONE);
+        b.imageButton8.setVisibility(View.VISIBLE);
+        b.imageButton8.setClickable(false);
+        b.imageButton1.setClickable(false);
+        b.imageButton4.setClickable(false);
 
         if (songOverlay != null)
             songOverlay.root.setVisibility(View.GONE);
         binding.stickerView.setLocked(true);
-        binding.stickerView.invalidate();
-        binding.processing.setVisibility(View.VISIBLE);
+        b.stickerView.invalidate();
+        b.linearLayout4.setVisibility(View.VISIBLE);
 
         if (phase == 1)
             try {
@@ -554,18 +556,18 @@ public class TakePicActivity2 extends AppCompatActivity implements SongAdapter.S
     }
 
     public final void showPermissionDenied() {
-        binding.enablePermissionContainer.setVisibility(View.VISIBLE);
-        binding.enablePermissionBT.setOnClickListener(new TakePicClickListener(this, 0));
+        b.linearLayout2.setVisibility(View.VISIBLE);
+        b.button2.setOnClickListener(new TakePicClickListener(this, 0));
     }
 
     @Override
     public final void onSongClick(SongItem song) {
 
-        binding.trackTitle.setText(MessageFormat.format("{0} - {1}", song.artist, song.title));
-        binding.closeSong.performClick();
+        b.textView7.setText(MessageFormat.format("{0} - {1}", song.artist, song.title));
+        b.imageButton10.performClick();
 
         selectedSong = song;
-        binding.songIsle.setVisibility(View.VISIBLE);
+        b.linearLayout6.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -612,27 +614,27 @@ public class TakePicActivity2 extends AppCompatActivity implements SongAdapter.S
         if (reviewing) {
             if (phase == 3) {
                 phase = 0;
-                binding.btnMuteUnMute.setVisibility(View.VISIBLE);
+                b.imageButton7.setVisibility(View.VISIBLE);
             }
             if (phase == 4) phase = 1;
             if (phase == 5) phase = 2;
             reviewing = false;
-            binding.ivMain.setVisibility(View.GONE);
-            binding.vvMain.setVisibility(View.GONE);
-            binding.btnTakePhoto.setVisibility(View.VISIBLE);
-            binding.btnTakePhoto.setClickable(true);
-            binding.btnPublish.setVisibility(View.GONE);
-            binding.btnPublish.setClickable(true);
-            binding.btnBack.setVisibility(View.VISIBLE);
-            binding.btnSwitchCamera.setVisibility(View.VISIBLE);
-            binding.btnSwitchCamera.setClickable(true);
-            binding.btnMusic.setVisibility(View.VISIBLE);
-            binding.btnGallery.setVisibility(View.VISIBLE);
-            binding.btnFilter.setVisibility(View.VISIBLE);
-            binding.btnHandwriting.setVisibility(View.VISIBLE);
-            binding.btnLegend.setVisibility(View.VISIBLE);
-            binding.buttonPanelRight.setVisibility(View.VISIBLE);
-            binding.processingPercent.setText("");
+            b.imageView2.setVisibility(View.GONE);
+            b.videoView.setVisibility(View.GONE);
+            b.button1.setVisibility(View.VISIBLE);
+            b.button1.setClickable(true);
+            b.imageButton8.setVisibility(View.GONE);
+            b.imageButton8.setClickable(true);
+            b.imageButton1.setVisibility(View.VISIBLE);
+            b.imageButton9.setVisibility(View.VISIBLE);
+            b.imageButton9.setClickable(true);
+            b.imageButton6.setVisibility(View.VISIBLE);
+            b.imageButton3.setVisibility(View.VISIBLE);
+            b.imageButton2.setVisibility(View.VISIBLE);
+            b.imageButton4.setVisibility(View.VISIBLE);
+            b.imageButton5.setVisibility(View.VISIBLE);
+            b.linearLayout1.setVisibility(View.VISIBLE);
+            b.textView4.setText("");
 
             if (songOverlay != null)
                 songOverlay.root.setVisibility(View.GONE);
@@ -649,20 +651,20 @@ public class TakePicActivity2 extends AppCompatActivity implements SongAdapter.S
             dv.strokes.clear();
             dv.strokeIndex = 0;
             dv.invalidate();
-            binding.handwritingContainer.setVisibility(View.VISIBLE);
+            b.frameLayout2.setVisibility(View.VISIBLE);
             drawingMode = false;
             strokeMode = false;
             // Resetting to the placeholder runs legendWatcher, which marks textEdited as true, so
             // the flag is cleared on the next line and the order of these two lines must stay.
-            binding.editTextLegend.setText(getString(R.string.text));
+            b.editText1.setText(getString(R.string.text));
             textEdited = false;
             binding.stickerView.setLocked(false);
-            binding.stickerView.invalidate();
+            b.stickerView.invalidate();
             binding.stickerView.removeAllStickers();
             filterIndex = 0;
-            binding.cameraView.setFilter(Filters.NONE.newInstance());
+            b.cameraView.setFilter(Filters.NONE.newInstance());
             restoreCameraGestures();
-            binding.btnHandwriting.setClickable(true);
+            b.imageButton4.setClickable(true);
 
             androidx.emoji2.text.m_2 cleanupTask = new androidx.emoji2.text.m_2(this, 7);
             try {
@@ -672,7 +674,7 @@ public class TakePicActivity2 extends AppCompatActivity implements SongAdapter.S
         } else if (legendShown) {
             // While the legend is shown, back goes to imageButton10 instead of closing the
             // activity.
-            binding.closeSong.performClick();
+            b.imageButton10.performClick();
         } else {
             setResult(RESULT_CANCELED);
             finish();
@@ -824,7 +826,7 @@ public class TakePicActivity2 extends AppCompatActivity implements SongAdapter.S
             VideoView vvMain = ViewBindings.findChildViewById(root, id);
             if (vvMain == null) break lookup;
 
-            binding = new CameraEditorBinding(rootLayout, btnBack, btnFilter, btnGallery, btnHandwriting, btnLegend,
+            b = new CameraEditorBinding(rootLayout, btnBack, btnFilter, btnGallery, btnHandwriting, btnLegend,
                     btnMusic, btnMuteUnMute, btnPublish, btnSwitchCamera, btnTakePhoto, buttonPanelRight,
                     cameraTutorial2, cameraView, closeSong, editTextLegend, enablePermissionBT,
                     enablePermissionContainer, enablePermissionTV, forwardTouches, handwritingContainer,
@@ -832,6 +834,7 @@ public class TakePicActivity2 extends AppCompatActivity implements SongAdapter.S
                     processingTV, recordingView, recordingTV, removeTrack, rootLayout, rvSongs, searchSong,
                     songET, songIsle, songsPanel, stickerView, stubCountDown, stubHWSelector, stubTutorial,
                     trackTitle, vFlash, vUpperPanel, vvMain);
+            binding = b;
             // The content view is set only after every view was found; otherwise the labelled
             // block is left and the exception below is thrown.
             setContentView(rootLayout);
@@ -1267,16 +1270,16 @@ public class TakePicActivity2 extends AppCompatActivity implements SongAdapter.S
 
         if
         (
-                !activity.binding.editTextLegend.getText().toString().isEmpty() &&
-                        !activity.binding.editTextLegend.getText().toString().equals(activity.getString(R.string.text)) &&
-                        activity.binding.stickerView.getStickerCount() > 0
+                !activity.b.editText1.getText().toString().isEmpty() &&
+                        !activity.b.editText1.getText().toString().equals(activity.getString(R.string.text)) &&
+                        activity.b.stickerView.getStickerCount() > 0
         ) {
             // Stickers are drawn only when the legend text is non-empty, differs from the
             // placeholder and at least one sticker exists. The cache is rebuilt so it shows their
             // current state; a null cache means nothing is drawn.
-            activity.binding.stickerView.destroyDrawingCache();
-            activity.binding.stickerView.buildDrawingCache();
-            Bitmap stickers = activity.binding.stickerView.getDrawingCache();
+            activity.b.stickerView.destroyDrawingCache();
+            activity.b.stickerView.buildDrawingCache();
+            Bitmap stickers = activity.b.stickerView.getDrawingCache();
 
             if (stickers != null) {
                 Rect dst_rect = new Rect();
@@ -1563,17 +1566,17 @@ public class TakePicActivity2 extends AppCompatActivity implements SongAdapter.S
                     // the countdown running. A long hold in any other phase still takes a
                     // snapshot.
                     if (videoActive && countdownActive) {
-                        binding.cameraView.stopVideo();
+                        b.cameraView.stopVideo();
                     }
                 } else {
                     if (stickerOverlay != null)
                         stickerOverlay.root.setVisibility(View.GONE);
 
-                    binding.cameraTutorial2.setVisibility(View.GONE);
-                    binding.btnTakePhoto.setClickable(false);
+                    b.textView1.setVisibility(View.GONE);
+                    b.button1.setClickable(false);
                     // reviewing is set before the snapshot is taken; onBackPressed clears it.
                     reviewing = true;
-                    binding.cameraView.takePictureSnapshot();
+                    b.cameraView.takePictureSnapshot();
                 }
             }
 
@@ -1662,9 +1665,9 @@ public class TakePicActivity2 extends AppCompatActivity implements SongAdapter.S
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
 
-                        binding.btnTakePhoto.setVisibility(View.GONE);
-                        binding.btnMuteUnMute.setVisibility(View.GONE);
-                        binding.vUpperPanel.setVisibility(View.GONE);
+                        b.button1.setVisibility(View.GONE);
+                        b.imageButton7.setVisibility(View.GONE);
+                        b.frameLayout4.setVisibility(View.GONE);
 
                         Stroke newStroke = new Stroke();
 
@@ -1715,9 +1718,9 @@ public class TakePicActivity2 extends AppCompatActivity implements SongAdapter.S
                     case MotionEvent.ACTION_UP:
                         strokeIndex++;
 
-                        binding.btnTakePhoto.setVisibility(View.VISIBLE);
-                        binding.btnMuteUnMute.setVisibility(View.VISIBLE);
-                        binding.vUpperPanel.setVisibility(View.VISIBLE);
+                        b.button1.setVisibility(View.VISIBLE);
+                        b.imageButton7.setVisibility(View.VISIBLE);
+                        b.frameLayout4.setVisibility(View.VISIBLE);
 
                         break;
                     default:
