@@ -52,7 +52,7 @@ public final class ActionRunnable implements Runnable {
             default: {
                 final SettingsActivity settings = (SettingsActivity) target;
                 // The new listener is attached after setChecked, so it does not see this change.
-                settings.binding.saveMessagesSW.setChecked(enabled);
+                settings.binding.saveSwitch.setChecked(enabled);
                 settings.resultIntent.putExtra("save", enabled);
                 // Result code 600 with the "save" extra carries the choice back to the caller.
                 settings.setResult(600, settings.resultIntent);

@@ -76,11 +76,11 @@ public final class ActivityClickListener implements View.OnClickListener {
                 // wrapped as a sticker. The cache must be enabled and built before
                 // getDrawingCache.
                 if (takePicActivity.strokeMode) {
-                    takePicActivity.binding.editTextLegend.setTextColor(-1);
-                    takePicActivity.binding.editTextLegend.setBackgroundResource(R.drawable.et_bg_rounded_corner_black);
-                    takePicActivity.showSoftKeyboard(takePicActivity.binding.editTextLegend);
-                    takePicActivity.binding.editTextLegend.setDrawingCacheEnabled(true);
-                    takePicActivity.binding.editTextLegend.buildDrawingCache(true);
+                    takePicActivity.binding.captionInput.setTextColor(-1);
+                    takePicActivity.binding.captionInput.setBackgroundResource(R.drawable.et_bg_rounded_corner_black);
+                    takePicActivity.showSoftKeyboard(takePicActivity.binding.captionInput);
+                    takePicActivity.binding.captionInput.setDrawingCacheEnabled(true);
+                    takePicActivity.binding.captionInput.buildDrawingCache(true);
 
                     DrawableSticker sticker;
                     sticker = new DrawableSticker(

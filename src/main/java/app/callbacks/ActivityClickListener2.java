@@ -59,11 +59,11 @@ public final class ActivityClickListener2 implements View.OnClickListener
                 // and built. The snapshot below must capture the restyled text.
                 if (takePicActivity2.strokeMode)
                 {
-                    takePicActivity2.binding.editTextLegend.setTextColor(Color.WHITE);
-                    takePicActivity2.binding.editTextLegend.setBackgroundResource(R.drawable.et_bg_rounded_corner_red);
-                    takePicActivity2.showSoftKeyboard(takePicActivity2.binding.editTextLegend);
-                    takePicActivity2.binding.editTextLegend.setDrawingCacheEnabled(true);
-                    takePicActivity2.binding.editTextLegend.buildDrawingCache(true);
+                    takePicActivity2.binding.textInput.setTextColor(Color.WHITE);
+                    takePicActivity2.binding.textInput.setBackgroundResource(R.drawable.et_bg_rounded_corner_red);
+                    takePicActivity2.showSoftKeyboard(takePicActivity2.binding.textInput);
+                    takePicActivity2.binding.textInput.setDrawingCacheEnabled(true);
+                    takePicActivity2.binding.textInput.buildDrawingCache(true);
                     // Snapshot the edited text as a sticker drawable
                     takePicActivity2.cameraController = new DrawableSticker(new BitmapDrawable(takePicActivity2.getResources(), takePicActivity2.binding.editTextLegend.getDrawingCache()));
                     // textEdited is false until the first text sticker is placed. The else branch

@@ -46,7 +46,7 @@ public final class ActivityClickListener3 implements View.OnClickListener {
             // Every mode other than 0 and 1 lands here.
             default: {
                 WelcomeSignUpActivity activity = (WelcomeSignUpActivity) target;
-                activity.binding.forgotPassword.setText(activity.getString(R.string.forgotPassword2));
+                activity.binding.forgotPasswordText.setText(activity.getString(R.string.forgotPassword2));
                 break;
             }
         }

@@ -72,7 +72,7 @@ public final class ActivityClickListener4 implements View.OnClickListener {
             }
             default: {
                 WelcomeSignUpActivity a = (WelcomeSignUpActivity) this.host;
-                a.binding.bioET.setText(a.getString(R.string.cooperativo));
+                a.binding.title.setText(a.getString(R.string.cooperativo));
                 break;
             }
         }

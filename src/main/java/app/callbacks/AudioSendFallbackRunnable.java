@@ -29,7 +29,7 @@ public final class AudioSendFallbackRunnable implements Runnable {
     public final void run() {
         if (!owner.activity.realm.isClosed()) {
             // The mic button is clickable again only while the Realm is open.
-            owner.activity.binding.primaryActionButton.setClickable(true);
+            owner.activity.binding.micButton.setClickable(true);
             owner.activity.realm.executeTransactionAsync(new MainRealmTransaction(owner,
                     userId, messageId, filePath, description, duration, extra),
                     new com.applovin.exoplayer2.a.q0_2(owner, 5), null);

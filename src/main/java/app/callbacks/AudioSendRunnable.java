@@ -33,7 +33,7 @@ public final class AudioSendRunnable implements Runnable {
         if (!owner.activity.realm.isClosed()) {
             // The mic button is clickable again only on this path. When the Realm is closed it is
             // left as it was.
-            owner.activity.binding.primaryActionButton.setClickable(true);
+            owner.activity.binding.micButton.setClickable(true);
             owner.activity.realm.executeTransactionAsync(new AudioListenTransaction(owner,
                     userId, messageId, filePath, description, duration, extra, callback),
                     new l6.m0_2(owner),

@@ -29,13 +29,13 @@ public final class BitmapUpdateRunnable implements Runnable {
                 break;
 
             default:
-                TPA.binding.ivMain.setImageBitmap(bitmap);
-                TPA.binding.ivMain.setVisibility(View.VISIBLE);
-                TPA.binding.cameraView.setVisibility(View.GONE);
+                TPA.binding.previewImage.setImageBitmap(bitmap);
+                TPA.binding.previewImage.setVisibility(View.VISIBLE);
+                TPA.binding.cameraPreview.setVisibility(View.GONE);
                 // The confirm and edit buttons appear only when phase is 3. In other modes
                 // the preview shows without them.
                 if (TakePicActivity2.phase == 3) {
-                    TPA.binding.btnPublish.setVisibility(View.VISIBLE);
+                    TPA.binding.confirmButton.setVisibility(View.VISIBLE);
                     TPA.binding.btnHandwriting.setVisibility(View.VISIBLE);
                 }
         }

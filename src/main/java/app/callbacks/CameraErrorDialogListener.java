@@ -33,8 +33,8 @@ public final class CameraErrorDialogListener implements DialogInterface.OnClickL
 		CameraException cameraResult = this.cameraResult;
 		// Capture and switch are disabled before reopening. Nothing in this listener re-enables
 		// them.
-		owner.activity.binding.btnTakePhoto.setClickable(false);
-		owner.activity.binding.btnSwitchCamera.setClickable(false);
+		owner.activity.binding.captureButton.setClickable(false);
+		owner.activity.binding.switchButton.setClickable(false);
 		TakePicActivity2 activity = owner.activity;
 		// The recording flag lets only the first click reopen the camera. The suggestion message
 		// below is still shown on every click.

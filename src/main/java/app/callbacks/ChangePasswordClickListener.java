@@ -28,8 +28,8 @@ public final class ChangePasswordClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        String password = activity.binding.firstEditText.getText().toString();
-        String passwordValidation = activity.binding.secondEditText.getText().toString();
+        String password = activity.binding.passwordInput.getText().toString();
+        String passwordValidation = activity.binding.passwordRepeatInput.getText().toString();
         // Checks run in this order: shorter than 6 characters, then mismatch with the repeat
         // field, then session status. Only the first failing check shows an alert.
         if (password.length()<6) {
@@ -51,7 +51,7 @@ public final class ChangePasswordClickListener implements View.OnClickListener {
                     }
                     // The form stays hidden behind the progress bar until ChangePasswordCallback
                     // handles the result.
-                    activity.binding.submitButton.setVisibility(View.GONE);
+                    activity.binding.formLayout.setVisibility(View.GONE);
                     activity.binding.progressBar.setVisibility(View.VISIBLE);
                     // The endpoint is the site domain string followed by a fixed path.
                     String domain = activity.getString(R.string.site_domain)+"/usuario/cc";

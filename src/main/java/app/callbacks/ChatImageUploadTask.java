@@ -82,7 +82,7 @@ public final class ChatImageUploadTask implements Runnable
         // The list now holds at least one item, so the progress view is shown and the empty view
         // hidden.
         host.binding.spinnerLoading.setVisibility(View.VISIBLE);
-        host.binding.noStoriesLayout.setVisibility(View.GONE);
+        host.binding.emptyLayout.setVisibility(View.GONE);
         final String url = host.getString(R.string.site_domain) + "/chats/ch";
         final MediaType type;
         try

@@ -49,8 +49,8 @@ public final class ChatListUpdateRunnable implements Runnable {
         if (activity.adShown) {
             activity.adShown = false;
         }
-        activity.binding.menuText.setText(MessageFormat.format("{0} ({1})", activity.getString(R.string.allChats), allCount));
-        activity.binding.takePictureButton.setText(MessageFormat.format("{0} ({1})", activity.getString(R.string.unreadChats), unreadCount));
+        activity.binding.allChatsTab.setText(MessageFormat.format("{0} ({1})", activity.getString(R.string.allChats), allCount));
+        activity.binding.unreadChatsTab.setText(MessageFormat.format("{0} ({1})", activity.getString(R.string.unreadChats), unreadCount));
         // Layout suppression is lifted while the adapter changes and put back afterwards for types
         // 1 to 6. For any other type it stays lifted.
         boolean suppressed = activity.binding.chatsRecycler.isLayoutSuppressed();

@@ -54,7 +54,7 @@ public final class ClickActionListener implements View.OnClickListener {
 			// Any action other than 0 to 2 requires a WelcomeSignUpActivity target.
 			default:
 				final WelcomeSignUpActivity signUpTarget = (WelcomeSignUpActivity) target;
-				signUpTarget.binding.bioET.setText(signUpTarget.getString(R.string.optimista));
+				signUpTarget.binding.descriptionView.setText(signUpTarget.getString(R.string.optimista));
 		}
 	}
 }

@@ -43,11 +43,11 @@ public final class ClickHandler implements View.OnClickListener
                 WelcomeSignUpActivity signUp = (WelcomeSignUpActivity)host;
                 // Both options are disabled before the 200 ms fade, so a second tap cannot start
                 // another transition.
-                signUp.binding.btnMan.setClickable(false);
-                signUp.binding.btnWoman.setClickable(false);
+                signUp.binding.firstOption.setClickable(false);
+                signUp.binding.secondOption.setClickable(false);
                 signUp.currentStep = 1;
                 signUp.cachedValue = "H";
-                ObjectAnimator fadeAnimator = ObjectAnimator.ofFloat(signUp.binding.genderContainer, "alpha", 0.0f).setDuration(200);
+                ObjectAnimator fadeAnimator = ObjectAnimator.ofFloat(signUp.binding.optionsLayout, "alpha", 0.0f).setDuration(200);
                 fadeAnimator.addListener(new SignUpAnimationListener3(signUp));
                 fadeAnimator.start();
                 signUp.preloadEmoji();

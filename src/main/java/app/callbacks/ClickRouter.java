@@ -57,13 +57,13 @@ public final class ClickRouter implements View.OnClickListener {
             case 3: {
                 TakePicActivity2 a = (TakePicActivity2) host;
                 if (a.strokeMode) {
-                    a.binding.editTextLegend.setTextColor(Color.BLACK);
-                    a.binding.editTextLegend.setBackgroundResource(R.drawable.et_bg_rounded_corner_white);
-                    a.showSoftKeyboard(a.binding.editTextLegend);
+                    a.binding.textOverlay.setTextColor(Color.BLACK);
+                    a.binding.textOverlay.setBackgroundResource(R.drawable.et_bg_rounded_corner_white);
+                    a.showSoftKeyboard(a.binding.textOverlay);
                     // Enabling and building the cache first makes getDrawingCache return the
                     // overlay's current rendering, which becomes the sticker bitmap.
-                    a.binding.editTextLegend.setDrawingCacheEnabled(true);
-                    a.binding.editTextLegend.buildDrawingCache(true);
+                    a.binding.textOverlay.setDrawingCacheEnabled(true);
+                    a.binding.textOverlay.buildDrawingCache(true);
                     a.cameraController = new DrawableSticker(
                             new BitmapDrawable(a.getResources(), a.binding.editTextLegend.getDrawingCache()));
                     // The first pass clears every sticker and adds the text. After that,

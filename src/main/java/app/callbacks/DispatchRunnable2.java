@@ -77,7 +77,7 @@ public final class DispatchRunnable2 implements Runnable {
                     ProgressData pd = (ProgressData) payload;
                     // The paint is set to opaque white before the drawable is attached.
                     pd.paint.setColor(0xFFFFFFFF);
-                    activity.mainActivity.chatBinding.snapCountdown.setImageDrawable(pd);
+                    activity.mainActivity.chatBinding.indicatorImage.setImageDrawable(pd);
                 }
                 break;
             case 3:
@@ -100,9 +100,9 @@ public final class DispatchRunnable2 implements Runnable {
                     // list is made visible.
                     callback.activity.songListAdapter.songs = callback.activity.songList;
                     callback.activity.songListAdapter.notifyDataSetChanged();
-                    callback.activity.binding.loadingSongs.setVisibility(View.GONE);
-                    callback.activity.binding.rvSongs.setVisibility(View.VISIBLE);
-                    callback.activity.binding.songET.setVisibility(View.VISIBLE);
+                    callback.activity.binding.songsProgress.setVisibility(View.GONE);
+                    callback.activity.binding.songsRecycler.setVisibility(View.VISIBLE);
+                    callback.activity.binding.songsSearch.setVisibility(View.VISIBLE);
                 }
         }
     }

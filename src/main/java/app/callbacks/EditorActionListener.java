@@ -28,7 +28,7 @@ public final class EditorActionListener implements android.widget.TextView.OnEdi
                 // && binds before ||, so Enter (key code 66) clicks only when a key event is
                 // present. Search, done or unspecified actions click regardless.
                 if (event != null && event.getKeyCode() == 66 || actionId == 3 || actionId == 6 || actionId == 0) {
-                    takePicActivity.binding.btnLegend.performClick();
+                    takePicActivity.binding.doneButton.performClick();
                 }
                 break;
             default:

@@ -24,7 +24,7 @@ public final class FadeOutTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        final ObjectAnimator fadeOut = ObjectAnimator.ofFloat(activity.binding.profileTutorial, "alpha", 1.0f, 0.0f);
+        final ObjectAnimator fadeOut = ObjectAnimator.ofFloat(activity.binding.tutorialOverlay, "alpha", 1.0f, 0.0f);
         fadeOut.setDuration(1200);
         fadeOut.setInterpolator(new AccelerateInterpolator());
         fadeOut.addListener(new AnimatorListenerAdapter() {
@@ -32,7 +32,7 @@ public final class FadeOutTimer extends CountDownTimer {
             public void onAnimationEnd(Animator animation) {
                 // The overlay is hidden and the tutorial stored as seen only when the fade
                 // animation ends.
-                activity.binding.profileTutorial.setVisibility(View.GONE);
+                activity.binding.tutorialOverlay.setVisibility(View.GONE);
                 UserDataStore.getInstance(activity.context).setBool(UserDataStore.tutorialProfile, true);
             }
         });

@@ -37,12 +37,12 @@ public final class FilterCycleListener extends AnimatorListenerAdapter {
             TemperatureFilter levelFilter = new TemperatureFilter();
             // Indexes 3 and 4 share TemperatureFilter with opposite levels, -0.7 and 0.7.
             levelFilter.setTemperature(-0.7f);
-            activity.binding.cameraView.setFilter(levelFilter);
+            activity.binding.filterPreview.setFilter(levelFilter);
         } else if (activity.filterIndex == 3) {
             activity.filterIndex = 4;
             TemperatureFilter levelFilter = new TemperatureFilter();
             levelFilter.setTemperature(0.7f);
-            activity.binding.cameraView.setFilter(levelFilter);
+            activity.binding.filterPreview.setFilter(levelFilter);
         } else if (activity.filterIndex == 4) {
             activity.filterIndex = 5;
             activity.binding.cameraView.setFilter(Filters.CROSS_PROCESS.newInstance());
@@ -62,7 +62,7 @@ public final class FilterCycleListener extends AnimatorListenerAdapter {
                     Color.green(0xFFFFFF00),
                     Color.blue(0xFFFFFF00)
             ));
-            activity.binding.cameraView.setFilter(duotoneFilter);
+            activity.binding.filterPreview.setFilter(duotoneFilter);
         } else if (activity.filterIndex == 6) {
             activity.filterIndex = 0;
             activity.binding.cameraView.setFilter(Filters.NONE.newInstance());
@@ -70,7 +70,7 @@ public final class FilterCycleListener extends AnimatorListenerAdapter {
 
         // With a single value, ofFloat animates from the label's current scaleX to 1 over 100 ms.
         ObjectAnimator
-                .ofFloat(activity.binding.btnFilter, "scaleX", 1)
+                .ofFloat(activity.binding.filterLabel, "scaleX", 1)
                 .setDuration(100)
                 .start();
     }

@@ -45,11 +45,11 @@ public final class FullProfileSetupRunnable implements Runnable {
             // characters or fewer keep the layout's size.
             this.activity.binding.title.setTextSize(2, 20.0f);
         }
-        ViewGroup.LayoutParams layoutParams = this.activity.binding.profilePicHolder.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = this.activity.binding.headerLayout.getLayoutParams();
         // Header height is the page width minus 66dp. For example, a 1080px page at density 3
         // gives 1080 − 198 = 882px.
         layoutParams.height = this.pageWidth - SessionStore.dpToPx(66);
-        this.activity.binding.profilePicHolder.setLayoutParams(layoutParams);
+        this.activity.binding.headerLayout.setLayoutParams(layoutParams);
         // "H" and "M" pick the male and female icon and background. Any other value leaves the
         // icon as laid out.
         if (this.activity.gender.equals("H")) {
@@ -70,7 +70,7 @@ public final class FullProfileSetupRunnable implements Runnable {
             this.activity.binding.profilePic.setImageDrawable(this.activity.placeholderI);
             this.activity.binding.profilePicFull.setImageDrawable(this.activity.placeholderI);
             this.activity.binding.storyProfile.setImageDrawable(this.activity.placeholderI);
-            this.activity.binding.spinnerLoadingPic.setVisibility(8);
+            this.activity.binding.photoProgress.setVisibility(8);
         } else {
             this.activity.loadProfilePic(false);
         }
@@ -109,23 +109,23 @@ public final class FullProfileSetupRunnable implements Runnable {
         this.activity.binding.profilePanel.getViewTreeObserver().addOnScrollChangedListener(new ProfileScrollListener(this.activity));
         // Each listener gets the activity and a mode number that selects its action.
         this.activity.binding.btnBack.setOnClickListener(new ActivityClickListener(this.activity, 0));
-        this.activity.binding.reportStory.setOnClickListener(new com.appodeal.consent.view.d_2(this.activity, 1));
-        this.activity.binding.reactAngry.setOnClickListener(new ActivityClickListener2(this.activity, 0));
-        this.activity.binding.reactEnjoy.setOnClickListener(new ButtonClickListener(this.activity, 1));
-        this.activity.binding.reactLove.setOnClickListener(new ProfileMenuClickListener(this.activity, 0));
-        this.activity.binding.reactNeutral.setOnClickListener(new ClickActionListener(this.activity, 0));
-        this.activity.binding.reactSad.setOnClickListener(new ClickHandler(this.activity, 0));
-        this.activity.binding.reactSurprise.setOnClickListener(new MultiActionClickListener(this.activity, 0));
-        this.activity.binding.subscribeBtn.setOnClickListener(new ViewClickListener(this.activity, 0));
-        this.activity.binding.subscribeImageBtn.setOnClickListener(new ButtonClickListener2(this.activity, 0));
-        this.activity.binding.sendMessage.setOnClickListener(new ActivityClickListener3(this.activity, 0));
-        this.activity.binding.sendMessageBtn.setOnClickListener(new ActivityNavClickListener(this.activity, 0));
-        this.activity.binding.storyProfile.setOnClickListener(new ActivityClickListener4(this.activity, 0));
-        this.activity.binding.storiesContainer.setOnTouchListener(new ProfileTouchListener(this.activity));
-        this.activity.binding.btnFullScreen.setOnClickListener(new FullProfileClickListener(this.activity, 0));
-        this.activity.binding.chatEditTextStory.setOnFocusChangeListener(new FullProfileFocusListener(this.activity));
-        this.activity.binding.chatEditTextStory.setOnEditTextImeBackListener(new com.applovin.exoplayer2.a.r0_2(this.activity));
-        this.activity.binding.btnSendStoryReply.setOnClickListener(new MultiClickListener(this.activity, 0));
-        this.activity.binding.storyRetry.setOnClickListener(new ClickRouter(this.activity, 0));
+        this.activity.binding.menuButton.setOnClickListener(new com.appodeal.consent.view.d_2(this.activity, 1));
+        this.activity.binding.blockButton.setOnClickListener(new ActivityClickListener2(this.activity, 0));
+        this.activity.binding.reportButton.setOnClickListener(new ButtonClickListener(this.activity, 1));
+        this.activity.binding.favoriteButton.setOnClickListener(new ProfileMenuClickListener(this.activity, 0));
+        this.activity.binding.shareButton.setOnClickListener(new ClickActionListener(this.activity, 0));
+        this.activity.binding.giftButton.setOnClickListener(new ClickHandler(this.activity, 0));
+        this.activity.binding.closeButton.setOnClickListener(new MultiActionClickListener(this.activity, 0));
+        this.activity.binding.chatButton.setOnClickListener(new ViewClickListener(this.activity, 0));
+        this.activity.binding.sendButton.setOnClickListener(new ButtonClickListener2(this.activity, 0));
+        this.activity.binding.photosButton.setOnClickListener(new ActivityClickListener3(this.activity, 0));
+        this.activity.binding.likeButton.setOnClickListener(new ActivityNavClickListener(this.activity, 0));
+        this.activity.binding.avatarImage.setOnClickListener(new ActivityClickListener4(this.activity, 0));
+        this.activity.binding.photoPager.setOnTouchListener(new ProfileTouchListener(this.activity));
+        this.activity.binding.moreButton.setOnClickListener(new FullProfileClickListener(this.activity, 0));
+        this.activity.binding.messageInput.setOnFocusChangeListener(new FullProfileFocusListener(this.activity));
+        this.activity.binding.messageInput.setOnEditTextImeBackListener(new com.applovin.exoplayer2.a.r0_2(this.activity));
+        this.activity.binding.emojiButton.setOnClickListener(new MultiClickListener(this.activity, 0));
+        this.activity.binding.videoCallButton.setOnClickListener(new ClickRouter(this.activity, 0));
     }
 }

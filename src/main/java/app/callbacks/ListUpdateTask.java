@@ -46,7 +46,7 @@ public final class ListUpdateTask implements Runnable {
 		chatAdapter.items.addAll(pendingMessages);
 		chatAdapter.notifyItemRangeRemoved(0, size);
 		chatAdapter.notifyItemRangeInserted(0, pendingMessages.size());
-		activity.binding.usersRecycler.setVisibility(View.VISIBLE);
+		activity.binding.recentUsersList.setVisibility(View.VISIBLE);
 		activity.binding.recentUsersProgress.setVisibility(View.GONE);
 		// An empty featured list keeps the cards that were already shown.
 		if (featured.size() > 0) {

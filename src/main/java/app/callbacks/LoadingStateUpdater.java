@@ -33,19 +33,19 @@ public final class LoadingStateUpdater implements Runnable {
 
     @Override
     public void run() {
-        holder.activity.chatBinding.fullScreenPhoto.setImageDrawable(drawable);
-        holder.activity.chatBinding.fullScreenLoading.setVisibility(View.GONE);
+        holder.activity.chatBinding.mediaImage.setImageDrawable(drawable);
+        holder.activity.chatBinding.loadingView.setVisibility(View.GONE);
         // -1 is 0xFFFFFFFF as an ARGB int, which is opaque white.
         progressDrawable.paint.setColor(-1);
-        holder.activity.chatBinding.snapCountdown.setImageDrawable(progressDrawable);
+        holder.activity.chatBinding.timerImage.setImageDrawable(progressDrawable);
         // Origins "4" to "7" get the camera label. Every other value, including "0" to "3", gets
         // the gallery label.
         if (!origin.equals("4") && !origin.equals("5") && !origin.equals("6") && !origin.equals("7")) {
-            holder.activity.chatBinding.mediaOrigin.setText(holder.activity.getString(R.string.origin_gallery));
+            holder.activity.chatBinding.originText.setText(holder.activity.getString(R.string.origin_gallery));
         } else {
-            holder.activity.chatBinding.mediaOrigin.setText(holder.activity.getString(R.string.origin_camera));
+            holder.activity.chatBinding.originText.setText(holder.activity.getString(R.string.origin_camera));
         }
-        holder.activity.chatBinding.mediaOrigin.setVisibility(View.VISIBLE);
+        holder.activity.chatBinding.originText.setVisibility(View.VISIBLE);
 
         // Starts false and is shared by both callbacks passed below.
         AtomicBoolean result = new AtomicBoolean(false);
@@ -59,7 +59,7 @@ public final class LoadingStateUpdater implements Runnable {
         // sender's remaining time is stored as 100000, and the method returns before any timer
         // starts.
         if (item.kind == 6 || item.kind == 7 || origin.equals("0") || origin.equals("4")) {
-            holder.activity.chatBinding.snapCountdown.setVisibility(View.GONE);
+            holder.activity.chatBinding.timerImage.setVisibility(View.GONE);
 
             // Only the first entry for the sender is replaced, so saving does not add a duplicate.
             int pos = -1;
@@ -99,9 +99,9 @@ public final class LoadingStateUpdater implements Runnable {
         // a stored 7000 becomes 5000 for origin "2". Any origin outside "0" to "7" starts no
         // timer.
         if (origin.equals("1") || origin.equals("5")) {
-            holder.activity.chatBinding.snapCountdown.setVisibility(View.VISIBLE);
+            holder.activity.chatBinding.timerImage.setVisibility(View.VISIBLE);
             progressDrawable.setLevel(100);
-            holder.activity.chatBinding.snapCountdown.invalidate();
+            holder.activity.chatBinding.timerImage.invalidate();
             if (durationValue > 10000) {
                 durationValue = 10000;
             }
@@ -109,9 +109,9 @@ public final class LoadingStateUpdater implements Runnable {
         }
 
         if (origin.equals("2") || origin.equals("6")) {
-            holder.activity.chatBinding.snapCountdown.setVisibility(View.VISIBLE);
+            holder.activity.chatBinding.timerImage.setVisibility(View.VISIBLE);
             progressDrawable.setLevel(100);
-            holder.activity.chatBinding.snapCountdown.invalidate();
+            holder.activity.chatBinding.timerImage.invalidate();
             if (durationValue > 5000) {
                 durationValue = 5000;
             }
@@ -119,9 +119,9 @@ public final class LoadingStateUpdater implements Runnable {
         }
 
         if (origin.equals("3") || origin.equals("7")) {
-            holder.activity.chatBinding.snapCountdown.setVisibility(View.VISIBLE);
+            holder.activity.chatBinding.timerImage.setVisibility(View.VISIBLE);
             progressDrawable.setLevel(100);
-            holder.activity.chatBinding.snapCountdown.invalidate();
+            holder.activity.chatBinding.timerImage.invalidate();
             if (durationValue > 2000) {
                 durationValue = 2000;
             }

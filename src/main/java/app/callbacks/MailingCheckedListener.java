@@ -28,8 +28,8 @@ public final class MailingCheckedListener implements CompoundButton.OnCheckedCha
         if (SessionStore.getNetworkState(settings.context).status == 1) {
             // Disabled with progress shown so the switch cannot fire again while a request is in
             // flight.
-            settings.binding.receiveMailsSW.setEnabled(false);
-            settings.binding.receiveMailLoading.setVisibility(View.VISIBLE);
+            settings.binding.mailingSwitch.setEnabled(false);
+            settings.binding.mailingProgress.setVisibility(View.VISIBLE);
             final String url = settings.getString(R.string.site_domain) + "/usuario/mailing";
             final FormBody.Builder form = new FormBody.Builder();
             form.add("i", settings.userId);

@@ -41,7 +41,7 @@ public final class MainClickListener implements View.OnClickListener {
                 // Searches only when the session state is 1. Otherwise loading is hidden and the
                 // no-connection message is shown.
                 if (SessionStore.getNetworkState(activity.context).status == 1) {
-                    final String keyword = activity.replyView.searchEditText.getText().toString();
+                    final String keyword = activity.replyView.searchInput.getText().toString();
                     // Keywords shorter than 3 characters get a message, and no request is sent.
                     if (keyword.length() >= 3) {
                         activity.hideKeyboard(activity);
@@ -52,8 +52,8 @@ public final class MainClickListener implements View.OnClickListener {
 
                         // Content is hidden and progress shown before enqueueing.
                         // UserSearchCallback receives the result.
-                        activity.replyView.btnSearch.setVisibility(View.GONE);
-                        activity.replyView.searching.setVisibility(View.VISIBLE);
+                        activity.replyView.contentLayout.setVisibility(View.GONE);
+                        activity.replyView.progressBar.setVisibility(View.VISIBLE);
 
                         final Request.Builder replyBuilder = new Request.Builder();
                         replyBuilder.url(url);

@@ -40,7 +40,7 @@ public final class MainClickListener3 implements View.OnClickListener {
             case 2:
             default:
                 activity.hideKeyboard(activity);
-                String text = activity.chatBinding.chatEditTextStory.getText().toString();
+                String text = activity.chatBinding.replyInput.getText().toString();
                 // An empty reply only hides the keyboard.
                 if (text.length() > 0) {
                     final ChatMessage chatMessage = new ChatMessage();

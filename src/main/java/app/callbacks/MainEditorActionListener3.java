@@ -21,7 +21,7 @@ public final class MainEditorActionListener3 implements TextView.OnEditorActionL
         (actionId == EditorInfo.IME_ACTION_SEND) ||
         (actionId == EditorInfo.IME_ACTION_DONE) ||
         (actionId == EditorInfo.IME_NULL)) {
-            activity.chatBinding.btnSendStoryReply.performClick();
+            activity.chatBinding.sendButton.performClick();
         }
 
         // Returning false leaves the editor's default handling of the action in place.

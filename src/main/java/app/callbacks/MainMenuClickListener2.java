@@ -84,12 +84,12 @@ public final class MainMenuClickListener2 implements View.OnClickListener {
 			default:
 				activity.adsLoaded = false;
 				activity.binding.headerBar.setVisibility(View.GONE);
-				activity.replyView.root.setVisibility(View.VISIBLE);
+				activity.replyView.container.setVisibility(View.VISIBLE);
 				activity.hasPendingText = true;
 				// Both casts need the views to sit in FrameLayouts, or they throw
 				// ClassCastException.
 				final ViewGroup.MarginLayoutParams layoutParams = (FrameLayout.LayoutParams) activity.binding.contentFrame.getLayoutParams();
-				final ViewGroup.MarginLayoutParams layoutParams1 = (FrameLayout.LayoutParams) activity.replyView.root.getLayoutParams();
+				final ViewGroup.MarginLayoutParams layoutParams1 = (FrameLayout.LayoutParams) activity.replyView.container.getLayoutParams();
 				// The content moves down by 138dp. The reply box sits 90dp from the top, with 4dp
 				// on the other sides.
 				layoutParams.setMargins(0,SessionStore.dpToPx(138),0,0);
@@ -97,8 +97,8 @@ public final class MainMenuClickListener2 implements View.OnClickListener {
 				activity.binding.contentFrame.setLayoutParams(layoutParams);
 				activity.binding.contentFrame.requestLayout();
 				// Focus is requested before showSoftInput, which acts on a focused view.
-				activity.replyView.searchEditText.requestFocus();
-				((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(activity.replyView.searchEditText, InputMethodManager.SHOW_IMPLICIT);
+				activity.replyView.input.requestFocus();
+				((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(activity.replyView.input, InputMethodManager.SHOW_IMPLICIT);
 				break;
 		}
 	}

@@ -15,7 +15,7 @@ public final class MainSearchEditorListener implements TextView.OnEditorActionLi
         // Search, done and unspecified actions count as well as Enter; returning false leaves the
         // event to the default editor handling.
         if ((event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) || actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_UNSPECIFIED)
-            activity.replyView.btnSearch.performClick();
+            activity.replyView.sendButton.performClick();
         return false;
     }
 

@@ -37,10 +37,10 @@ public final class MediaPreparedListener implements MediaPlayer.OnPreparedListen
 		ChatMessage media = this.media;
 		String mode = this.mode;
 		ProgressData progressBar = this.progressBar;
-		activity.chatBinding.fullScreenLoading.setVisibility(View.GONE);
-		activity.chatBinding.mediaOrigin.setText(
+		activity.chatBinding.loadingIndicator.setVisibility(View.GONE);
+		activity.chatBinding.originLabel.setText(
 				activity.getString(R.string.origin_camera));
-		activity.chatBinding.mediaOrigin.setVisibility(View.VISIBLE);
+		activity.chatBinding.originLabel.setVisibility(View.VISIBLE);
 		// A new flag is made for each prepare. It goes only to the transaction.
 		AtomicBoolean modified = new AtomicBoolean(false);
 		// If the Realm is closed, the message update is skipped, but playback still starts.
@@ -59,10 +59,10 @@ public final class MediaPreparedListener implements MediaPlayer.OnPreparedListen
 		if (!mode.equals("4")
 				&& media.type != 55
 				&& media.type != 56) {
-			activity.chatBinding.snapCountdown.setVisibility(View.VISIBLE);
+			activity.chatBinding.progressView.setVisibility(View.VISIBLE);
 			// The bar starts full at 100 and the timer drains it over the duration.
 			progressBar.setLevel(100);
-			activity.chatBinding.snapCountdown.invalidate();
+			activity.chatBinding.progressView.invalidate();
 			activity.progressTimer = new ProgressCountdownTimer3(
 					activity,
 					duration,
@@ -70,7 +70,7 @@ public final class MediaPreparedListener implements MediaPlayer.OnPreparedListen
 					duration,
 					media).start();
 		} else {
-			activity.chatBinding.snapCountdown.setVisibility(View.GONE);
+			activity.chatBinding.progressView.setVisibility(View.GONE);
 		}
 	}
 }

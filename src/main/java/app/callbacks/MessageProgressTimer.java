@@ -24,7 +24,7 @@ public final class MessageProgressTimer extends CountDownTimer
         long progress = (int) (5000 - millisUntilFinished) * startProgress / 5000 + startOffset;
         // For example, with startProgress 250 and startOffset 500, 2000 ms elapsed gives
         // 2000*250/5000+500 = 600.
-        activity.chatBinding.storyProgress.setProgress((int) progress);
+        activity.chatBinding.progressBar.setProgress((int) progress);
     }
 
     public MessageProgressTimer(MainActivity activity, long progress, long offset)

@@ -240,7 +240,7 @@ public final class MessageSyncCallback
             }
         }
         activity.binding.loadingView.setVisibility(View.GONE);
-        activity.binding.messageList.setVisibility(View.VISIBLE);
+        activity.binding.messagesList.setVisibility(View.VISIBLE);
         if (activity.messages.size() > 0) {
             activity.binding.emptyView.setVisibility(View.GONE);
         } else if (!activity.chatUserId.equals("admin")) {

@@ -75,10 +75,10 @@ public final class MultiActionClickListener implements View.OnClickListener {
         if (overlay != null) {
           overlay.root.setVisibility(8);
         }
-        takePicActivity.binding.cameraTutorial2.setVisibility(8);
+        takePicActivity.binding.hintView.setVisibility(8);
         // The panel shrinks horizontally to zero over 100 ms and FilterCycleListener reacts to the
         // animation. Draw mode is left immediately, without waiting for it.
-        ObjectAnimator scaleOut = ObjectAnimator.ofFloat(takePicActivity.binding.btnFilter, "scaleX", 0.0f);
+        ObjectAnimator scaleOut = ObjectAnimator.ofFloat(takePicActivity.binding.editPanel, "scaleX", 0.0f);
         scaleOut.setDuration(100L);
         scaleOut.addListener(new FilterCycleListener(takePicActivity));
         scaleOut.start();

@@ -24,8 +24,8 @@ public final class NavigateToMainRunnable implements Runnable {
         // and the description text, both read at run time, and finally a fixed "N".
         activity.sessionHelper.createSession(text1, text2, text3, text4, activity.pendingAge, activity.cachedValue,
                 activity.pendingValue, activity.binding.rangeSliderView.getMinValue(),
-                parent.activity.binding.rangeSliderView.getMaxValue(),
-                parent.activity.binding.bioET.getText().toString(), "N");
+                parent.activity.binding.ageRangeBar.getMaxValue(),
+                parent.activity.binding.descriptionInput.getText().toString(), "N");
         Intent intent = new Intent(parent.activity.context, MainActivity.class);
         // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, so activities above an existing MainActivity are
         // cleared.

@@ -39,7 +39,7 @@ public final class NavigationClickListener implements View.OnClickListener {
       case 2: {
         TakePicActivity2 a = (TakePicActivity2) activity;
         a.selectedSong = null;
-        a.binding.songIsle.setVisibility(View.GONE);
+        a.binding.selectedSongView.setVisibility(View.GONE);
         // toggleMusic("") is called only when a track URL is set. currentTrackUrl must not be null
         // here.
         if (!a.currentTrackUrl.isEmpty()) {

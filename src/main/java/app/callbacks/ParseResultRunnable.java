@@ -44,7 +44,7 @@ public final class ParseResultRunnable implements Runnable {
             listener.activity.binding.loadingView.setVisibility(View.GONE);
             listener.activity.binding.refreshButton.setClickable(true);
             listener.activity.binding.swipeRefresh.setRefreshing(false);
-            listener.activity.binding.usersRecycler.suppressLayout(false);
+            listener.activity.binding.recyclerView.suppressLayout(false);
             listener.activity.binding.shimmerTop.stopShimmer();
             listener.activity.binding.shimmerBottom.stopShimmer();
             final MainActivity activity = listener.activity;

@@ -26,18 +26,18 @@ public final class PasswordVisibilityListener implements View.OnClickListener {
         // tap flips the flag, the icon and the transformation method together.
         if (a.allowSubmit) {
           a.allowSubmit = false;
-          a.binding.passwordLoginHideShow.setImageDrawable(a.defaultBackground);
-          a.binding.passwordET.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+          a.binding.passwordToggle.setImageDrawable(a.defaultBackground);
+          a.binding.passwordInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
         } else {
           a.allowSubmit = true;
-          a.binding.passwordLoginHideShow.setImageDrawable(a.selectedBackground);
-          a.binding.passwordET.setTransformationMethod(PasswordTransformationMethod.getInstance());
+          a.binding.passwordToggle.setImageDrawable(a.selectedBackground);
+          a.binding.passwordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
         }
         break;
       }
       default: {
         WelcomeSignUpActivity a = activity;
-        a.binding.bioET.setText(a.getString(R.string.autentico));
+        a.binding.traitText.setText(a.getString(R.string.autentico));
         break;
       }
     }

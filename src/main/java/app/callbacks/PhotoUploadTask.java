@@ -74,9 +74,9 @@ public final class PhotoUploadTask implements Runnable {
 		} else {
 			// Nothing in this class turns these controls back on.
 			activity.showNoInternet();
-			activity.binding.newPhoto.setEnabled(false);
-			activity.binding.changePhoto.setEnabled(false);
-			activity.binding.deletePhoto.setEnabled(false);
+			activity.binding.profilePhotoView.setEnabled(false);
+			activity.binding.captionInput.setEnabled(false);
+			activity.binding.uploadButton.setEnabled(false);
 		}
 	}
 }

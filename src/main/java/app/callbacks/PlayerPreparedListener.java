@@ -45,16 +45,16 @@ public final class PlayerPreparedListener implements MediaPlayer.OnPreparedListe
         activity.cropLayout.countDownTenSec.setVisibility(View.GONE);
         activity.cropLayout.countDownTwoSec.setVisibility(View.GONE);
 
-        activity.binding.btnTakePhoto.setVisibility(View.GONE);
-        activity.binding.processing.setVisibility(View.VISIBLE);
-        activity.binding.recording.setVisibility(View.GONE);
-        activity.binding.btnHandwriting.setVisibility(View.GONE);
-        activity.binding.btnSwitchCamera.setVisibility(View.GONE);
-        activity.binding.btnGallery.setVisibility(View.GONE);
-        activity.binding.btnLegend.setVisibility(View.GONE);
-        activity.binding.btnFilter.setVisibility(View.GONE);
-        activity.binding.btnPublish.setClickable(true);
-        activity.binding.btnPublish.setVisibility(View.VISIBLE);
-        activity.binding.btnBack.setClickable(true);
+        activity.binding.captureButton.setVisibility(View.GONE);
+        activity.binding.reviewControls.setVisibility(View.VISIBLE);
+        activity.binding.recordTimer.setVisibility(View.GONE);
+        activity.binding.flashButton.setVisibility(View.GONE);
+        activity.binding.switchCameraButton.setVisibility(View.GONE);
+        activity.binding.galleryButton.setVisibility(View.GONE);
+        activity.binding.timerButton.setVisibility(View.GONE);
+        activity.binding.modeSelector.setVisibility(View.GONE);
+        activity.binding.sendButton.setClickable(true);
+        activity.binding.sendButton.setVisibility(View.VISIBLE);
+        activity.binding.closeButton.setClickable(true);
     }
 }

@@ -21,7 +21,7 @@ public final class ProfileLoadTimer extends CountDownTimer {
         int progress = (int) ((int) (l * -1 + 5000) * startProgress / 5000 + this.endProgress);
 
         //Update progress bar
-        activity.binding.storyProgress.setProgress(progress);
+        activity.binding.progressBar.setProgress(progress);
     }
 
     @Override

@@ -19,7 +19,7 @@ public final class ProfileLoadTimerAlt extends CountDownTimer {
         int progress = (int) ((int) (l * -1 + 5000) * startProgress / 5000 + this.endProgress);
 
         //Update progress bar
-        activity.binding.storyProgress.setProgress(progress);
+        activity.binding.progressBar.setProgress(progress);
     }
 
     @Override

@@ -21,7 +21,7 @@ public final class ProgressCountdownTimer extends CountDownTimer {
         int elapsed = (int) (-1L * millisUntilFinished + 5000L);
         long percentage = elapsed * this.progressRange / 5000L;
         int progress = (int) (percentage + this.progressStart);
-        this.activity.chatBinding.storyProgress.setProgress(progress);
+        this.activity.chatBinding.progressBar.setProgress(progress);
     }
 
     public ProgressCountdownTimer(

@@ -35,6 +35,6 @@ public final class ProgressCountdownTimer3 extends CountDownTimer {
         // CountDownTimer passes the remaining time, so the level falls toward 0; 2500 of 5000 ms
         // gives 50.
         progressBar.setLevel((int) (timePassed * 100 / totalMillis));
-        activity.chatBinding.snapCountdown.invalidate();
+        activity.chatBinding.timerView.invalidate();
     }
 }

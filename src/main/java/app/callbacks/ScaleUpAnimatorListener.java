@@ -18,7 +18,7 @@ public final class ScaleUpAnimatorListener extends AnimatorListenerAdapter {
 
     @Override
     public final void onAnimationEnd(Animator animation) {
-        ObjectAnimator.ofFloat(this.activity.binding.btnGallery, "scaleX", 1.0F)
+        ObjectAnimator.ofFloat(this.activity.binding.scaledView, "scaleX", 1.0F)
                 .setDuration(250L).start();
     }
 

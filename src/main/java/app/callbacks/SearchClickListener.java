@@ -39,12 +39,12 @@ public final class SearchClickListener implements View.OnClickListener {
                 }
                 // Only status 1 counts as connected; anything else shows the no-internet dialog.
                 if (SessionStore.getNetworkState(a.appContext).status == 1) {
-                    String term = a.binding.songET.getText().toString();
+                    String term = a.binding.searchInput.getText().toString();
                     // Terms shorter than 3 characters get a dialog and send no request.
                     if (term.length() >= 3) {
                         // The button is swapped for the progress view while the request runs.
-                        a.binding.searchSong.setVisibility(View.GONE);
-                        a.binding.loadingSongs.setVisibility(View.VISIBLE);
+                        a.binding.searchButton.setVisibility(View.GONE);
+                        a.binding.searchProgress.setVisibility(View.VISIBLE);
                         // Uri.encode escapes the term, so spaces, & or = in it cannot change the
                         // query.
                         String url = "https://api.deezer.com/search?q=" + Uri.encode(term);
@@ -70,7 +70,7 @@ public final class SearchClickListener implements View.OnClickListener {
                 // restored.
                 a.appCore.setBool(UserDataStore.tutorialCamera, true);
                 a.stickerOverlay.root.setVisibility(View.GONE);
-                a.binding.cameraTutorial2.setVisibility(View.GONE);
+                a.binding.tutorialOverlay.setVisibility(View.GONE);
                 a.restoreCameraGestures();
                 break;
             }

@@ -19,7 +19,7 @@ public final class SearchFocusBackHandler implements EditTextBackEvent.OnBackPre
 
     @Override
     public void onBackPressed() {
-        activity.chatBinding.chatEditTextStory.clearFocus();
+        activity.chatBinding.replyInput.clearFocus();
         // Skipped when a timer already exists, so timers never stack.
         if (activity.currentItem.id != null && activity.progressTimer == null) {
             for (int i = 0; i < activity.cards.size(); i++) {

@@ -69,7 +69,7 @@ public final class SearchShareClickListener implements View.OnClickListener {
             }
             default: {
                 WelcomeSignUpActivity a = (WelcomeSignUpActivity) host;
-                a.binding.bioET.setText(a.getString(R.string.decidido));
+                a.binding.personalityInput.setText(a.getString(R.string.decidido));
             }
         }
     }

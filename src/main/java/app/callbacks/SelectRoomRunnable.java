@@ -27,7 +27,7 @@ public final class SelectRoomRunnable implements Runnable
         main.isBusy2 = true;
         main.showIndividualChat(roomId, roomName, roomImage, roomUrl);
         // The favorite switch reflects the newly opened roomId.
-        main.binding.animatedToggle.setChecked(main.isFavorite(roomId));
+        main.binding.favoriteSwitch.setChecked(main.isFavorite(roomId));
         main.showTags(main.chatTag);
     }
 }

@@ -30,7 +30,7 @@ public final class SendSuggestionClickListener implements View.OnClickListener {
   public void onClick(View v) {
     SendSuggestionActivity a = activity;
     Context ctx = context;
-    String suggestionText = a.binding.editText.getText().toString();
+    String suggestionText = a.binding.suggestionInput.getText().toString();
     // Empty text is ignored silently: no request is sent and no toast is shown.
     if (suggestionText.length() <= 0) {
       return;

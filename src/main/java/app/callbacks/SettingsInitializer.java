@@ -50,17 +50,17 @@ public final class SettingsInitializer implements Runnable {
     Typeface typeface = this.typeface;
     int index = this.index;
     int mode = this.mode;
-    p.binding.aliasET.setText(p.alias);
-    p.binding.ageET.setText(String.valueOf(p.ageSelection));
+    p.binding.aliasInput.setText(p.alias);
+    p.binding.ageInput.setText(String.valueOf(p.ageSelection));
     // The watchers are attached only after the initial setText calls, so filling the fields from
     // the stored profile does not fire them.
     SettingsTextWatcher ageWatcher = new SettingsTextWatcher(p);
-    p.binding.ageET.addTextChangedListener(ageWatcher);
-    p.binding.bioET.setText(p.thumbUrl);
+    p.binding.ageInput.addTextChangedListener(ageWatcher);
+    p.binding.thumbInput.setText(p.thumbUrl);
     SettingsTextWatcher3 thumbWatcher = new SettingsTextWatcher3(p);
-    p.binding.bioET.addTextChangedListener(thumbWatcher);
-    p.binding.rangeSliderView.setRangeValues(ranges);
-    RangeSliderView slider = p.binding.rangeSliderView;
+    p.binding.thumbInput.addTextChangedListener(thumbWatcher);
+    p.binding.ageRangeSlider.setRangeValues(ranges);
+    RangeSliderView slider = p.binding.ageRangeSlider;
     int min = p.minAge;
     int max = p.maxAge;
     // The selection is written straight into the slider fields after setRangeValues, so
@@ -68,36 +68,36 @@ public final class SettingsInitializer implements Runnable {
     slider.minValue = min;
     slider.maxValue = max;
     slider.invalidate();
-    p.binding.rangeSliderView.setOnValueChangedListener(new SettingsSliderListener(p));
+    p.binding.ageRangeSlider.setOnValueChangedListener(new SettingsSliderListener(p));
     ArrayAdapter<String> adapter = new TypefaceSpinnerAdapter(p, p.options, typeface);
     adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-    p.binding.spinner.setAdapter(adapter);
-    p.binding.spinner.setOnItemSelectedListener(p);
+    p.binding.genderSpinner.setAdapter(adapter);
+    p.binding.genderSpinner.setOnItemSelectedListener(p);
     // Spinner positions follow the codes "H", "M" and any other value
     if (p.genderPreference.equals("H")) {
-      p.binding.spinner.setSelection(0);
+      p.binding.genderSpinner.setSelection(0);
     } else if (p.genderPreference.equals("M")) {
-      p.binding.spinner.setSelection(1);
+      p.binding.genderSpinner.setSelection(1);
     } else {
-      p.binding.spinner.setSelection(2);
+      p.binding.genderSpinner.setSelection(2);
     }
-    p.binding.share.setOnClickListener(new SearchShareClickListener(p, 1));
-    p.binding.terms.setOnClickListener(new ClickActionListener(p, 2));
-    p.binding.privacy.setOnClickListener(new ClickHandler(p, 1));
-    p.binding.openSuggestion.setOnClickListener(new MultiActionClickListener(p, 1));
-    p.binding.rate.setOnClickListener(new ViewClickListener(p, 1));
-    p.binding.saveTags.setOnClickListener(new com.appodeal.ads.a_2(p, 1));
-    p.binding.update.setOnClickListener(new SettingsSaveClickListener(p, index));
-    p.binding.deletePhoto.setOnClickListener(new TakePicClickListener3(p, 1));
-    p.binding.closeSession.setOnClickListener(new ActionClickListener(p, 0));
-    p.binding.blocked.setOnClickListener(new ButtonClickListener2(p, 1));
-    p.binding.newPhoto.setOnClickListener(new MultiClickListener(p, 2));
+    p.binding.searchShareButton.setOnClickListener(new SearchShareClickListener(p, 1));
+    p.binding.clickActionButton.setOnClickListener(new ClickActionListener(p, 2));
+    p.binding.clickHandlerButton.setOnClickListener(new ClickHandler(p, 1));
+    p.binding.suggestionButton.setOnClickListener(new MultiActionClickListener(p, 1));
+    p.binding.viewClickButton.setOnClickListener(new ViewClickListener(p, 1));
+    p.binding.appodealButton.setOnClickListener(new com.appodeal.ads.a_2(p, 1));
+    p.binding.saveButton.setOnClickListener(new SettingsSaveClickListener(p, index));
+    p.binding.takePicButton.setOnClickListener(new TakePicClickListener3(p, 1));
+    p.binding.actionClickButton.setOnClickListener(new ActionClickListener(p, 0));
+    p.binding.optionButton.setOnClickListener(new ButtonClickListener2(p, 1));
+    p.binding.multiClickButton.setOnClickListener(new MultiClickListener(p, 2));
     p.binding.deleteAccount.setOnClickListener(new ActivityClickListener(p, 2));
     p.binding.changeLanguage.setOnClickListener(new ActivityClickListener2(p, 2));
-    p.binding.btnBack.setOnClickListener(new com.appodeal.consent.view.d_2(p, 3));
+    p.binding.consentButton.setOnClickListener(new com.appodeal.consent.view.d_2(p, 3));
     p.binding.changePhoto.setOnClickListener(new ClickRouter(p, 2));
-    p.binding.myProfile.setOnClickListener(new ButtonClickListener(p, 3));
-    p.binding.changePassword.setOnClickListener(new ProfileMenuClickListener(p, 1));
+    p.binding.extraButton.setOnClickListener(new ButtonClickListener(p, 3));
+    p.binding.profileMenuButton.setOnClickListener(new ProfileMenuClickListener(p, 1));
     if (mode == 1) {
       p.getWindow().setNavigationBarColor(ContextCompat.getColor(p.context, R.color.style_color_primary));
     }
@@ -109,14 +109,14 @@ public final class SettingsInitializer implements Runnable {
     }
     // A gender other than "H" or "M" keeps the default border color.
     if (p.gender.equals("H")) {
-      p.binding.profilePic.setBorderColor(p.context.getResources().getColor(R.color.man));
+      p.binding.profileImage.setBorderColor(p.context.getResources().getColor(R.color.man));
     } else if (p.gender.equals("M")) {
-      p.binding.profilePic.setBorderColor(p.context.getResources().getColor(R.color.woman));
+      p.binding.profileImage.setBorderColor(p.context.getResources().getColor(R.color.woman));
     }
     // setFilters replaces any existing filters, so the length caps of 25 and 18 characters are
     // listed together with the shared filter.
-    p.binding.aliasET.setFilters(new InputFilter[] {p.itemSelectionListener, new InputFilter.LengthFilter(25)});
-    p.binding.bioET.setFilters(new InputFilter[] {p.itemSelectionListener, new InputFilter.LengthFilter(18)});
+    p.binding.aliasInput.setFilters(new InputFilter[] {p.itemSelectionListener, new InputFilter.LengthFilter(25)});
+    p.binding.thumbInput.setFilters(new InputFilter[] {p.itemSelectionListener, new InputFilter.LengthFilter(18)});
     String[] stringArray = p.getResources().getStringArray(R.array.tags);
     // Every tag starts unselected.
     ArrayList list = new ArrayList();
@@ -128,16 +128,16 @@ public final class SettingsInitializer implements Runnable {
     }
     SettingsAdapter settingsAdapter = new SettingsAdapter(p, list, typeface, p.isDarkTheme);
     settingsAdapter.listener = p;
-    p.binding.tagsSpinner.setAdapter(settingsAdapter);
+    p.binding.tagsList.setAdapter(settingsAdapter);
     // If the package lookup fails, the version label keeps its layout text. Otherwise a
     // versionName of 2.1 shows as "rev 2.1".
     try {
       String str = "rev " + p.context.getPackageManager().getPackageInfo(p.context.getPackageName(), 0).versionName;
-      p.binding.version.setText(str);
+      p.binding.versionText.setText(str);
     } catch (PackageManager.NameNotFoundException unused) {
     }
     SettingsTextWatcher2 aliasWatcher = new SettingsTextWatcher2(p);
-    p.binding.aliasET.addTextChangedListener(aliasWatcher);
+    p.binding.aliasInput.addTextChangedListener(aliasWatcher);
     p.sessionManager.getBool(UserDataStore.premium, new SettingsListener(p));
     // A photoUrl of "N" means no stored picture. Otherwise the image is fetched from the profiles
     // server path built from userId with a .webp suffix.

@@ -39,17 +39,17 @@ public final class SettingsSaveClickListener implements View.OnClickListener {
         // and re-enables the button, and nothing after the bio is saved.
         int bioCheck = SessionStore.checkText(activity.binding.bioET.getText().toString());
         if (bioCheck == 1) {
-            activity.binding.bioET.getText().clear();
-            activity.binding.bioET.setText(activity.thumbUrl);
+            activity.binding.bioInput.getText().clear();
+            activity.binding.bioInput.setText(activity.thumbUrl);
             activity.showError(activity.getString(R.string.profanity));
-            activity.binding.update.setEnabled(true);
+            activity.binding.saveButton.setEnabled(true);
         } else if (bioCheck == 2) {
-            activity.binding.bioET.getText().clear();
-            activity.binding.bioET.setText(activity.thumbUrl);
+            activity.binding.bioInput.getText().clear();
+            activity.binding.bioInput.setText(activity.thumbUrl);
             activity.showError(activity.getString(R.string.repetition));
-            activity.binding.update.setEnabled(true);
+            activity.binding.saveButton.setEnabled(true);
         } else {
-            String bio = activity.binding.bioET.getText().toString();
+            String bio = activity.binding.bioInput.getText().toString();
             // Counts capitals for the case rule below. "HELLO there" has 5 of 11, about 0.45, so
             // it is kept as typed. An empty bio gives 0/0, a NaN, which fails the test.
             int loc = 0;
@@ -64,7 +64,7 @@ public final class SettingsSaveClickListener implements View.OnClickListener {
             // Only a changed, non-empty bio is sent. The request runs asynchronously, so the alias
             // step below goes on without waiting for its reply.
             if (!bio.equals(activity.thumbUrl) && bio.length() > 0) {
-                activity.binding.update.setVisibility(View.GONE);
+                activity.binding.saveButton.setVisibility(View.GONE);
                 activity.binding.updateSpinner.setVisibility(View.VISIBLE);
                 // Without a connection the save stops here and restores the button, which leaves
                 // alias, age and preferences unsaved.
@@ -82,7 +82,7 @@ public final class SettingsSaveClickListener implements View.OnClickListener {
                 } else {
                     activity.showNoInternet();
                     activity.binding.updateSpinner.setVisibility(View.GONE);
-                    activity.binding.update.setVisibility(View.VISIBLE);
+                    activity.binding.saveButton.setVisibility(View.VISIBLE);
                     return;
                 }
             }
@@ -90,17 +90,17 @@ public final class SettingsSaveClickListener implements View.OnClickListener {
             // it.
             int aliasCheck = SessionStore.checkText(activity.binding.aliasET.getText().toString());
             if (aliasCheck == 1) {
-                activity.binding.aliasET.getText().clear();
-                activity.binding.aliasET.setText(activity.alias);
+                activity.binding.aliasInput.getText().clear();
+                activity.binding.aliasInput.setText(activity.alias);
                 activity.showError(activity.getString(R.string.profanity));
-                activity.binding.update.setEnabled(true);
+                activity.binding.saveButton.setEnabled(true);
             } else if (aliasCheck == 2) {
-                activity.binding.aliasET.getText().clear();
-                activity.binding.aliasET.setText(activity.alias);
+                activity.binding.aliasInput.getText().clear();
+                activity.binding.aliasInput.setText(activity.alias);
                 activity.showError(activity.getString(R.string.repetition));
-                activity.binding.update.setEnabled(true);
+                activity.binding.saveButton.setEnabled(true);
             } else {
-                String newAlias = activity.binding.aliasET.getText().toString();
+                String newAlias = activity.binding.aliasInput.getText().toString();
                 int caps = 0;
                 for (char ch : newAlias.toCharArray()) {
                     if (Character.isUpperCase(ch)) caps++;
@@ -108,7 +108,7 @@ public final class SettingsSaveClickListener implements View.OnClickListener {
                 if ((float) caps / newAlias.length() > 0.5) newAlias = newAlias.toLowerCase();
                 if (SessionStore.countEmoji(newAlias) > 3) newAlias = newAlias.replaceAll("[\\ud83c\\udc00-\\ud83c\\udfff]|[\\ud83d\\udc00-\\ud83d\\udfff]|[\\u2600-\\u27ff]", "");
                 if (!newAlias.equals(activity.alias) && newAlias.length() > 0) {
-                    activity.binding.update.setVisibility(View.GONE);
+                    activity.binding.saveButton.setVisibility(View.GONE);
                     activity.binding.updateSpinner.setVisibility(View.VISIBLE);
                     if (SessionStore.getNetworkState(activity.context).status == 1) {
                         String url = activity.getString(R.string.site_domain) + "/usuario/aa";
@@ -124,22 +124,22 @@ public final class SettingsSaveClickListener implements View.OnClickListener {
                     } else {
                         activity.showNoInternet();
                         activity.binding.updateSpinner.setVisibility(View.GONE);
-                        activity.binding.update.setVisibility(View.VISIBLE);
+                        activity.binding.saveButton.setVisibility(View.VISIBLE);
                         return;
                     }
                 }
                 try {
-                    final int enteredAge = Integer.parseInt(activity.binding.ageET.getText().toString());
+                    final int enteredAge = Integer.parseInt(activity.binding.ageInput.getText().toString());
                     // An unchanged age sends nothing. Accepted values run from minAge to 99
                     // inclusive, so with minAge 18 the error reads "18 - 99".
                     if (enteredAge != activity.ageSelection) {
                         if (enteredAge < minAge || enteredAge >= 100) {
                             activity.showError(MessageFormat.format("{0} - 99", String.valueOf(minAge)));
                             activity.binding.updateSpinner.setVisibility(View.GONE);
-                            activity.binding.update.setVisibility(View.VISIBLE);
+                            activity.binding.saveButton.setVisibility(View.VISIBLE);
                             return;
                         }
-                        activity.binding.update.setVisibility(View.GONE);
+                        activity.binding.saveButton.setVisibility(View.GONE);
                         activity.binding.updateSpinner.setVisibility(View.VISIBLE);
                         if (SessionStore.getNetworkState(activity.context).status == 1) {
                             String url = activity.getString(R.string.site_domain) + "/usuario/ae";
@@ -155,7 +155,7 @@ public final class SettingsSaveClickListener implements View.OnClickListener {
                         } else {
                             activity.showNoInternet();
                             activity.binding.updateSpinner.setVisibility(View.GONE);
-                            activity.binding.update.setVisibility(View.VISIBLE);
+                            activity.binding.saveButton.setVisibility(View.VISIBLE);
                             return;
                         }
                     }
@@ -163,26 +163,26 @@ public final class SettingsSaveClickListener implements View.OnClickListener {
                     // Empty or non-numeric age text lands here. This failure does not return,
                     // unlike the others, so the range and gender steps still run.
                     activity.binding.updateSpinner.setVisibility(View.GONE);
-                    activity.binding.update.setVisibility(View.VISIBLE);
+                    activity.binding.saveButton.setVisibility(View.VISIBLE);
                     activity.showError(activity.getString(R.string.generic_error));
                 }
 
                 // The preferred age range is only stored locally, with no request, and success is
                 // reported at once.
-                if (activity.binding.rangeSliderView.getMinValue() != activity.minAge ||
-                        activity.binding.rangeSliderView.getMaxValue() != activity.maxAge) {
-                    activity.minAge = activity.binding.rangeSliderView.getMinValue();
+                if (activity.binding.ageRangeBar.getMinValue() != activity.minAge ||
+                        activity.binding.ageRangeBar.getMaxValue() != activity.maxAge) {
+                    activity.minAge = activity.binding.ageRangeBar.getMinValue();
                     activity.sessionManager.setInt(UserDataStore.agePrefMin, activity.minAge);
-                    activity.maxAge = activity.binding.rangeSliderView.getMaxValue();
+                    activity.maxAge = activity.binding.ageRangeBar.getMaxValue();
                     activity.sessionManager.setInt(UserDataStore.agePrefMax, activity.maxAge);
                     activity.binding.updateSpinner.setVisibility(View.GONE);
-                    activity.binding.update.setVisibility(View.VISIBLE);
+                    activity.binding.saveButton.setVisibility(View.VISIBLE);
                     activity.showError(activity.getString(R.string.updated));
                 }
                 // Gender preference is sent only when the pending value differs, and its reply
                 // goes to SettingsPhotoSaveCallback.
                 if (!activity.pendingGenderPreference.equals(activity.genderPreference)) {
-                    activity.binding.update.setVisibility(View.GONE);
+                    activity.binding.saveButton.setVisibility(View.GONE);
                     activity.binding.updateSpinner.setVisibility(View.VISIBLE);
                     if (SessionStore.getNetworkState(activity.context).status == 1) {
                         String url = activity.getString(R.string.site_domain) + "/usuario/aps";
@@ -198,7 +198,7 @@ public final class SettingsSaveClickListener implements View.OnClickListener {
                     } else {
                         activity.showNoInternet();
                         activity.binding.updateSpinner.setVisibility(View.GONE);
-                        activity.binding.update.setVisibility(View.VISIBLE);
+                        activity.binding.saveButton.setVisibility(View.VISIBLE);
                     }
                 }
             }

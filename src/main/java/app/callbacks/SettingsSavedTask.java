@@ -23,7 +23,7 @@ public final class SettingsSavedTask implements Runnable {
         settingsRequestCallback2.activity.sessionManager.setBool(UserDataStore.settingMailing, enabled);
         SettingsActivity settingsActivity = settingsRequestCallback2.activity;
         settingsActivity.showError(settingsActivity.getString(R.string.updated));
-        settingsRequestCallback2.activity.binding.receiveMailsSW.setEnabled(true);
-        settingsRequestCallback2.activity.binding.receiveMailLoading.setVisibility(View.GONE);
+        settingsRequestCallback2.activity.binding.mailingSwitch.setEnabled(true);
+        settingsRequestCallback2.activity.binding.mailingProgress.setVisibility(View.GONE);
     }
 }

@@ -35,7 +35,7 @@ public final class SettingsTextWatcher implements TextWatcher {
                 activity.binding.update.setEnabled(false);
             }
         }else{
-            activity.binding.update.setEnabled(false);
+            activity.binding.saveButton.setEnabled(false);
         }
     }
 

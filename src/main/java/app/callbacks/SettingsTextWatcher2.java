@@ -20,7 +20,7 @@ public final class SettingsTextWatcher2 implements TextWatcher {
         boolean conditions = (s.length() > 0) && !s.toString().equals(activity.alias);
         // The text is not trimmed, so spaces alone count as non-empty. Retyping the current alias
         // disables saving again.
-        activity.binding.update.setEnabled(conditions);
+        activity.binding.saveButton.setEnabled(conditions);
     }
 
     @Override public final void afterTextChanged(Editable s) {

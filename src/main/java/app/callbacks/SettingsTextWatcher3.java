@@ -29,9 +29,9 @@ public final class SettingsTextWatcher3 implements TextWatcher {
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
         if (s.length() > 0) {
             SettingsActivity a = this.activity;
-            a.binding.update.setEnabled(!s.toString().equals(a.thumbUrl));
+            a.binding.saveButton.setEnabled(!s.toString().equals(a.thumbUrl));
         } else {
-            this.activity.binding.update.setEnabled(false);
+            this.activity.binding.saveButton.setEnabled(false);
         }
     }
 }

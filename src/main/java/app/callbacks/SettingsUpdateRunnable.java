@@ -21,8 +21,8 @@ public final class SettingsUpdateRunnable implements Runnable {
         // the button.
         owner.activity.ageSelection = value;
         owner.activity.sessionManager.setInt(UserDataStore.age, value);
-        owner.activity.binding.updateSpinner.setVisibility(View.GONE);
-        owner.activity.binding.update.setVisibility(View.VISIBLE);
+        owner.activity.binding.ageProgress.setVisibility(View.GONE);
+        owner.activity.binding.ageButton.setVisibility(View.VISIBLE);
         // The success notice goes through showError.
         owner.activity.showError(owner.activity.getString(R.string.updated));
     }

@@ -21,7 +21,7 @@ public final class ShutterAnimationListener extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationEnd(Animator animator) {
         // Springs the shutter back to full width over 150 ms once the shrink ends.
-        ObjectAnimator.ofFloat(this.activity.binding.btnMusic, "scaleX", new float[]{1.0f}).setDuration(150).start();
+        ObjectAnimator.ofFloat(this.activity.binding.shutterButton, "scaleX", new float[]{1.0f}).setDuration(150).start();
         DelayedRunnable delayedRunnable = new DelayedRunnable(this, 7);
         try {
             // The executor may already be shut down by camera teardown. The rejected task is

@@ -17,9 +17,9 @@ public final class SignUpAnimationListener extends AnimatorListenerAdapter
     @Override
     public final void onAnimationEnd(Animator animation)
     {
-        activity.binding.agePicker.setVisibility(View.GONE);
-        activity.binding.registerInstructions.setText(R.string.alias);
-        activity.binding.aliasContainer.setVisibility(View.VISIBLE);
+        activity.binding.previousStepLayout.setVisibility(View.GONE);
+        activity.binding.stepTitle.setText(R.string.alias);
+        activity.binding.aliasLayout.setVisibility(View.VISIBLE);
         // The next button is re-enabled only once the animation has ended, so it cannot be tapped
         // mid-transition.
         activity.binding.nextBtn.setClickable(true);

@@ -19,14 +19,14 @@ public final class SignUpAnimationListener3 extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        this.activity.binding.genderContainer.setVisibility(View.GONE);
-        this.activity.binding.passwordLogin.setVisibility(View.GONE);
+        this.activity.binding.introOverlay.setVisibility(View.GONE);
+        this.activity.binding.introLogo.setVisibility(View.GONE);
         // The choices become clickable here, once the intro overlay is gone.
-        this.activity.binding.btnMan.setClickable(true);
-        this.activity.binding.btnWoman.setClickable(true);
+        this.activity.binding.leftChoice.setClickable(true);
+        this.activity.binding.rightChoice.setClickable(true);
         this.activity.binding.agePicker.setVisibility(View.VISIBLE);
-        this.activity.binding.registerInstructions.setText(R.string.choose_age);
-        this.activity.binding.nextBtnContainer.setVisibility(View.VISIBLE);
+        this.activity.binding.titleText.setText(R.string.choose_age);
+        this.activity.binding.nextContainer.setVisibility(View.VISIBLE);
         this.activity.binding.nextBtn.setText(R.string.next);
     }
 }

@@ -28,7 +28,7 @@ public final class TakePicAnimatorListener extends AnimatorListenerAdapter {
             a.exitDrawMode();
             this.activity.strokeMode = false;
         } else {
-            a.binding.stubHWSelector.setVisibility(View.VISIBLE);
+            a.binding.colorPicker.setVisibility(View.VISIBLE);
             this.activity.songOverlay.imgHwBlack.setImageResource(R.drawable.txt_black);
             this.activity.songOverlay.imgHwWhite.setImageResource(R.drawable.txt_white);
             this.activity.songOverlay.imgHwGreen.setImageResource(R.drawable.txt_green);
@@ -39,10 +39,10 @@ public final class TakePicAnimatorListener extends AnimatorListenerAdapter {
             TakePicActivity2 a2 = this.activity;
             // With strokeMode set, the next end takes the exit branch above.
             a2.strokeMode = true;
-            a2.binding.editTextLegend.bringToFront();
+            a2.binding.textOverlay.bringToFront();
             this.activity.disableCameraGestures();
         }
         // Both branches restore textToolButton's scaleX to 1 over 150 ms.
-        ObjectAnimator.ofFloat(this.activity.binding.btnLegend, "scaleX", 1.0f).setDuration((long) 150).start();
+        ObjectAnimator.ofFloat(this.activity.binding.textToolButton, "scaleX", 1.0f).setDuration((long) 150).start();
     }
 }

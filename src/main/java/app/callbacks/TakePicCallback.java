@@ -43,11 +43,11 @@ public final class TakePicCallback extends CameraListener {
         // Phase and layouts are switched on the UI thread before the picture task is queued, so
         // the result screen is already showing when processing starts.
         TakePicActivity2.phase = 6;
-        activity.binding.btnTakePhoto.setBackgroundResource(R.drawable.btn_capture);
-        activity.binding.btnTakePhoto.setVisibility(View.GONE);
-        activity.binding.btnGallery.setVisibility(View.GONE);
-        activity.binding.recording.setVisibility(View.GONE);
-        activity.binding.processing.setVisibility(View.VISIBLE);
+        activity.binding.captureButton.setBackgroundResource(R.drawable.btn_capture);
+        activity.binding.captureButton.setVisibility(View.GONE);
+        activity.binding.galleryButton.setVisibility(View.GONE);
+        activity.binding.previewLayout.setVisibility(View.GONE);
+        activity.binding.resultLayout.setVisibility(View.VISIBLE);
         activity.countdownActive = false;
         final TaskRunner task = new TaskRunner(4, this, result);
         try {
@@ -62,19 +62,19 @@ public final class TakePicCallback extends CameraListener {
         // dp(60) is 180, a tap at x=500 puts the ring's left edge at 410.
         int finalX = (int) (point.x - SessionStore.dpToPx(60) / 2);
         int finalY = (int) (point.y - SessionStore.dpToPx(60) / 2);
-        activity.binding.ivAutoFocus.setTranslationX(finalX);
-        activity.binding.ivAutoFocus.setTranslationY(finalY);
-        activity.binding.ivAutoFocus.setVisibility(View.VISIBLE);
+        activity.binding.focusRing.setTranslationX(finalX);
+        activity.binding.focusRing.setTranslationY(finalY);
+        activity.binding.focusRing.setVisibility(View.VISIBLE);
         // The ring shrinks to 80% over 600 ms, then the listener brings it back to full size over
         // 300 ms.
-        final ObjectAnimator scaleX = ObjectAnimator.ofFloat(activity.binding.ivAutoFocus, "scaleX", 0.8f).setDuration(600);
-        final ObjectAnimator scaleY = ObjectAnimator.ofFloat(activity.binding.ivAutoFocus, "scaleY", 0.8f).setDuration(600);
+        final ObjectAnimator scaleX = ObjectAnimator.ofFloat(activity.binding.focusRing, "scaleX", 0.8f).setDuration(600);
+        final ObjectAnimator scaleY = ObjectAnimator.ofFloat(activity.binding.focusRing, "scaleY", 0.8f).setDuration(600);
         final AnimatorSet set = new AnimatorSet();
         set.addListener(new AnimatorListenerAdapter() {
             @Override
             public final void onAnimationEnd(Animator animation) {
-                final ObjectAnimator scaleX = ObjectAnimator.ofFloat(activity.binding.ivAutoFocus, "scaleX", 1.0f).setDuration(300);
-                final ObjectAnimator scaleY = ObjectAnimator.ofFloat(activity.binding.ivAutoFocus, "scaleY", 1.0f).setDuration(300);
+                final ObjectAnimator scaleX = ObjectAnimator.ofFloat(activity.binding.focusRing, "scaleX", 1.0f).setDuration(300);
+                final ObjectAnimator scaleY = ObjectAnimator.ofFloat(activity.binding.focusRing, "scaleY", 1.0f).setDuration(300);
                 final AnimatorSet s2 = new AnimatorSet();
                 s2.play(scaleX).with(scaleY);
                 s2.start();
@@ -86,7 +86,7 @@ public final class TakePicCallback extends CameraListener {
 
     @Override
     public final void onAutoFocusEnd(boolean successful, PointF point) {
-        activity.binding.ivAutoFocus.setVisibility(View.GONE);
+        activity.binding.focusRing.setVisibility(View.GONE);
     }
 
     @Override
@@ -143,17 +143,17 @@ public final class TakePicCallback extends CameraListener {
     public final void onPictureShutter() {
         // No flash effect is shown while a countdown is active.
         if(activity.countdownActive) return;
-        activity.binding.vFlash.setVisibility(View.VISIBLE);
-        activity.binding.vFlash.setAlpha(0f);
+        activity.binding.flashOverlay.setVisibility(View.VISIBLE);
+        activity.binding.flashOverlay.setAlpha(0f);
 
         // The flash waits 100 ms, rises to 0.8 alpha over 100 ms, then falls to 0 over 200 ms. The
         // overlay is hidden again after 400 ms in total.
-        final ObjectAnimator fadeIn = ObjectAnimator.ofFloat(activity.binding.vFlash, "alpha", 0f, 0.8f);
+        final ObjectAnimator fadeIn = ObjectAnimator.ofFloat(activity.binding.flashOverlay, "alpha", 0f, 0.8f);
         fadeIn.setDuration(100);
         fadeIn.setStartDelay(100);
         fadeIn.setInterpolator(new AccelerateInterpolator());
 
-        final ObjectAnimator fadeOut = ObjectAnimator.ofFloat(activity.binding.vFlash, "alpha", 0.8f, 0f);
+        final ObjectAnimator fadeOut = ObjectAnimator.ofFloat(activity.binding.flashOverlay, "alpha", 0.8f, 0f);
         fadeOut.setDuration(200);
         fadeOut.setInterpolator(new DecelerateInterpolator());
 
@@ -162,7 +162,7 @@ public final class TakePicCallback extends CameraListener {
         animatorSet.addListener(new AnimatorListenerAdapter() {
             @Override
             public final void onAnimationEnd(Animator animation) {
-                activity.binding.vFlash.setVisibility(View.GONE);
+                activity.binding.flashOverlay.setVisibility(View.GONE);
             }
         });
         animatorSet.start();

@@ -23,7 +23,7 @@ public final class TakePicClickListener implements View.OnClickListener {
                 // In stroke mode the text panel closes and the keyboard is hidden; findViewById
                 // can return null, so the token is read only from a found view.
                 if (activity.strokeMode) {
-                    activity.binding.editTextLegend.setText(activity.getString(R.string.text));
+                    activity.binding.textLabel.setText(activity.getString(R.string.text));
                     activity.binding.parche.setVisibility(View.GONE);
                     activity.textEdited = false;
                     View current = activity.findViewById(android.R.id.content);

@@ -31,11 +31,11 @@ public final class TakePicClickListener2 implements View.OnClickListener {
                 // state just set.
                 if (takePicActivity2.autoSave) {
                     takePicActivity2.autoSave = false;
-                    takePicActivity2.binding.btnMuteUnMute.setImageResource(R.drawable.video_unmute);
+                    takePicActivity2.binding.muteButton.setImageResource(R.drawable.video_unmute);
                     return;
                 } else {
                     takePicActivity2.autoSave = true;
-                    takePicActivity2.binding.btnMuteUnMute.setImageResource(R.drawable.video_mute);
+                    takePicActivity2.binding.muteButton.setImageResource(R.drawable.video_mute);
                     return;
                 }
             default:
@@ -44,13 +44,13 @@ public final class TakePicClickListener2 implements View.OnClickListener {
                 // stroke mode, only the drawing touch mode changes.
                 if (takePicActivity.strokeMode) {
                     // opaque black
-                    takePicActivity.binding.editTextLegend.setTextColor(-16777216);
-                    takePicActivity.binding.editTextLegend.setBackgroundResource(R.drawable.et_bg_rounded_corner_yellow);
-                    takePicActivity.showSoftKeyboard(takePicActivity.binding.editTextLegend);
+                    takePicActivity.binding.textInput.setTextColor(-16777216);
+                    takePicActivity.binding.textInput.setBackgroundResource(R.drawable.et_bg_rounded_corner_yellow);
+                    takePicActivity.showSoftKeyboard(takePicActivity.binding.textInput);
                     // The cache is enabled and built first so getDrawingCache has a bitmap of the
                     // restyled input to wrap.
-                    takePicActivity.binding.editTextLegend.setDrawingCacheEnabled(true);
-                    takePicActivity.binding.editTextLegend.buildDrawingCache(true);
+                    takePicActivity.binding.textInput.setDrawingCacheEnabled(true);
+                    takePicActivity.binding.textInput.buildDrawingCache(true);
                     DrawableSticker chatDrawable = new DrawableSticker(new BitmapDrawable(takePicActivity.getResources(), takePicActivity.binding.editTextLegend.getDrawingCache()));
                     takePicActivity.cameraController = chatDrawable;
                     // Later edits replace the existing sticker. The first edit clears all

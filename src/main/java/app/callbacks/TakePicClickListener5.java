@@ -32,9 +32,9 @@ public final class TakePicClickListener5 implements View.OnClickListener {
                 if (a.stickerOverlay != null) {
                     a.stickerOverlay.root.setVisibility(View.GONE);
                 }
-                a.binding.cameraTutorial2.setVisibility(View.GONE);
-                a.binding.btnSwitchCamera.setClickable(false);
-                ObjectAnimator flipUp = ObjectAnimator.ofFloat(a.binding.btnSwitchCamera, "scaleX", 0f).setDuration(250);
+                a.binding.hintView.setVisibility(View.GONE);
+                a.binding.switchCameraButton.setClickable(false);
+                ObjectAnimator flipUp = ObjectAnimator.ofFloat(a.binding.switchCameraButton, "scaleX", 0f).setDuration(250);
                 flipUp.addListener(new CameraFlipAnimationListener(a));
                 flipUp.start();
                 // The camera is closed before setFacing and reopened after it; a failed open ends
@@ -64,7 +64,7 @@ public final class TakePicClickListener5 implements View.OnClickListener {
                         a.finish();
                     }
                 }
-                a.binding.btnSwitchCamera.setClickable(true);
+                a.binding.switchCameraButton.setClickable(true);
                 // Runs even when the open failed and the activity is already finishing.
                 a.exitDrawMode();
                 break;

@@ -24,18 +24,18 @@ public final class TakePicRunnable2 implements Runnable {
             case 0:
                 // Hides the editing controls for the capture. The song and sticker overlays are
                 // null-checked because either may be absent.
-                activity.binding.btnGallery.setVisibility(View.GONE);
-                activity.binding.btnMusic.setVisibility(View.GONE);
+                activity.binding.galleryButton.setVisibility(View.GONE);
+                activity.binding.musicButton.setVisibility(View.GONE);
                 if (activity.songOverlay!=null) activity.songOverlay.root.setVisibility(View.GONE);
                 if (activity.stickerOverlay!=null) activity.stickerOverlay.root.setVisibility(View.GONE);
-                activity.binding.btnSwitchCamera.setVisibility(View.GONE);
-                activity.binding.btnTakePhoto.setBackgroundResource(R.drawable.btn_record);
-                activity.binding.btnHandwriting.setVisibility(View.GONE);
+                activity.binding.switchCameraButton.setVisibility(View.GONE);
+                activity.binding.captureButton.setBackgroundResource(R.drawable.btn_record);
+                activity.binding.flashButton.setVisibility(View.GONE);
                 // countdownActive is set here and countdownStart only after both snapshots are
                 // queued. Elapsed recording time is measured from that later point.
                 activity.countdownActive = true;
-                activity.binding.recording.setVisibility(View.VISIBLE);
-                activity.binding.recordingTV.setText(activity.getString(R.string.videoDurationZero));
+                activity.binding.videoDurationLayout.setVisibility(View.VISIBLE);
+                activity.binding.videoDurationText.setText(activity.getString(R.string.videoDurationZero));
                 // picture snapshot
                 activity.binding.cameraView.takePictureSnapshot();
                 // video snapshot limited to 12 seconds, the previous limit is restored by the library
@@ -45,9 +45,9 @@ public final class TakePicRunnable2 implements Runnable {
                 break;
             case 1:
             default:
-                activity.binding.btnPublish.setClickable(true);
-                activity.binding.btnBack.setClickable(true);
-                activity.binding.processing.setVisibility(View.GONE);
+                activity.binding.nextButton.setClickable(true);
+                activity.binding.backButton.setClickable(true);
+                activity.binding.progressLayout.setVisibility(View.GONE);
         }
     }
 }

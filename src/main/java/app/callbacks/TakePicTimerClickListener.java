@@ -27,10 +27,10 @@ public final class TakePicTimerClickListener implements View.OnClickListener {
                 if (a.stickerOverlay != null) {
                     a.stickerOverlay.root.setVisibility(View.GONE);
                 }
-                a.binding.cameraTutorial2.setVisibility(View.GONE);
+                a.binding.hintView.setVisibility(View.GONE);
                 // Scaling X to 0 collapses the button; ShutterAnimationListener receives the end
                 // of that animation.
-                ObjectAnimator flipDown = ObjectAnimator.ofFloat(a.binding.btnMusic, "scaleX", 0f).setDuration(150);
+                ObjectAnimator flipDown = ObjectAnimator.ofFloat(a.binding.modeButton, "scaleX", 0f).setDuration(150);
                 flipDown.addListener(new ShutterAnimationListener(a));
                 flipDown.start();
                 // Runs right away, not after the animation.

@@ -30,15 +30,15 @@ public final class TakePicToggleClickListener implements View.OnClickListener {
                 // A click while the legend is already hidden does nothing.
                 if (takePicActivity2.legendShown) {
                     takePicActivity2.legendShown = false;
-                    takePicActivity2.binding.songsPanel.setVisibility(8);
-                    takePicActivity2.binding.btnBack.setClickable(true);
-                    takePicActivity2.binding.btnSwitchCamera.setClickable(true);
-                    takePicActivity2.binding.btnHandwriting.setClickable(true);
-                    takePicActivity2.binding.btnGallery.setClickable(true);
-                    takePicActivity2.binding.btnTakePhoto.setClickable(true);
+                    takePicActivity2.binding.legendLayout.setVisibility(8);
+                    takePicActivity2.binding.closeButton.setClickable(true);
+                    takePicActivity2.binding.switchCameraButton.setClickable(true);
+                    takePicActivity2.binding.flashButton.setClickable(true);
+                    takePicActivity2.binding.galleryButton.setClickable(true);
+                    takePicActivity2.binding.captureButton.setClickable(true);
                     // Clickability, the preview's touch listener and camera gestures are restored
                     // together, so the preview responds again.
-                    takePicActivity2.binding.cameraView.setClickable(true);
+                    takePicActivity2.binding.cameraPreview.setClickable(true);
                     takePicActivity2.binding.cameraView.setOnTouchListener(takePicActivity2.touchListener);
                     takePicActivity2.restoreCameraGestures();
                     // When a track is set, the list selection is cleared and toggleMusic is called
@@ -57,13 +57,13 @@ public final class TakePicToggleClickListener implements View.OnClickListener {
                 // Outside stroke mode, touch mode 5 is set instead of 4.
                 if (takePicActivity.strokeMode) {
                     // white
-                    takePicActivity.binding.editTextLegend.setTextColor(-1);
-                    takePicActivity.binding.editTextLegend.setBackgroundResource(R.drawable.et_bg_rounded_corner_purple);
-                    takePicActivity.showSoftKeyboard(takePicActivity.binding.editTextLegend);
+                    takePicActivity.binding.textInput.setTextColor(-1);
+                    takePicActivity.binding.textInput.setBackgroundResource(R.drawable.et_bg_rounded_corner_purple);
+                    takePicActivity.showSoftKeyboard(takePicActivity.binding.textInput);
                     // The cache is enabled and built first so getDrawingCache has a bitmap of the
                     // restyled input to wrap.
-                    takePicActivity.binding.editTextLegend.setDrawingCacheEnabled(true);
-                    takePicActivity.binding.editTextLegend.buildDrawingCache(true);
+                    takePicActivity.binding.textInput.setDrawingCacheEnabled(true);
+                    takePicActivity.binding.textInput.buildDrawingCache(true);
                     DrawableSticker chatDrawable = new DrawableSticker(new BitmapDrawable(takePicActivity.getResources(), takePicActivity.binding.editTextLegend.getDrawingCache()));
                     takePicActivity.cameraController = chatDrawable;
                     // Later edits replace the existing sticker. The first edit clears all

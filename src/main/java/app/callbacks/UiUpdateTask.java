@@ -36,8 +36,8 @@ public final class UiUpdateTask implements Runnable {
             default:
 
                 ResponseStringCallback callback = (ResponseStringCallback) obj;
-                callback.activity.replyView.searching.setVisibility(View.GONE);
-                callback.activity.replyView.btnSearch.setVisibility(View.VISIBLE);
+                callback.activity.replyView.loadingIndicator.setVisibility(View.GONE);
+                callback.activity.replyView.actionButton.setVisibility(View.VISIBLE);
                 callback.activity.bannerShown = false;
                 // For non-zero types, position is compared with 404. Only 404 shows the not-found
                 // message, but the loading state is reset for every value.

@@ -36,9 +36,9 @@ public final class VideoPreparer implements Runnable {
         File file = this.videoFile;
         // Both listeners go on before setVideoPath, since setting the path starts preparation and
         // its events must find them in place.
-        videoHolder.activity.chatBinding.fullScreenVideo.setOnErrorListener(new VideoErrorLogger());
-        videoHolder.activity.chatBinding.fullScreenVideo.setVisibility(View.VISIBLE);
-        videoHolder.activity.chatBinding.fullScreenVideo.setOnPreparedListener(new VideoPreparedListener(videoHolder, chatMessage, mediaId, progressData));
-        videoHolder.activity.chatBinding.fullScreenVideo.setVideoPath(file.getPath());
+        videoHolder.activity.chatBinding.videoView.setOnErrorListener(new VideoErrorLogger());
+        videoHolder.activity.chatBinding.videoView.setVisibility(View.VISIBLE);
+        videoHolder.activity.chatBinding.videoView.setOnPreparedListener(new VideoPreparedListener(videoHolder, chatMessage, mediaId, progressData));
+        videoHolder.activity.chatBinding.videoView.setVideoPath(file.getPath());
     }
 }

@@ -128,6 +128,6 @@ public final class VideoThumbHelper implements TransformationListener {
     public void onProgress(String id, float progress) {
         // Progress runs from 0 to 1 and is truncated to a whole percent. For example, 0.456 shows
         // "45%".
-        this.owner.activity.binding.processingPercent.setText(MessageFormat.format("{0}%", (int) (progress * 100.0F)));
+        this.owner.activity.binding.progressText.setText(MessageFormat.format("{0}%", (int) (progress * 100.0F)));
     }
 }

@@ -58,10 +58,10 @@ public final class ViewClickListener implements View.OnClickListener {
                 // Hide without any animation
                 if(activity.stickerOverlay != null) activity.stickerOverlay.root.setVisibility(View.GONE);
                 // stickerOverlay may be null here, but the toolbar is hidden in every case.
-                activity.binding.vUpperPanel.setVisibility(View.GONE);
+                activity.binding.toolbar.setVisibility(View.GONE);
 
                 // Just do a quick scale down
-                final ObjectAnimator shutterHide = ObjectAnimator.ofFloat(activity.binding.btnHandwriting, "scaleX", 0f).setDuration(150);
+                final ObjectAnimator shutterHide = ObjectAnimator.ofFloat(activity.binding.shutter, "scaleX", 0f).setDuration(150);
                 shutterHide.addListener(new TakePicAnimationEndListener(activity));
                 shutterHide.start();
             }

@@ -42,9 +42,9 @@ public final class ViewUpdateTask implements Runnable {
                     activity.restoreCameraGestures();
                 }
                 else {
-                    activity.binding.buttonPanelRight.setVisibility(View.VISIBLE);
+                    activity.binding.controlsPanel.setVisibility(View.VISIBLE);
                     activity.stickerOverlay.root.setVisibility(View.VISIBLE);
-                    activity.binding.vUpperPanel.setVisibility(View.VISIBLE);
+                    activity.binding.toolbar.setVisibility(View.VISIBLE);
                 }
             }
         }

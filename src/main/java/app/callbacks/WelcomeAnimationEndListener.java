@@ -19,14 +19,14 @@ public final class WelcomeAnimationEndListener extends AnimatorListenerAdapter {
 
     @Override
     public final void onAnimationEnd(Animator animation) {
-        activity.binding.genderContainer.setVisibility(View.GONE);
-        activity.binding.passwordLogin.setVisibility(View.GONE);
+        activity.binding.introOverlay.setVisibility(View.GONE);
+        activity.binding.introAnimation.setVisibility(View.GONE);
         // The choice buttons are made clickable only here, after the intro overlay is gone.
-        activity.binding.btnMan.setClickable(true);
-        activity.binding.btnWoman.setClickable(true);
+        activity.binding.firstChoiceButton.setClickable(true);
+        activity.binding.secondChoiceButton.setClickable(true);
         activity.binding.agePicker.setVisibility(View.VISIBLE);
-        activity.binding.registerInstructions.setText(R.string.choose_age);
-        activity.binding.nextBtnContainer.setVisibility(View.VISIBLE);
+        activity.binding.titleText.setText(R.string.choose_age);
+        activity.binding.footer.setVisibility(View.VISIBLE);
         activity.binding.nextBtn.setText(R.string.next);
     }
 }

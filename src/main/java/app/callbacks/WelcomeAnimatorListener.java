@@ -34,6 +34,6 @@ public final class WelcomeAnimatorListener extends AnimatorListenerAdapter {
         this.activity.binding.acceptTerms2.setVisibility(View.VISIBLE);
         // The register button becomes clickable only after the form, hints and back controls are
         // in place.
-        this.activity.binding.nextBtn.setClickable(true);
+        this.activity.binding.registerButton.setClickable(true);
     }
 }

@@ -28,7 +28,7 @@ public final class WelcomeClickListener implements View.OnClickListener {
 
                 final WelcomeSignUpActivity activity = this.activity;
 
-                activity.binding.bioET.setText(activity.getString(R.string.comprometido));
+                activity.binding.traitText.setText(activity.getString(R.string.comprometido));
 
                 break;
 
@@ -38,14 +38,14 @@ public final class WelcomeClickListener implements View.OnClickListener {
 
                 // Made unclickable first so a second tap cannot repeat the step while the 200 ms
                 // fade runs.
-                a.binding.btnMan.setClickable(false);
+                a.binding.maleOption.setClickable(false);
                 a.currentStep = 4;
 
                 a.pendingValue = "H";
 
                 a.hideKeyboard(a);
 
-                final ObjectAnimator fadeOutEditText = ObjectAnimator.ofFloat(a.binding.genderPreferencesContainer, "alpha", 0f);
+                final ObjectAnimator fadeOutEditText = ObjectAnimator.ofFloat(a.binding.genderLayout, "alpha", 0f);
                 fadeOutEditText.setDuration(200L);
 
                 // The rest of the step continues in SignUpAnimatorListener once the fade ends.

@@ -23,17 +23,17 @@ public final class WelcomeClickListener2 implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 WelcomeSignUpActivity a = activity;
-                a.binding.bioET.setText(a.getString(R.string.alegre));
+                a.binding.personalityInput.setText(a.getString(R.string.alegre));
                 break;
             }
             default: {
                 WelcomeSignUpActivity a = activity;
                 // Disabled so taps during the 200 ms fade cannot repeat the step.
-                a.binding.btnMan.setClickable(false);
+                a.binding.maleOption.setClickable(false);
                 a.currentStep = 4;
                 a.pendingValue = "M";
                 a.hideKeyboard(a);
-                ObjectAnimator a2 = ObjectAnimator.ofFloat(a.binding.genderPreferencesContainer, "alpha", new float[]{0.0f}).setDuration(200);
+                ObjectAnimator a2 = ObjectAnimator.ofFloat(a.binding.genderLayout, "alpha", new float[]{0.0f}).setDuration(200);
                 a2.addListener(new SignUpAnimationListener2(a));
                 a2.start();
                 // Called right away, not when the fade ends.

@@ -77,9 +77,9 @@ public final class WelcomeSetupRunnable implements Runnable {
 
         // The navigation bar takes the value passed in as statusBarColor.
         activity.getWindow().setNavigationBarColor(statusBarColor);
-        activity.binding.passwordLoginHideShow.setImageDrawable(activity.selectedBackground);
+        activity.binding.passwordToggle.setImageDrawable(activity.selectedBackground);
         // The toggle icon and its text share PasswordVisibilityListener, with types 0 and 1.
-        activity.binding.passwordLoginHideShow.setOnClickListener(new PasswordVisibilityListener(activity, 0));
+        activity.binding.passwordToggle.setOnClickListener(new PasswordVisibilityListener(activity, 0));
 
         ViewCompat.setBackground(activity.binding.btnPreferWoman, activity.alternateBackground);
         ViewCompat.setBackground(activity.binding.btnPreferMan, activity.highlightBackground);
@@ -100,68 +100,68 @@ public final class WelcomeSetupRunnable implements Runnable {
             ageList.add(i);
         }
 
-        activity.binding.rangeSliderView.setRangeValues(ageList);
-        final RangeSliderView rangeSlider = activity.binding.rangeSliderView;
+        activity.binding.ageRangeSlider.setRangeValues(ageList);
+        final RangeSliderView rangeSlider = activity.binding.ageRangeSlider;
         // The bounds are set directly on the view, so invalidate is needed to redraw with them.
         rangeSlider.minValue = age;
         rangeSlider.maxValue = 60;
         rangeSlider.invalidate();
-        activity.binding.agePicker.setRangeValues(ageList);
+        activity.binding.ageSlider.setRangeValues(ageList);
         // The default of 18 lies within both possible lists.
-        activity.binding.agePicker.setValue(18);
-        activity.binding.suggestionHSV.setOverScrollMode(View.OVER_SCROLL_NEVER);
+        activity.binding.ageSlider.setValue(18);
+        activity.binding.scrollView.setOverScrollMode(View.OVER_SCROLL_NEVER);
 
         // The uiHelper filter runs before the length limit. Aliases are capped at 25 characters
         // and bios at 18.
-        activity.binding.aliasET.setFilters(new InputFilter[]{activity.uiHelper, new InputFilter.LengthFilter(25)});
-        activity.binding.bioET.setFilters(new InputFilter[]{activity.uiHelper, new InputFilter.LengthFilter(18)});
+        activity.binding.aliasInput.setFilters(new InputFilter[]{activity.uiHelper, new InputFilter.LengthFilter(25)});
+        activity.binding.bioInput.setFilters(new InputFilter[]{activity.uiHelper, new InputFilter.LengthFilter(18)});
 
-        activity.binding.forgotPassword.setOnClickListener(new ActivityClickListener3(activity, 2));
-        activity.binding.btnWoman.setOnClickListener(new ActivityClickListener2(activity, 4));
-        activity.binding.btnMan.setOnClickListener(new ClickHandler(activity, 2));
-        activity.binding.aliasET.addTextChangedListener(activity.aliasWatcher);
-        activity.binding.bioET.addTextChangedListener(activity.bioWatcher);
+        activity.binding.backText.setOnClickListener(new ActivityClickListener3(activity, 2));
+        activity.binding.closeButton.setOnClickListener(new ActivityClickListener2(activity, 4));
+        activity.binding.infoButton.setOnClickListener(new ClickHandler(activity, 2));
+        activity.binding.aliasInput.addTextChangedListener(activity.aliasWatcher);
+        activity.binding.bioInput.addTextChangedListener(activity.bioWatcher);
 
-        activity.binding.nextBtn.setOnClickListener(new MultiActionClickListener(activity, 3));
+        activity.binding.socialSignInButton.setOnClickListener(new MultiActionClickListener(activity, 3));
 
         // These listener classes are built with 1 here and with 0 for the login buttons below, so
         // the argument tells the two flows apart.
-        activity.binding.acceptTerms1.setOnClickListener(new WelcomeSignUpClickListener2(activity, 1));
-        activity.binding.acceptTerms2.setOnClickListener(new WelcomeSignUpClickListener3(activity, 1));
-        activity.binding.passwordLogin.setOnClickListener(new WelcomeSignUpModeClickListener(activity, 1));
-        activity.binding.btnPreferWoman.setOnClickListener(new WelcomeClickListener2(activity, 1));
-        activity.binding.btnPreferMan.setOnClickListener(new WelcomeClickListener(activity, 1));
-        activity.binding.btnPreferBoth.setOnClickListener(new WelcomeSignUpClickListener(activity, 0));
+        activity.binding.signUpEmailButton.setOnClickListener(new WelcomeSignUpClickListener2(activity, 1));
+        activity.binding.signUpPhoneButton.setOnClickListener(new WelcomeSignUpClickListener3(activity, 1));
+        activity.binding.signUpModeButton.setOnClickListener(new WelcomeSignUpModeClickListener(activity, 1));
+        activity.binding.signUpConfirmButton.setOnClickListener(new WelcomeClickListener2(activity, 1));
+        activity.binding.signUpCancelButton.setOnClickListener(new WelcomeClickListener(activity, 1));
+        activity.binding.signUpContinueButton.setOnClickListener(new WelcomeSignUpClickListener(activity, 0));
 
         /* For the "previous" and "next" keyboard buttons. */
-        activity.binding.aliasET.setOnEditorActionListener(new WelcomeEditorListener(activity));
-        activity.binding.bioET.setOnEditorActionListener(new EditorActionListener(activity, 1));
-        activity.binding.mailET.setOnEditorActionListener(new WelcomeEditorActionListener(activity));
+        activity.binding.aliasInput.setOnEditorActionListener(new WelcomeEditorListener(activity));
+        activity.binding.bioInput.setOnEditorActionListener(new EditorActionListener(activity, 1));
+        activity.binding.emailInput.setOnEditorActionListener(new WelcomeEditorActionListener(activity));
 
-        activity.binding.perseverante.setOnClickListener(new WelcomeSignUpClickListener2(activity, 0));
-        activity.binding.responsable.setOnClickListener(new WelcomeSignUpClickListener3(activity, 0));
-        activity.binding.generoso.setOnClickListener(new WelcomeSignUpModeClickListener(activity, 0));
-        activity.binding.alegre.setOnClickListener(new WelcomeClickListener2(activity, 0));
-        activity.binding.comprometido.setOnClickListener(new WelcomeClickListener(activity, 0));
+        activity.binding.loginEmailButton.setOnClickListener(new WelcomeSignUpClickListener2(activity, 0));
+        activity.binding.loginPhoneButton.setOnClickListener(new WelcomeSignUpClickListener3(activity, 0));
+        activity.binding.loginModeButton.setOnClickListener(new WelcomeSignUpModeClickListener(activity, 0));
+        activity.binding.loginConfirmButton.setOnClickListener(new WelcomeClickListener2(activity, 0));
+        activity.binding.loginCancelButton.setOnClickListener(new WelcomeClickListener(activity, 0));
 
-        activity.binding.compasivo.setOnClickListener(new ButtonClickListener2(activity, 3));
-        activity.binding.confiable.setOnClickListener(new ActivityNavClickListener(activity, 3));
+        activity.binding.uploadPictureButton.setOnClickListener(new ButtonClickListener2(activity, 3));
+        activity.binding.takePictureButton.setOnClickListener(new ActivityNavClickListener(activity, 3));
 
         // The remove button shares nothing with the upload and take buttons beyond type 3.
-        activity.binding.cooperativo.setOnClickListener(new ActivityClickListener4(activity, 3));
+        activity.binding.removePictureButton.setOnClickListener(new ActivityClickListener4(activity, 3));
 
-        activity.binding.humoroso.setOnClickListener(new ResultClickListener(activity, 1));
-        activity.binding.creativo.setOnClickListener(new TextClearListener(activity, 2));
+        activity.binding.doneButton.setOnClickListener(new ResultClickListener(activity, 1));
+        activity.binding.clearTextButton.setOnClickListener(new TextClearListener(activity, 2));
         activity.binding.empatico.setOnClickListener(new NavigationClickListener(activity, 3));
-        activity.binding.decidido.setOnClickListener(new SearchShareClickListener(activity, 2));
-        activity.binding.persistente.setOnClickListener(new MultiClickListener(activity, 3));
-        activity.binding.paciente.setOnClickListener(new ClickRouter(activity, 4));
-        activity.binding.justo.setOnClickListener(new ActivityClickListener(activity, 4));
-        activity.binding.leal.setOnClickListener(new com.appodeal.consent.view.d_2(activity, 5));
-        activity.binding.autentico.setOnClickListener(new PasswordVisibilityListener(activity, 1));
+        activity.binding.shareButton.setOnClickListener(new SearchShareClickListener(activity, 2));
+        activity.binding.skipButton.setOnClickListener(new MultiClickListener(activity, 3));
+        activity.binding.privacyButton.setOnClickListener(new ClickRouter(activity, 4));
+        activity.binding.termsButton.setOnClickListener(new ActivityClickListener(activity, 4));
+        activity.binding.consentButton.setOnClickListener(new com.appodeal.consent.view.d_2(activity, 5));
+        activity.binding.passwordToggleText.setOnClickListener(new PasswordVisibilityListener(activity, 1));
         // The same class as signUpContinueButton, but with type 1 instead of 0.
-        activity.binding.comprensivo.setOnClickListener(new WelcomeSignUpClickListener(activity, 1));
-        activity.binding.optimista.setOnClickListener(new ClickActionListener(activity, 3));
+        activity.binding.continueButton.setOnClickListener(new WelcomeSignUpClickListener(activity, 1));
+        activity.binding.helpButton.setOnClickListener(new ClickActionListener(activity, 3));
 
         final GoogleApiAvailability googleApiAvailability = GoogleApiAvailability.getInstance();
         final int googlePlayServicesCheck = googleApiAvailability.isGooglePlayServicesAvailable(activity.context);

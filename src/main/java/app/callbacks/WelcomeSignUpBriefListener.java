@@ -19,10 +19,10 @@ public final class WelcomeSignUpBriefListener extends AnimatorListenerAdapter {
      * Runs only once the animation has ended. The keyboard is hidden before the title changes.
      */
     @Override public final void onAnimationEnd (Animator animation) {
-        activity.binding.rangeSliderView.setVisibility(View.GONE);
-        activity.binding.bioContainer.setVisibility(View.VISIBLE);
+        activity.binding.briefPreviousStep.setVisibility(View.GONE);
+        activity.binding.briefPanel.setVisibility(View.VISIBLE);
         activity.hideKeyboard(activity);
-        activity.binding.registerInstructions.setText(R.string.choose_brief);
+        activity.binding.stepTitle.setText(R.string.choose_brief);
         // The next button becomes clickable here, not while the animation plays.
         activity.binding.nextBtn.setClickable(true);
     }

@@ -25,7 +25,7 @@ public final class WelcomeSignUpClickListener implements View.OnClickListener {
                 activity.pendingValue = "A";
                 activity.hideKeyboard(activity);
                 // Fades the content to alpha 0 over 200 ms.
-                final ObjectAnimator fadeAnimation = ObjectAnimator.ofFloat(activity.binding.genderPreferencesContainer, "alpha", 0f)
+                final ObjectAnimator fadeAnimation = ObjectAnimator.ofFloat(activity.binding.contentLayout, "alpha", 0f)
                         .setDuration(200);
                 final WelcomeAnimationListener listener = new WelcomeAnimationListener(activity);
                 //Add to listener
@@ -36,7 +36,7 @@ public final class WelcomeSignUpClickListener implements View.OnClickListener {
                 activity.preloadEmoji();
                 break;
             default:
-                activity.binding.bioET.setText(activity.getString(R.string.comprensivo));
+                activity.binding.messageText.setText(activity.getString(R.string.comprensivo));
                 break;
         }
     }

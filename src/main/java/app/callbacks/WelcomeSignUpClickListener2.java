@@ -23,7 +23,7 @@ public final class WelcomeSignUpClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                activity.binding.bioET.setText(activity.getString(R.string.perseverante));
+                activity.binding.subtitleText.setText(activity.getString(R.string.perseverante));
                 break;
             case 1:
             default:

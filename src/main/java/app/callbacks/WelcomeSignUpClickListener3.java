@@ -24,7 +24,7 @@ public final class WelcomeSignUpClickListener3 implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                this.activity.binding.bioET.setText(this.activity.getString(R.string.responsable));
+                this.activity.binding.traitText.setText(this.activity.getString(R.string.responsable));
                 return;
             default:
                 WelcomeSignUpActivity welcomeSignUpActivity = this.activity;

@@ -20,15 +20,15 @@ public final class WelcomeSignUpFadeListener extends AnimatorListenerAdapter {
      * clickable here, not while the animation plays.
      */
     @Override public final void onAnimationEnd (Animator animation) {
-        activity.binding.aliasContainer.setVisibility(View.GONE);
+        activity.binding.genderPrefPreviousStep.setVisibility(View.GONE);
         activity.binding.nextBtn.setClickable(true);
-        activity.binding.nextBtnContainer.setVisibility(View.GONE);
+        activity.binding.genderPrefPreviousFooter.setVisibility(View.GONE);
         activity.hideKeyboard(activity);
         // The keyboard is hidden before the gender panel is shown.
-        activity.binding.genderPreferencesContainer.setVisibility(View.VISIBLE);
-        activity.binding.registerInstructions.setText(R.string.choose_gender_pref);
-        activity.binding.btnPreferMan.setClickable(true);
-        activity.binding.btnPreferWoman.setClickable(true);
-        activity.binding.btnPreferBoth.setClickable(true);
+        activity.binding.genderPrefPanel.setVisibility(View.VISIBLE);
+        activity.binding.stepTitle.setText(R.string.choose_gender_pref);
+        activity.binding.genderPrefOption1.setClickable(true);
+        activity.binding.genderPrefOption2.setClickable(true);
+        activity.binding.genderPrefOption3.setClickable(true);
     }
 }

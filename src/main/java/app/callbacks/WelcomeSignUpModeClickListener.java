@@ -22,7 +22,7 @@ public final class WelcomeSignUpModeClickListener implements View.OnClickListene
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                this.activity.binding.bioET.setText(this.activity.getString(R.string.generoso));
+                this.activity.binding.traitText.setText(this.activity.getString(R.string.generoso));
                 return;
             default:
                 // switch the form to login mode
@@ -30,17 +30,17 @@ public final class WelcomeSignUpModeClickListener implements View.OnClickListene
                 // Nickname, birthdate, gender, terms and privacy sections are hidden. Email,
                 // password and the forgot-password link stay visible, and the submit button reads
                 // login.
-                this.activity.binding.aliasContainer.setVisibility(8);
-                this.activity.binding.agePicker.setVisibility(8);
-                this.activity.binding.nextBtn.setText(R.string.login);
-                this.activity.binding.genderContainer.setVisibility(8);
-                this.activity.binding.mailContainer.setVisibility(0);
-                this.activity.binding.passwordContainer.setVisibility(0);
-                this.activity.binding.mailET.setHint(R.string.mail);
-                this.activity.binding.passwordET.setHint(R.string.password);
-                this.activity.binding.acceptTerms1.setVisibility(8);
-                this.activity.binding.acceptTerms2.setVisibility(8);
-                this.activity.binding.forgotPassword.setVisibility(0);
+                this.activity.binding.nicknameSection.setVisibility(8);
+                this.activity.binding.birthdateSection.setVisibility(8);
+                this.activity.binding.submitButton.setText(R.string.login);
+                this.activity.binding.genderSection.setVisibility(8);
+                this.activity.binding.emailSection.setVisibility(0);
+                this.activity.binding.passwordSection.setVisibility(0);
+                this.activity.binding.emailInput.setHint(R.string.mail);
+                this.activity.binding.passwordInput.setHint(R.string.password);
+                this.activity.binding.termsSection.setVisibility(8);
+                this.activity.binding.privacySection.setVisibility(8);
+                this.activity.binding.forgotPasswordLink.setVisibility(0);
                 return;
         }
     }

@@ -58,14 +58,14 @@ public final class UiTaskRunnable implements Runnable {
             // Creating a bitmap with zero width or height throws, so nothing happens until
             // stickerLayout has been laid out.
             case 9: {
-                if (((TakePicActivity2.CountdownTask) this.target).activity.binding.parche.getWidth() <= 0 || ((TakePicActivity2.CountdownTask) this.target).activity.binding.parche.getHeight() <= 0)
+                if (((TakePicActivity2.CountdownTask) this.target).activity.binding.stickerLayout.getWidth() <= 0 || ((TakePicActivity2.CountdownTask) this.target).activity.binding.stickerLayout.getHeight() <= 0)
                     break;
                 long startTime = System.currentTimeMillis();
                 // ARGB_8888 takes 4 bytes per pixel. A 1080x1920 layout needs about 8.3 MB per
                 // capture.
-                Bitmap bitmap2 = Bitmap.createBitmap(((TakePicActivity2.CountdownTask) this.target).activity.binding.parche.getWidth(), ((TakePicActivity2.CountdownTask) this.target).activity.binding.parche.getHeight(), Bitmap.Config.ARGB_8888);
+                Bitmap bitmap2 = Bitmap.createBitmap(((TakePicActivity2.CountdownTask) this.target).activity.binding.stickerLayout.getWidth(), ((TakePicActivity2.CountdownTask) this.target).activity.binding.stickerLayout.getHeight(), Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(bitmap2);
-                ((TakePicActivity2.CountdownTask) this.target).activity.binding.parche.draw(canvas);
+                ((TakePicActivity2.CountdownTask) this.target).activity.binding.stickerLayout.draw(canvas);
                 ((TakePicActivity2.CountdownTask) this.target).activity.cameraController = new DrawableSticker(new BitmapDrawable(((TakePicActivity2.CountdownTask) this.target).activity.getResources(), bitmap2));
                 ((TakePicActivity2.CountdownTask) this.target).activity.binding.stickerView.addSticker(((TakePicActivity2.CountdownTask) this.target).activity.cameraController);
                 StringBuilder stringBuilder = new StringBuilder();

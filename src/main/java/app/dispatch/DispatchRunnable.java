@@ -41,8 +41,8 @@ public final class DispatchRunnable implements Runnable {
                 callback2.activity.showError(settingsError);
                 // The action button is enabled again and the progress view is hidden (8 is
                 // View.GONE) so the request can be retried.
-                callback2.activity.binding.receiveMailsSW.setEnabled(true);
-                callback2.activity.binding.receiveMailLoading.setVisibility(8);
+                callback2.activity.binding.actionButton.setEnabled(true);
+                callback2.activity.binding.actionProgress.setVisibility(8);
                 break;
             case 4:
                 SettingsCallback2 callback = (SettingsCallback2) this.target;
@@ -51,9 +51,9 @@ public final class DispatchRunnable implements Runnable {
                 callback.activity.genderPreference = callback.activity.pendingGenderPreference;
                 callback.activity.sessionManager.setString(
                         UserDataStore.genderPref, callback.activity.genderPreference);
-                callback.activity.binding.updateSpinner.setVisibility(8);
+                callback.activity.binding.genderLoadingView.setVisibility(8);
                 // Loading view hidden (8 is GONE), content view shown (0 is VISIBLE).
-                callback.activity.binding.update.setVisibility(0);
+                callback.activity.binding.genderContentView.setVisibility(0);
                 callback.activity.showError((callback.activity.getString(R.string.updated)));
                 break;
             default:

@@ -68,9 +68,9 @@ public final class DispatchRunnable implements Runnable {
                 Bitmap bitmap = (Bitmap) this.argument;
                 // The scale type is set before the bitmap. FIT_START keeps the aspect ratio and
                 // aligns the image to the top-left.
-                activity.binding.ivMain.setScaleType(ImageView.ScaleType.FIT_START);
-                activity.binding.ivMain.setImageBitmap(bitmap);
-                activity.binding.ivMain.setVisibility(View.VISIBLE);
+                activity.binding.previewImage.setScaleType(ImageView.ScaleType.FIT_START);
+                activity.binding.previewImage.setImageBitmap(bitmap);
+                activity.binding.previewImage.setVisibility(View.VISIBLE);
                 return;
             }
         }

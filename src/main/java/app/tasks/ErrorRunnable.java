@@ -31,8 +31,8 @@ public final class ErrorRunnable implements Runnable {
                 SettingsCallback2 settingsCallback2 = (SettingsCallback2) this.target;
                 // The progress indicator is hidden and the button restored before the error
                 // appears, so the user can try again.
-                settingsCallback2.activity.binding.updateSpinner.setVisibility(View.GONE);
-                settingsCallback2.activity.binding.update.setVisibility(View.VISIBLE);
+                settingsCallback2.activity.binding.accountProgress.setVisibility(View.GONE);
+                settingsCallback2.activity.binding.accountButton.setVisibility(View.VISIBLE);
                 SettingsActivity settingsActivity = settingsCallback2.activity;
                 settingsActivity.showError(settingsActivity.getString(R.string.generic_error));
                 return;

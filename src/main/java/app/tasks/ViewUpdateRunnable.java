@@ -85,7 +85,7 @@ public final class ViewUpdateRunnable implements Runnable {
                 settingsHttpCallback.activity.originalTags = settingsHttpCallback.activity.selectedTags;
                 UserDataStore userDataStore = settingsHttpCallback.activity.sessionManager;
                 userDataStore.setString(UserDataStore.myTags, settingsHttpCallback.activity.originalTags);
-                settingsHttpCallback.activity.binding.saveTags.setEnabled(true);
+                settingsHttpCallback.activity.binding.tagsButton.setEnabled(true);
                 SettingsActivity settingsActivity = settingsHttpCallback.activity;
                 // showError is also used for the success message here.
                 settingsActivity.showError(settingsActivity.getString(R.string.updated));

@@ -99,6 +99,21 @@ public final class ChatBinding implements ViewBinding {
     @NonNull
     public final ImageView verifiedBadge;
 
+    // The same views under the names the screen's listener classes use.
+    public final ImageView indicatorImage;
+    public final SpinKitView loadingIndicator;
+    public final SpinKitView loadingView;
+    public final PhotoView mediaImage;
+    public final TextView originLabel;
+    public final TextView originText;
+    public final ProgressBar progressBar;
+    public final ImageView progressView;
+    public final EditTextBackEvent replyInput;
+    public final ImageButton sendButton;
+    public final ImageView timerImage;
+    public final ImageView timerView;
+    public final VideoView videoView;
+
     public ChatBinding(@NonNull FrameLayout root,
             @NonNull ImageView albumCover,
             @NonNull ImageButton btnBackMedia,
@@ -151,6 +166,19 @@ public final class ChatBinding implements ViewBinding {
         this.trackArtist = trackArtist;
         this.trackTitle = trackTitle;
         this.verifiedBadge = verifiedBadge;
+        this.indicatorImage = snapCountdown;
+        this.loadingIndicator = fullScreenLoading;
+        this.loadingView = fullScreenLoading;
+        this.mediaImage = fullScreenPhoto;
+        this.originLabel = mediaOrigin;
+        this.originText = mediaOrigin;
+        this.progressBar = storyProgress;
+        this.progressView = snapCountdown;
+        this.replyInput = chatEditTextStory;
+        this.sendButton = btnSendStoryReply;
+        this.timerImage = snapCountdown;
+        this.timerView = snapCountdown;
+        this.videoView = fullScreenVideo;
     }
 
     @Override

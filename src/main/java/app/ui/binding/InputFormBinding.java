@@ -35,6 +35,11 @@ public final class InputFormBinding implements ViewBinding {
     @NonNull
     public final TextView statusText;
 
+    // The same views under the names the screen's listener classes use.
+    public final Button formLayout;
+    public final EditText passwordInput;
+    public final EditText passwordRepeatInput;
+
     public InputFormBinding(@NonNull LinearLayout rootView,
                              @NonNull ImageButton imageButton,
                              @NonNull ProgressBar progressBar,
@@ -49,6 +54,9 @@ public final class InputFormBinding implements ViewBinding {
         this.secondEditText = secondEditText;
         this.submitButton = submitButton;
         this.statusText = statusText;
+        this.formLayout = submitButton;
+        this.passwordInput = firstEditText;
+        this.passwordRepeatInput = secondEditText;
     }
 
     @Override

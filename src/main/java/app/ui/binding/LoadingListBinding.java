@@ -52,6 +52,9 @@ public final class LoadingListBinding implements ViewBinding {
     public final SpinKitView spinnerLoading;
     public final TextView title;
 
+    // The same views under the names the screen's listener classes use.
+    public final LinearLayout emptyLayout;
+
     /**
      * The two ImageButtons and the two TextViews are positional. Swapping either pair compiles but
      * binds the wrong views.
@@ -80,6 +83,7 @@ public final class LoadingListBinding implements ViewBinding {
         this.rvStoriesManager = recyclerView;
         this.spinnerLoading = spinKitView;
         this.title = textView2;
+        this.emptyLayout = linearLayout;
     }
 
     @NonNull

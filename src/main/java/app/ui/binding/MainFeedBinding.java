@@ -370,6 +370,15 @@ public final class MainFeedBinding {
     public final FrameLayout chatTouchArea;
     public final CustomViewPager viewPager;
 
+    // The same views under the names the screen's listener classes use.
+    public final Button allChatsTab;
+    public final ToggleButton favoriteSwitch;
+    public final RecyclerView messagesList;
+    public final ImageButton micButton;
+    public final RecyclerView recentUsersList;
+    public final RecyclerView recyclerView;
+    public final Button unreadChatsTab;
+
     public MainFeedBinding(@NonNull FrameLayout frameLayout1,
                            @NonNull BannerView bannerView,
                             @NonNull TextView textView1,
@@ -606,6 +615,13 @@ public final class MainFeedBinding {
         this.quoteBar = linearLayout7;
         this.chatTouchArea = frameLayout6;
         this.viewPager = customViewPager;
+        this.allChatsTab = button1;
+        this.favoriteSwitch = toggleButton;
+        this.messagesList = recyclerView2;
+        this.micButton = imageButton4;
+        this.recentUsersList = recyclerView3;
+        this.recyclerView = recyclerView3;
+        this.unreadChatsTab = button2;
     }
 
 }

@@ -32,6 +32,9 @@ public final class MessageInputBinding implements ViewBinding {
     @NonNull
     public final TextView textView2;
 
+    // The same views under the names the screen's listener classes use.
+    public final EditText suggestionInput;
+
     /**
      * textView1 and textView2 are positional. Swapping them at the call site compiles but binds
      * them the wrong way round.
@@ -49,6 +52,7 @@ public final class MessageInputBinding implements ViewBinding {
         this.button = button;
         this.editText = editText;
         this.textView2 = textView2;
+        this.suggestionInput = editText;
     }
 
     @Override

@@ -324,6 +324,30 @@ public final class PhotoPostBinding implements ViewBinding {
     public final TextView viewsTV;
     public final TextView viewsTVValue;
 
+    // The same views under the names the screen's listener classes use.
+    public final CircleImageView avatarImage;
+    public final ImageButton blockButton;
+    public final Button chatButton;
+    public final ImageButton closeButton;
+    public final ImageButton emojiButton;
+    public final ImageButton favoriteButton;
+    public final ImageButton giftButton;
+    public final FrameLayout headerLayout;
+    public final Button likeButton;
+    public final ImageButton menuButton;
+    public final EditTextBackEvent messageInput;
+    public final ImageButton moreButton;
+    public final FrameLayout photoPager;
+    public final ProgressBar photoProgress;
+    public final ImageButton photosButton;
+    public final ProgressBar progressBar;
+    public final ImageButton reportButton;
+    public final ImageButton sendButton;
+    public final ImageButton shareButton;
+    public final EditTextBackEvent textInput;
+    public final ImageView tutorialOverlay;
+    public final ImageButton videoCallButton;
+
     public PhotoPostBinding(@NonNull FrameLayout frameLayout1,
                              @NonNull TextView textView1,
                              @NonNull TextView textView2,
@@ -530,6 +554,28 @@ public final class PhotoPostBinding implements ViewBinding {
         this.verifiedBadge2 = imageView8;
         this.viewsTV = textView18;
         this.viewsTVValue = textView19;
+        this.avatarImage = circleImageView1;
+        this.blockButton = imageButton4;
+        this.chatButton = button2;
+        this.closeButton = imageButton9;
+        this.emojiButton = imageButton3;
+        this.favoriteButton = imageButton6;
+        this.giftButton = imageButton8;
+        this.headerLayout = frameLayout3;
+        this.likeButton = button1;
+        this.menuButton = imageButton10;
+        this.messageInput = editTextBackEvent;
+        this.moreButton = imageButton2;
+        this.photoPager = frameLayout5;
+        this.photoProgress = progressBar2;
+        this.photosButton = imageButton11;
+        this.progressBar = progressBar4;
+        this.reportButton = imageButton5;
+        this.sendButton = imageButton13;
+        this.shareButton = imageButton7;
+        this.textInput = editTextBackEvent;
+        this.tutorialOverlay = imageView5;
+        this.videoCallButton = imageButton12;
     }
 
     @NonNull

@@ -202,6 +202,47 @@ public final class ProfileSettingsBinding implements ViewBinding {
     public final TextView version;
     public final TextView welcome;
 
+    // The same views under the names the screen's listener classes use.
+    public final Button accountButton;
+    public final ProgressBar accountProgress;
+    public final SwitchCompat actionButton;
+    public final Button actionClickButton;
+    public final ProgressBar actionProgress;
+    public final Button ageButton;
+    public final EditText ageInput;
+    public final ProgressBar ageProgress;
+    public final RangeSliderView ageRangeBar;
+    public final RangeSliderView ageRangeSlider;
+    public final EditText aliasInput;
+    public final Button appodealButton;
+    public final EditText bioInput;
+    public final Button captionInput;
+    public final Button clickActionButton;
+    public final Button clickHandlerButton;
+    public final ImageButton consentButton;
+    public final Button extraButton;
+    public final Button genderContentView;
+    public final ProgressBar genderLoadingView;
+    public final Spinner genderSpinner;
+    public final ProgressBar mailingProgress;
+    public final SwitchCompat mailingSwitch;
+    public final Button multiClickButton;
+    public final Button optionButton;
+    public final CircleImageView profileImage;
+    public final Button profileMenuButton;
+    public final Button profilePhotoView;
+    public final Button saveButton;
+    public final SwitchCompat saveSwitch;
+    public final Button searchShareButton;
+    public final Button suggestionButton;
+    public final Button tagsButton;
+    public final Spinner tagsList;
+    public final Button takePicButton;
+    public final EditText thumbInput;
+    public final Button uploadButton;
+    public final TextView versionText;
+    public final Button viewClickButton;
+
     public ProfileSettingsBinding(@NonNull FrameLayout frameLayout,
                           @NonNull EditText editText1,
                           @NonNull TextView textView1,
@@ -328,6 +369,45 @@ public final class ProfileSettingsBinding implements ViewBinding {
         this.updateSpinner = progressBar2;
         this.version = textView9;
         this.welcome = textView10;
+        this.accountButton = button16;
+        this.accountProgress = progressBar2;
+        this.actionButton = switchCompat2;
+        this.actionClickButton = button5;
+        this.actionProgress = progressBar;
+        this.ageButton = button16;
+        this.ageInput = editText1;
+        this.ageProgress = progressBar2;
+        this.ageRangeBar = rangeSliderView;
+        this.ageRangeSlider = rangeSliderView;
+        this.aliasInput = editText2;
+        this.appodealButton = button13;
+        this.bioInput = editText3;
+        this.captionInput = button4;
+        this.clickActionButton = button15;
+        this.clickHandlerButton = button11;
+        this.consentButton = imageButton;
+        this.extraButton = button8;
+        this.genderContentView = button16;
+        this.genderLoadingView = progressBar2;
+        this.genderSpinner = spinner1;
+        this.mailingProgress = progressBar;
+        this.mailingSwitch = switchCompat2;
+        this.multiClickButton = button9;
+        this.optionButton = button1;
+        this.profileImage = circleImageView;
+        this.profileMenuButton = button3;
+        this.profilePhotoView = button9;
+        this.saveButton = button16;
+        this.saveSwitch = switchCompat3;
+        this.searchShareButton = button14;
+        this.suggestionButton = button10;
+        this.tagsButton = button13;
+        this.tagsList = spinner2;
+        this.takePicButton = button7;
+        this.thumbInput = editText3;
+        this.uploadButton = button7;
+        this.versionText = textView9;
+        this.viewClickButton = button12;
     }
 
 

@@ -27,6 +27,16 @@ public final class SearchBarBinding implements ViewBinding {
     @NonNull
     public final ProgressBar searching;
 
+    // The same views under the names the screen's listener classes use.
+    public final ImageButton actionButton;
+    public final LinearLayout container;
+    public final ImageButton contentLayout;
+    public final EditText input;
+    public final ProgressBar loadingIndicator;
+    public final ProgressBar progressBar;
+    public final EditText searchInput;
+    public final ImageButton sendButton;
+
     public SearchBarBinding(@NonNull ImageButton btnSearch,
             @NonNull ImageButton btnSearchCancel,
             @NonNull EditText searchEditText,
@@ -37,6 +47,14 @@ public final class SearchBarBinding implements ViewBinding {
         this.searchEditText = searchEditText;
         this.root = root;
         this.searching = searching;
+        this.actionButton = btnSearch;
+        this.container = root;
+        this.contentLayout = btnSearch;
+        this.input = searchEditText;
+        this.loadingIndicator = searching;
+        this.progressBar = searching;
+        this.searchInput = searchEditText;
+        this.sendButton = btnSearch;
     }
 
     @Override

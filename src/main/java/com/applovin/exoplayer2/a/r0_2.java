@@ -41,7 +41,7 @@ public final class r0_2 implements Function, EditTextBackEvent.OnBackPressedList
     @Override
     public void onBackPressed() {
         FullProfileActivity fullProfileActivity = (FullProfileActivity) this.c;
-        fullProfileActivity.binding.chatEditTextStory.clearFocus();
+        fullProfileActivity.binding.textInput.clearFocus();
         // A timeoutSeconds of -1 or lower disables the timer. An already running timer is never
         // replaced.
         if (fullProfileActivity.selectedStory <= -1 || fullProfileActivity.storySwipeTimer != null) {
