@@ -991,6 +991,8 @@ public class MainActivity extends AppCompatActivity implements GifAdapter.GifCli
     /** Reloads the chat list from the realm. */
     public void loadChats(boolean fromTab) {
         if (realm == null || realm.isClosed()) return;
+        // A tab switch suppressed the list's layout until its reload: this reload lays it out again.
+        if (fromTab) binding.chatsRecycler.suppressLayout(false);
         updatingChats = true;
         realm.executeTransactionAsync(new Realm.Transaction() {
             @Override
