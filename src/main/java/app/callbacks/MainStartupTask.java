@@ -104,6 +104,8 @@ public final class MainStartupTask implements Runnable {
       mainActivity.preferences.getString(UserDataStore.gender, new com.applovin.exoplayer2.a.j_2(1, mainActivity, countDownLatch));
       mainActivity.preferences.getString(UserDataStore.genderPref, new LatchResultCallback(mainActivity, countDownLatch, 0));
       mainActivity.preferences.getString(UserDataStore.password, new MainLoadCallback(mainActivity, countDownLatch));
+      // The own alias, for the welcome notice and the status text.
+      mainActivity.preferences.getString(UserDataStore.alias, new MainCallback(mainActivity, 1));
       mainActivity.preferences.getString(UserDataStore.photo, new com.appodeal.ads.i_2(mainActivity, countDownLatch));
       mainActivity.preferences.getBool(UserDataStore.settingSaveChat, new MultiCallback(mainActivity, 0));
       mainActivity.preferences.getString(UserDataStore.saveChat, new MainSyncCallback(mainActivity));
