@@ -47,7 +47,7 @@ public final class SearchClickListener implements View.OnClickListener {
                         a.binding.searchProgress.setVisibility(View.VISIBLE);
                         // Uri.encode escapes the term, so spaces, & or = in it cannot change the
                         // query.
-                        String url = "https://api.deezer.com/search?q=" + Uri.encode(term);
+                        String url = a.getString(R.string.musicApi) + "/search?q=" + Uri.encode(term);
                         Request.Builder b = new Request.Builder();
                         b.url(url);
                         a.effectAdapter.newCall(b.build())

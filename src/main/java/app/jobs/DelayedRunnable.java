@@ -5,6 +5,7 @@ import android.view.View;
 import app.callbacks.ShutterAnimationListener;
 import app.callbacks.TrackSearchCallback;
 
+import com.dranenix.dranenix.R;
 import com.dranenix.dranenix.activity.TakePicActivity2;
 
 import okhttp3.Request;
@@ -43,7 +44,7 @@ public final class DelayedRunnable implements Runnable {
                     a.binding.cameraView.setOnTouchListener(null);
                     a.disableCameraGestures();
                 });
-                a.effectAdapter.newCall(new Request.Builder().url("https://api.deezer.com/chart").build())
+                a.effectAdapter.newCall(new Request.Builder().url(a.getString(R.string.musicApi) + "/chart").build())
                         .enqueue(new TrackSearchCallback(a));
                 break;
         }

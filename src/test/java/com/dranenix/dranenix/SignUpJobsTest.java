@@ -143,6 +143,24 @@ public class SignUpJobsTest {
   }
 
   @Test
+  public void googleSignInOfANewUserGoesOnWithTheSignUpUsingItsMail() throws Exception {
+    WelcomeSignUpActivity w = welcome();
+    w.binding.nextBtn.performClick();
+    ShadowActivity.IntentForResult signIn = shadowOf(w).getNextStartedActivityForResult();
+    shadowOf(w).getNextStartedActivity();
+    shadowOf(w).receiveResult(signIn.intent, Activity.RESULT_OK,
+        new Intent().putExtra("idToken", Backend.googleToken("nova@example.com")).putExtra("email", "nova@example.com"));
+    waitFor(() -> w.binding.mailET.getText().toString().equals("nova@example.com"));
+    fillWizard(w, "Nova");
+    assertEquals("nova@example.com", w.binding.mailET.getText().toString());
+    w.binding.passwordET.setText("secret1");
+    Intent next = clickAndAwaitStart(w, w.binding.nextBtn);
+
+    assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    assertEquals("Nova", server.field(server.idOfEmail("nova@example.com"), "alias"));
+  }
+
+  @Test
   public void termsAndPrivacyOpenFromTheWelcomeScreenAndCloseWithBack() throws Exception {
     WelcomeSignUpActivity w = welcome();
     fillWizard(w, "Lia");

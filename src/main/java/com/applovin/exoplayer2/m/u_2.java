@@ -4,8 +4,8 @@ import com.dranenix.dranenix.activity.WelcomeSignUpActivity;
 
 /**
  * UI step posted by WelcomeSignUpActivity's Google sign-in reply (tag 3, the only tag built): the
- * server knows this mail as a password account, so the start screen comes back, switches to the
- * login form and fills in the mail; the user only types the password.
+ * server has no account for this Google mail, so the start screen comes back with the mail filled
+ * in and the sign-up goes on with it; the user chooses a password at its last step.
  */
 public final class u_2 implements Runnable {
     public final int tag;
@@ -24,10 +24,7 @@ public final class u_2 implements Runnable {
             default: {
                 final WelcomeSignUpActivity activity = ((WelcomeSignUpActivity.SignUpCallback) owner).activity;
                 WelcomeSignUpActivity.showInitialViews(activity);
-                // The login button of the start screen turns the form into the login form.
-                activity.binding.passwordLogin.performClick();
                 activity.binding.mailET.setText((String) value);
-                activity.binding.passwordET.requestFocus();
                 return;
             }
         }
