@@ -10,39 +10,19 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
  */
 public final class MediaSendRunnable3 implements Runnable {
     public final UploadCallback2 owner;
-    public final String userId;
-    public final String name;
-    public final String nickname;
-    public final String photoUrl;
-    public final String type;
-    public final String text;
-    public final String chatId;
-    public final String title;
-    public final String thumbnail;
-    public final String url;
-    public final long timestamp;
+    public final MessageWriteTransaction write;
 
     public MediaSendRunnable3(UploadCallback2 owner, String userId, String name, String nickname, String photoUrl, String type,
                               String text, String chatId, String title, String thumbnail, String url, long timestamp) {
         this.owner = owner;
-        this.userId = userId;
-        this.name = name;
-        this.nickname = nickname;
-        this.photoUrl = photoUrl;
-        this.type = type;
-        this.text = text;
-        this.chatId = chatId;
-        this.title = title;
-        this.thumbnail = thumbnail;
-        this.url = url;
-        this.timestamp = timestamp;
+        this.write = new MessageWriteTransaction(owner, userId, name, nickname, photoUrl, type, text, chatId, title, thumbnail,
+                url, timestamp);
     }
 
     @Override
     public final void run() {
         if (!owner.activity.realm.isClosed()) {
-            owner.activity.realm.executeTransactionAsync(new MessageWriteTransaction(owner, userId, name, nickname, photoUrl, type,
-                    text, chatId, title, thumbnail, url, timestamp), new MediaSendSuccessListener(owner), null);
+            owner.activity.realm.executeTransactionAsync(write, new MediaSendSuccessListener(owner), null);
         } else {
             FirebaseCrashlytics.getInstance().recordException(new Throwable("Realm was CLOSED when sending media. Realm loaded: "
                     + owner.activity.hasProfile + " Destroy Called: " + owner.activity.isDestroyCalled));
