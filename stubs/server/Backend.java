@@ -842,7 +842,7 @@ public final class Backend {
         push.put("s", String.valueOf(s));
         push.put("m", m);
         push.putIfAbsent("t2", String.valueOf(now()));
-        push.put("epoch", String.valueOf(now()));
+        push.put("epoch", "0"); // the offset the app adds to t2: the backend and the app share one clock
         outbox.computeIfAbsent(to, k -> new ArrayList<>()).add(Collections.unmodifiableMap(push));
     }
 

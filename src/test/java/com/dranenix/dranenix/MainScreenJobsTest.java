@@ -7,15 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -29,13 +24,10 @@ import com.dranenix.dranenix.activity.TakePicActivity2;
 import com.dranenix.dranenix.activity.WelcomeSignUpActivity;
 
 import org.json.JSONArray;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -44,55 +36,19 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import app.callbacks.ParseUsersTask;
 import app.callbacks.RewardedVideoListener;
 import app.callbacks.TimestampComparator;
 import app.session.UserDataStore;
-import database.SchemaMigration;
 import db.ChatItem;
 import db.UserProfile;
-import eb.ChatRecord;
-import io.realm.Realm;
-import io.realm.RealmConfiguration;
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 import server.Backend;
 
 /** The main screen's jobs, from the launcher with a stored session, against the Backend on 8090. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp") // a phone's height: the users list gets room below the stories
-public class MainScreenJobsTest {
-  private final Application app = RuntimeEnvironment.getApplication();
-  private Backend server;
-  private String me;
-  private UserDataStore store;
-
-  @Before
-  public void signIn() throws InterruptedException {
-    server = startBackend();
-    me = server.createUser("Me", "me@x.io", "pw123456", "H", 25);
-    UserDataStore.instance = null;
-    store = UserDataStore.getInstance(app);
-    store.createSession(server.keyOf(me), me, "me@x.io", "Me", 25, "H", "A", 18, 60, "", "N");
-    // A returning user who was already asked for a review: no welcome chat, no prompt.
-    store.setInt(UserDataStore.launches, 2);
-    store.setBool(UserDataStore.review, true);
-    inRealm(Realm::deleteAll);
-  }
-
-  @After
-  public void stop() {
-    server.stop();
-  }
+public class MainScreenJobsTest extends LoggedInJobs {
 
   // ------------------------------------------------------------------ the jobs
 
@@ -357,123 +313,8 @@ public class MainScreenJobsTest {
 
   // ------------------------------------------------------------------ helpers
 
-  /** The app's base URL names port 8090; another run on this machine may hold it for a while. */
-  private static Backend startBackend() throws InterruptedException {
-    for (int i = 0; ; i++) {
-      try {
-        return Backend.start(8090);
-      } catch (IllegalStateException busy) {
-        if (i == 100) throw busy;
-        Thread.sleep(200);
-      }
-    }
-  }
-
-  private Intent launcher() {
-    return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-  }
-
-  private MainActivity launch() throws Exception {
-    MainActivity a = Robolectric.buildActivity(MainActivity.class, launcher()).setup().get();
-    waitFor(() -> a.startupFinished && a.hasProfile && a.chatAdapter2 != null);
-    return a;
-  }
-
-  private static <T extends Activity> T follow(Intent intent, Class<T> type) throws Exception {
-    assertEquals(type.getName(), intent.getComponent().getClassName());
-    T next = Robolectric.buildActivity(type, intent).setup().get();
-    for (int i = 0; i < 10; i++) {
-      shadowOf(Looper.getMainLooper()).idle();
-      Thread.sleep(30);
-    }
-    return next;
-  }
-
-  private static void assertStarted(ShadowActivity shadow, Class<?> type, int requestCode) {
-    ShadowActivity.IntentForResult next = shadow.getNextStartedActivityForResult();
-    assertNotNull(type.getSimpleName() + " not started", next);
-    assertEquals(type.getName(), next.intent.getComponent().getClassName());
-    assertEquals(requestCode, next.requestCode);
-  }
-
-  private static void waitFor(BooleanSupplier done) throws InterruptedException {
-    for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
-      shadowOf(Looper.getMainLooper()).idle();
-      Thread.sleep(20);
-    }
-    shadowOf(Looper.getMainLooper()).idle();
-    assertTrue("timed out", done.getAsBoolean());
-  }
-
-  /** The list shows `rows` rows and has no change waiting for its next layout (a tap now hits what is shown). */
-  private static boolean laidOut(androidx.recyclerview.widget.RecyclerView list, int rows) {
-    return list.getChildCount() == rows && !list.hasPendingAdapterUpdates() && !list.isLayoutRequested();
-  }
-
-  /** A finger's tap (down, up) on a view, given to the window as the screen gives it. */
-  private static void tap(View target) {
-    int[] at = new int[2];
-    target.getLocationInWindow(at);
-    float x = at[0] + target.getWidth() / 2f;
-    float y = at[1] + target.getHeight() / 2f;
-    long t = SystemClock.uptimeMillis();
-    target.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-    target.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-    shadowOf(Looper.getMainLooper()).idle();
-  }
-
   private static SwipeRefreshLayout.OnRefreshListener swipeListener(MainActivity a) {
     return ReflectionHelpers.getField(a.binding.swipeRefresh, "mListener");
-  }
-
-  private static void inRealm(Realm.Transaction t) {
-    Realm.init(RuntimeEnvironment.getApplication());
-    Realm r = Realm.getInstance(new RealmConfiguration.Builder().schemaVersion(1L).migration(new SchemaMigration()).build());
-    r.executeTransaction(t);
-    r.close();
-  }
-
-  private static long chatCount() {
-    AtomicReference<Long> n = new AtomicReference<>();
-    inRealm(r -> n.set((long) r.where(ChatRecord.class).findAll().size()));
-    return n.get();
-  }
-
-  private void postStory(String owner) throws Exception {
-    RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
-        .addFormDataPart("i", owner).addFormDataPart("k", server.keyOf(owner)).addFormDataPart("c", "Y")
-        .addFormDataPart("p", "s.webp", RequestBody.create(new byte[] {1, 2, 3}, MediaType.get("image/webp"))).build();
-    try (Response r = new OkHttpClient().newCall(new Request.Builder().url(server.base() + "/chats/ch").post(body).build()).execute()) {
-      assertEquals(200, r.code());
-    }
-  }
-
-  private String stored(androidx.datastore.preferences.core.Preferences.Key<String> key) {
-    AtomicReference<String> v = new AtomicReference<>();
-    CountDownLatch done = new CountDownLatch(1);
-    store.getString(key, s -> { v.set(s); done.countDown(); });
-    try {
-      done.await(2, TimeUnit.SECONDS);
-    } catch (InterruptedException e) {
-      throw new AssertionError(e);
-    }
-    return v.get();
-  }
-
-  private int storedInt(androidx.datastore.preferences.core.Preferences.Key<Integer> key) throws InterruptedException {
-    AtomicReference<Integer> v = new AtomicReference<>();
-    CountDownLatch done = new CountDownLatch(1);
-    store.getInt(key, i -> { v.set(i); done.countDown(); });
-    done.await(2, TimeUnit.SECONDS);
-    return v.get();
-  }
-
-  private boolean storedBool(androidx.datastore.preferences.core.Preferences.Key<Boolean> key) throws InterruptedException {
-    AtomicReference<Boolean> v = new AtomicReference<>();
-    CountDownLatch done = new CountDownLatch(1);
-    store.getBool(key, b -> { v.set(b); done.countDown(); });
-    done.await(2, TimeUnit.SECONDS);
-    return v.get();
   }
 
   private static ChatItem chat(String id, long timestamp, long offset) {
@@ -504,15 +345,6 @@ public class MainScreenJobsTest {
     List<String> out = new ArrayList<>();
     for (UserProfile u : users) out.add(u.id);
     out.sort(null);
-    return out;
-  }
-
-  private static List<String> texts(View view) {
-    List<String> out = new ArrayList<>();
-    if (view instanceof TextView) out.add(((TextView) view).getText().toString());
-    if (view instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-    }
     return out;
   }
 }

@@ -1,5 +1,6 @@
 package com.dranenix.dranenix.firebase;
 
+import androidx.work.Configuration;
 import androidx.work.Data;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
@@ -29,7 +30,18 @@ public class MessagingService extends FirebaseMessagingService {
         OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(ProcessNotificationAsync.class)
                 .setInputData(new Data.Builder().putAll(values).build())
                 .build();
-        WorkManager.getInstance(getApplicationContext()).enqueue(request);
+        WorkManager workManager;
+        // Not yet initialised when the app started with a stored session (only the welcome screen's
+        // setup does it): initialised here the same way, then fetched again.
+        try {
+            workManager = WorkManager.getInstance(getApplicationContext());
+        } catch (final IllegalStateException e) {
+            final Configuration.Builder builder = new Configuration.Builder();
+            builder.setMinimumLoggingLevel(4);
+            WorkManager.initialize(getApplicationContext(), builder.build());
+            workManager = WorkManager.getInstance(getApplicationContext());
+        }
+        workManager.enqueue(request);
     }
 
     @Override
