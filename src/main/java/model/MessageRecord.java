@@ -7,7 +7,7 @@ import io.realm.RealmObject;
  * message id, {@code i} the partner's user id, {@code m} the referenced id (match, media or thumb),
  * {@code type} the status code, {@code time} the timestamp in seconds, {@code name} the sender
  * alias, {@code text} the body or media path, {@code count} the time offset / media kind and
- * {@code value} the reaction. The alias accessors are the other names callers use for a field
+ * {@code value} the reaction (setState: the second value a new record gets after its type). The alias accessors are the other names callers use for a field
  * (getName reads the text, where voice notes keep "name length"; setName and setMessageId
  * write the uid of a new record).
  */
@@ -49,7 +49,6 @@ public class MessageRecord extends RealmObject {
     public void setType(int type) { this.type = type; }
     public void setStatus(int type) { this.type = type; }
     public void setKind(int type) { this.type = type; }
-    public void setState(int type) { this.type = type; }
     public void setMessageType(int type) { this.type = type; }
 
     public long getTime() { return time; }
@@ -85,4 +84,5 @@ public class MessageRecord extends RealmObject {
     public void setValue(int value) { this.value = value; }
     public void setUnread(int value) { this.value = value; }
     public void setReadState(int value) { this.value = value; }
+    public void setState(int value) { this.value = value; }
 }

@@ -29,7 +29,7 @@ public final class AdminWelcomeTransaction implements Realm.Transaction {
 		final long ts = timestamp / 1000L;
 		message.setTimestamp(ts);
 		message.setText(activity.getString(R.string.tutorialChat));
-		message.setStatus(0);
+		message.setState(0);
 		String chatTag = activity.filterMode.equals("H") ? "H" : "M";
 		chatTag = activity.filterMode.equals("M") ? "M" : "H";
 		// For filterMode "A", the tag becomes the opposite of authToken2 when that is "M" or "H".

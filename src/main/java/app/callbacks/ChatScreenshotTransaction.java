@@ -32,7 +32,7 @@ public final class ChatScreenshotTransaction implements Realm.Transaction {
         myMsg.setType(5);
         myMsg.setTimestamp(trimmed);
         myMsg.setText("");
-        myMsg.setStatus(0);
+        myMsg.setState(0);
 
         final MainActivity mySuperMainActivity = myMainActivity.activity;
         UserDataStore.upsertChat(

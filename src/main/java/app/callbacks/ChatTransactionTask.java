@@ -63,7 +63,7 @@ public final class ChatTransactionTask implements Realm.Transaction {
                 messageData.setType(chatType);
                 messageData.setTimestamp(timestamp);
                 messageData.setUid(messageKey);
-                messageData.setStatus(0);
+                messageData.setState(0);
                 // If the content is rejected, the record is still kept without it.
                 try {
                     messageData.setContent(audioUrl);

@@ -64,7 +64,7 @@ public final class ProfileSaveTransaction implements Realm.Transaction {
         // The record's time is the birthday value.
         record.setTime(birthday);
         record.setBio(bio);
-        record.setStatus(0);
+        record.setState(0);
         // A rejected tag leaves the record untagged, but it is still stored.
         try {
             record.setTag(tag);

@@ -42,7 +42,7 @@ public final class SaveChatMessageTransaction implements Realm.Transaction {
 		chatMessage.setType(50);
 		chatMessage.setTimestamp(timestamp);
 		chatMessage.setText(messageText);
-		chatMessage.setStatus(0);
+		chatMessage.setState(0);
 		activity.runOnUiThread(new MainDelayedTask(activity, 1));
 		// refreshChats gets this same realm, so it sees the rows written above.
 		activity.refreshChats(realm);

@@ -42,7 +42,7 @@ public final class SaveChatTransaction implements io.realm.Realm.Transaction
         deets.setType(23);
         deets.setTimestamp(chatTimestamp);
         deets.setPayload(payload);
-        deets.setStatus(0);
+        deets.setState(0);
         try
         {
             deets.setExtra(extra);

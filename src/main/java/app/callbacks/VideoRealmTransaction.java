@@ -64,7 +64,7 @@ public final class VideoRealmTransaction implements Realm.Transaction {
         builder.append(suffix);
         myMsg.setText(builder.toString());
 
-        myMsg.setStatus(0);
+        myMsg.setState(0);
 
         // If setThumb throws IllegalArgumentException, the message is saved without a thumbnail
         // instead of aborting the transaction.
