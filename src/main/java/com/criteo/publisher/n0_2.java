@@ -10,7 +10,8 @@ import io.realm.Realm;
  * Two callbacks under one class, chosen by the object it is built with: for an
  * {@link UploadCallback}, the OnSuccess of its Realm write (closes the activity's Realm if the
  * activity was destroyed meanwhile); for a {@link SettingsActivity}, the reader of the stored
- * "save chats" setting, shown on its switch.
+ * "save chats" setting, handed to ActionRunnable on the UI thread (sets the switch, the result and
+ * the listener that stores each change).
  */
 public final class n0_2 implements Realm.Transaction.OnSuccess, UserDataStore.BoolCallback {
     public final Object c;
@@ -28,6 +29,6 @@ public final class n0_2 implements Realm.Transaction.OnSuccess, UserDataStore.Bo
     @Override
     public void onBool(boolean value) {
         SettingsActivity activity = (SettingsActivity) c;
-        activity.runOnUiThread(() -> activity.binding.saveMessagesSW.setChecked(value));
+        activity.runOnUiThread(new app.callbacks.ActionRunnable(1, activity, value));
     }
 }

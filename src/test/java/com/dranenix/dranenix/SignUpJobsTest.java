@@ -86,8 +86,8 @@ public class SignUpJobsTest {
     assertEquals("Luna", server.field(id, "alias"));
     assertEquals("27", server.field(id, "edad"));
     assertEquals("M", server.field(id, "genero"));
-    assertEquals("H", server.field(id, "busca"));
-    assertEquals(w.getString(R.string.alegre), server.field(id, "bio"));
+    assertEquals("A", server.field(id, "busca"));
+    assertEquals(w.getString(R.string.lbl_leal), server.field(id, "bio"));
     Preferences session = stored();
     assertEquals(id, session.get(UserDataStore.userId));
     assertEquals(server.keyOf(id), session.get(UserDataStore.password));
@@ -273,21 +273,21 @@ public class SignUpJobsTest {
 
   /** Walks the wizard from the start screen to the e-mail and password step. */
   private void fillWizard(WelcomeSignUpActivity w, String alias) {
-    click(w.binding.btnWoman);
+    tapOnScreen(w.binding.btnWoman);
     assertTrue(w.binding.agePicker.isShown());
     slide(w.binding.agePicker, 18, 60, 27);
     click(w.binding.nextBtn);
     w.binding.aliasET.setText(alias);
     click(w.binding.nextBtn);
     assertTrue(w.binding.genderPreferencesContainer.isShown());
-    click(w.binding.btnPreferMan);
+    tapOnScreen(w.binding.btnPreferBoth);
     assertTrue(w.binding.rangeSliderView.isShown());
     slide(w.binding.rangeSliderView, 18, 60, 20);
     slide(w.binding.rangeSliderView, 18, 60, 45);
     click(w.binding.nextBtn);
     assertTrue(w.binding.bioContainer.isShown());
-    click(w.binding.alegre);
-    assertEquals(w.getString(R.string.alegre), w.binding.bioET.getText().toString());
+    click(w.binding.leal);
+    assertEquals(w.getString(R.string.lbl_leal), w.binding.bioET.getText().toString());
     click(w.binding.nextBtn);
     assertTrue(w.binding.mailET.isShown());
     assertTrue(w.binding.acceptTerms1.isShown());
@@ -368,6 +368,12 @@ public class SignUpJobsTest {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
   }
 
+  /** Taps where the view is on screen, as a finger would, and lets the step fade run. */
+  private static void tapOnScreen(View v) {
+    LoggedInJobs.tap(v);
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+  }
+
   /** Touches a slider of the values from..to at the given value, as a finger would. */
   private static void slide(View slider, int from, int to, int value) {
     shadowOf(Looper.getMainLooper()).idle();
@@ -391,7 +397,7 @@ public class SignUpJobsTest {
   }
 
   /** The text of the Snackbar the activity shows ("" when none). */
-  private static String snack(Activity a) {
+  static String snack(Activity a) {
     return snackIn(a.getWindow().getDecorView());
   }
 

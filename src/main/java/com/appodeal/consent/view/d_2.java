@@ -1,7 +1,6 @@
 package com.appodeal.consent.view;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -10,7 +9,7 @@ import com.dranenix.dranenix.R;
 import com.dranenix.dranenix.activity.FullProfileActivity;
 import com.dranenix.dranenix.activity.MainActivity;
 import com.dranenix.dranenix.activity.TakePicActivity2;
-import com.dranenix.dranenix.legal.PrivacyPolicyActivity;
+import com.dranenix.dranenix.activity.WelcomeSignUpActivity;
 
 import app.callbacks.DismissTimerListener;
 import app.callbacks.ProfileOptionClickListener;
@@ -20,8 +19,8 @@ import app.callbacks.ProfileOptionClickListener;
  * button of the story viewer): pauses the story and asks for the report reason
  * (ProfileOptionClickListener), the story timer going on when the dialog closes; 2
  * (MainActivity, shortcutButton2): showAdThenSend("2"); 3 (SettingsActivity, btnBack): closes the
- * settings; 5 (WelcomeSignUpActivity): opens the privacy policy; 4 (TakePicActivity2, imgHwClear): clears the
- * handwriting.
+ * settings; 5 (WelcomeSignUpActivity, the "loyal" chip): puts its word into the bio, as the other
+ * trait chips do; 4 (TakePicActivity2, imgHwClear): clears the handwriting.
  */
 public final class d_2 implements View.OnClickListener {
     public final Object c;
@@ -78,8 +77,8 @@ public final class d_2 implements View.OnClickListener {
                 return;
             }
             default: {
-                android.app.Activity a = (android.app.Activity) this.c;
-                a.startActivity(new Intent(a, PrivacyPolicyActivity.class));
+                WelcomeSignUpActivity a = (WelcomeSignUpActivity) this.c;
+                a.binding.bioET.setText(a.getString(R.string.lbl_leal));
                 return;
             }
         }
