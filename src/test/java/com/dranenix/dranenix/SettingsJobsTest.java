@@ -6,10 +6,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dranenix.dranenix.activity.BlockedUsersActivity;
 import com.dranenix.dranenix.activity.ChangePasswordActivity;
@@ -24,6 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 import app.session.UserDataStore;
 import okhttp3.FormBody;
@@ -134,9 +140,9 @@ public class SettingsJobsTest extends LoggedInJobs {
     s.binding.blocked.performClick();
     ActivityController<BlockedUsersActivity> screen = Robolectric.buildActivity(BlockedUsersActivity.class, shadowOf(s).getNextStartedActivity()).setup();
     BlockedUsersActivity b = screen.get();
-    androidx.recyclerview.widget.RecyclerView list = b.findViewById(R.id.blockedList);
+    RecyclerView list = b.findViewById(R.id.blockedList);
     waitFor(() -> laidOut(list, 2));
-    assertTrue(texts(list).containsAll(java.util.List.of("Ana", "Bob")));
+    assertTrue(texts(list).containsAll(List.of("Ana", "Bob")));
 
     tap(list.getChildAt(0));
     ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -149,25 +155,15 @@ public class SettingsJobsTest extends LoggedInJobs {
 
   @Test
   public void closeSessionEndsTheKeyOnTheBackendAndSignsOut() throws Exception {
-    SettingsActivity s = settings();
-    s.binding.closeSession.performClick();
-    confirm();
-    waitFor(s::isFinishing);
-    assertEquals(999, shadowOf(s).getResultCode());
+    signOutThrough(settings().binding.closeSession);
     assertNull(server.keyOf(me));
     assertEquals(me, server.idOfEmail("me@x.io"));
-    waitFor(() -> stored(UserDataStore.userId) == null);
   }
 
   @Test
   public void deleteAccountRemovesItOnTheBackendAndSignsOut() throws Exception {
-    SettingsActivity s = settings();
-    s.binding.deleteAccount.performClick();
-    confirm();
-    waitFor(s::isFinishing);
-    assertEquals(999, shadowOf(s).getResultCode());
+    signOutThrough(settings().binding.deleteAccount);
     assertNull(server.idOfEmail("me@x.io"));
-    waitFor(() -> stored(UserDataStore.userId) == null);
   }
 
   @Test
@@ -178,7 +174,7 @@ public class SettingsJobsTest extends LoggedInJobs {
     g.binding.suggestionInput.setText("More stickers");
     g.binding.button.performClick();
     waitFor(g::isFinishing);
-    assertEquals(java.util.List.of(java.util.List.of(me, "More stickers")), server.suggestions());
+    assertEquals(List.of(List.of(me, "More stickers")), server.suggestions());
   }
 
   // ------------------------------------------------------------------ rules
@@ -196,7 +192,7 @@ public class SettingsJobsTest extends LoggedInJobs {
     assertEquals("Me", server.field(me, "alias"));
 
     s.binding.spinner.setSelection(0);
-    shadowOf(android.os.Looper.getMainLooper()).idle();
+    shadowOf(Looper.getMainLooper()).idle();
     assertTrue(s.binding.update.isEnabled());
     s.binding.update.performClick();
     waitFor(() -> "H".equals(stored(UserDataStore.genderPref)));
@@ -214,8 +210,14 @@ public class SettingsJobsTest extends LoggedInJobs {
     return s;
   }
 
-  private static void confirm() {
+  /** Taps the settings button, says yes in its dialog: the screen closes signed out (999), the session cleared. */
+  private void signOutThrough(View button) throws Exception {
+    Activity s = (Activity) button.getContext();
+    button.performClick();
     ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    waitFor(s::isFinishing);
+    assertEquals(999, shadowOf(s).getResultCode());
+    waitFor(() -> stored(UserDataStore.userId) == null);
   }
 
   /** Logs in on the backend as the welcome screen does; the reply's "valid" (1 ok, 0 wrong password). */
