@@ -27,6 +27,7 @@ public final class TakePicAnimatorListener extends AnimatorListenerAdapter {
         if (a.drawingMode || a.strokeMode) {
             a.exitDrawMode();
             this.activity.strokeMode = false;
+            a.binding.textOverlay.setVisibility(View.GONE);
         } else {
             a.binding.colorPicker.setVisibility(View.VISIBLE);
             this.activity.songOverlay.imgHwBlack.setImageResource(R.drawable.txt_black);
@@ -40,6 +41,9 @@ public final class TakePicAnimatorListener extends AnimatorListenerAdapter {
             // With strokeMode set, the next end takes the exit branch above.
             a2.strokeMode = true;
             a2.binding.textOverlay.bringToFront();
+            a2.binding.textOverlay.setVisibility(View.VISIBLE);
+            // The caption starts white on black: that colour's button gives it the keyboard and adds its first sticker.
+            a2.songOverlay.imgHwBlack.performClick();
             this.activity.disableCameraGestures();
         }
         // Both branches restore textToolButton's scaleX to 1 over 150 ms.

@@ -7,6 +7,8 @@ import com.dranenix.dranenix.activity.StoriesManagerActivity;
 
 import db.StoryItem;
 
+import java.util.ArrayList;
+
 /**
  * UI step after the server deleted one of the user's stories: the story leaves storyList and the
  * grid, and the empty state shows when none is left.
@@ -25,8 +27,11 @@ public final class StoryResultRunnable implements Runnable {
     @Override
     public final void run() {
         StoriesManagerActivity activity = callback.activity;
+        // The adapter compares the list it holds (storyList until now) with the one it is handed.
+        ArrayList<StoryItem> left = new ArrayList<>(activity.storyList);
+        left.remove(item);
+        activity.adapter.updateStories(left);
         activity.storyList.remove(item);
-        activity.adapter.updateStories(activity.storyList);
         if (activity.storyList.isEmpty()) {
             activity.binding.noStoriesLayout.setVisibility(View.VISIBLE);
         }

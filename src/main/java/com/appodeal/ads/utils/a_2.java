@@ -12,6 +12,8 @@ import app.callbacks.StoryUploadCallback;
 import app.callbacks.TakePicCallback;
 import db.StoryItem;
 
+import java.util.ArrayList;
+
 /**
  * Runnable holding one target and a tag (R8 merged lambdas): 1 (FullProfileActivity, onPause):
  * stops the story timer and the story song; 4 (ProfilePicUploadCallback, non-200) and 5
@@ -56,13 +58,16 @@ public final class a_2 implements Runnable {
             case 6: {
                 StoryUploadCallback callback = (StoryUploadCallback) this.c;
                 StoriesManagerActivity activity = callback.activity;
-                for (int i = activity.storyList.size() - 1; i >= 0; i--) {
-                    StoryItem item = activity.storyList.get(i);
+                // The adapter compares the list it holds (storyList until now) with the one it is handed.
+                ArrayList<StoryItem> left = new ArrayList<>(activity.storyList);
+                for (int i = left.size() - 1; i >= 0; i--) {
+                    StoryItem item = left.get(i);
                     if (item.id.equals(callback.name)) {
-                        activity.storyList.remove(i);
+                        left.remove(i);
                     }
                 }
-                activity.adapter.updateStories(activity.storyList);
+                activity.adapter.updateStories(left);
+                activity.storyList.retainAll(left);
                 if (activity.storyList.isEmpty()) {
                     activity.binding.noStoriesLayout.setVisibility(View.VISIBLE);
                 }

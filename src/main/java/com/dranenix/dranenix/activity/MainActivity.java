@@ -323,6 +323,8 @@ public class MainActivity extends AppCompatActivity implements GifAdapter.GifCli
     public String chatColor = "N";
     public String chatGender = "H";
     public String chatTag = "null";
+    /** The member FullProfileActivity was opened for: its result acts on them. */
+    public String profileUserId = "", profileAlias = "", profileColor = "N", profileGender = "H";
     public ArrayList<ChatMessage> messages;
     public ChatFilterView messageAdapter;
     public String lastUserId = "";
@@ -566,10 +568,10 @@ public class MainActivity extends AppCompatActivity implements GifAdapter.GifCli
     /** Result of FullProfileActivity: reaction, message, story reply, new colour, seen stories. */
     private void onProfileResult(Intent data) {
         String id = data.getStringExtra("id");
-        if (id == null) id = chatUserId;
-        String alias = nonNull(data.getStringExtra("alias"), chatAlias);
-        String pic = nonNull(data.getStringExtra("pic"), chatColor);
-        String gender = nonNull(data.getStringExtra("gender"), chatGender);
+        if (id == null) id = profileUserId;
+        String alias = nonNull(data.getStringExtra("alias"), profileAlias);
+        String pic = nonNull(data.getStringExtra("pic"), profileColor);
+        String gender = nonNull(data.getStringExtra("gender"), profileGender);
         int react = data.getIntExtra("react", 0);
         if (react >= 1 && react <= 6) {
             backgroundExecutor.execute(new ChatSendTask(this, id, alias, pic, gender, react));
@@ -1499,6 +1501,10 @@ public class MainActivity extends AppCompatActivity implements GifAdapter.GifCli
     }
 
     private void openFullProfile(String id, String alias, String pic, String gender) {
+        profileUserId = id;
+        profileAlias = alias;
+        profileColor = pic;
+        profileGender = gender;
         Intent intent = new Intent(context, FullProfileActivity.class);
         intent.putExtra("myId", userId);
         intent.putExtra("pass", authToken);
@@ -1507,13 +1513,11 @@ public class MainActivity extends AppCompatActivity implements GifAdapter.GifCli
         intent.putExtra("p", pic);
         intent.putExtra("g", gender);
         intent.putExtra("lang", cachedText);
-        ArrayList<String> stories = new ArrayList<>();
+        boolean stories = false;
         for (ChatRoom room : cards) {
-            if (room.userId.equals(id)) {
-                for (MessageEntry e : room.messages) stories.add(e.id);
-            }
+            if (room.userId.equals(id) && !room.messages.isEmpty()) stories = true;
         }
-        intent.putStringArrayListExtra("stories", stories);
+        intent.putExtra("stories", stories);
         startActivityForResult(intent, 2109);
     }
 
