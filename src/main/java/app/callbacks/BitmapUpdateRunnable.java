@@ -32,7 +32,7 @@ public final class BitmapUpdateRunnable implements Runnable {
                 TPA.binding.previewImage.setImageBitmap(bitmap);
                 TPA.binding.previewImage.setVisibility(View.VISIBLE);
                 TPA.binding.cameraPreview.setVisibility(View.GONE);
-                // The confirm button and the timer options appear only when phase is 3. In other modes
+                // The confirm button and the timer options show only when phase is 3. In other modes
                 // the preview shows without them.
                 if (TakePicActivity2.phase == 3) {
                     TPA.binding.confirmButton.setVisibility(View.VISIBLE);

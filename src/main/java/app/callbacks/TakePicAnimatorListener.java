@@ -42,7 +42,8 @@ public final class TakePicAnimatorListener extends AnimatorListenerAdapter {
             a2.strokeMode = true;
             a2.binding.textOverlay.bringToFront();
             a2.binding.textOverlay.setVisibility(View.VISIBLE);
-            // The caption starts white on black: that colour's button gives it the keyboard and adds its first sticker.
+            // The caption starts white on black: that colour's button gives it the keyboard and
+            // adds its first sticker.
             a2.songOverlay.imgHwBlack.performClick();
             this.activity.disableCameraGestures();
         }

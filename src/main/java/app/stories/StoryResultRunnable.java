@@ -27,7 +27,8 @@ public final class StoryResultRunnable implements Runnable {
     @Override
     public final void run() {
         StoriesManagerActivity activity = callback.activity;
-        // The adapter compares the list it holds (storyList until now) with the one it is handed.
+        // The adapter compares the list it holds (storyList until now) with the one it is
+        // handed, so it gets a new one.
         ArrayList<StoryItem> left = new ArrayList<>(activity.storyList);
         left.remove(item);
         activity.adapter.updateStories(left);

@@ -124,15 +124,7 @@ public class CameraEditorJobsTest extends LoggedInJobs {
     MainActivity a = launch();
     a.binding.avatarImage.performClick();
     SettingsActivity settings = follow(shadowOf(a).getNextStartedActivityForResult().intent, SettingsActivity.class);
-    settings.binding.newPhoto.performClick();
-    ShadowActivity.IntentForResult camera = shadowOf(settings).getNextStartedActivityForResult();
-    TakePicActivity2 t = follow(camera.intent, TakePicActivity2.class);
-    waitFor(() -> t.cropLayout != null);
-    tap(t.binding.btnTakePhoto);
-    waitFor(() -> t.pictureReady);
-    assertEquals(View.GONE, t.cropLayout.scrollView.getVisibility());
-    t.binding.btnPublish.performClick();
-    shadowOf(settings).receiveResult(camera.intent, shadowOf(t).getResultCode(), shadowOf(t).getResultIntent());
+    assertEquals(97, publishPhoto(settings, settings.binding.newPhoto).requestCode);
     waitFor(() -> !"N".equals(server.field(me, "foto")));
   }
 
@@ -174,6 +166,23 @@ public class CameraEditorJobsTest extends LoggedInJobs {
     TakePicActivity2 t = follow(shadowOf(a).getNextStartedActivityForResult().intent, TakePicActivity2.class);
     waitFor(() -> t.cropLayout != null);
     return t;
+  }
+
+  /**
+   * A photo published from the camera editor that the opener starts on the host screen (a story, the profile
+   * photo: no view timer is offered), its result handed back to the host.
+   */
+  static ShadowActivity.IntentForResult publishPhoto(Activity host, View opener) throws Exception {
+    opener.performClick();
+    ShadowActivity.IntentForResult camera = shadowOf(host).getNextStartedActivityForResult();
+    TakePicActivity2 t = follow(camera.intent, TakePicActivity2.class);
+    waitFor(() -> t.cropLayout != null);
+    tap(t.binding.btnTakePhoto);
+    waitFor(() -> t.pictureReady);
+    assertEquals(View.GONE, t.cropLayout.scrollView.getVisibility());
+    t.binding.btnPublish.performClick();
+    shadowOf(host).receiveResult(camera.intent, shadowOf(t).getResultCode(), shadowOf(t).getResultIntent());
+    return camera;
   }
 
   /** Lets the toolbar animations (150 ms) run to their end. */

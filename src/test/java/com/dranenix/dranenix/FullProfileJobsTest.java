@@ -14,6 +14,7 @@ import android.view.View;
 import com.dranenix.dranenix.activity.FullProfileActivity;
 import com.dranenix.dranenix.activity.MainActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,14 +28,19 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class FullProfileJobsTest extends LoggedInJobs {
+  private String ana;
   private MainActivity main;
   private ShadowActivity.IntentForResult opened;
+
+  @Before
+  public void aMember() {
+    ana = server.createUser("Ana", "ana@x.io", "pw123456", "M", 30);
+  }
 
   // ------------------------------------------------------------------ the jobs
 
   @Test
   public void aMembersProfileShowsTheirStoriesOneAfterTheOtherAsTheTimerRunsOut() throws Exception {
-    String ana = server.createUser("Ana", "ana@x.io", "pw123456", "M", 30);
     postStory(ana);
     postStory(ana);
     FullProfileActivity f = longPressProfileOf(ana);
@@ -56,7 +62,6 @@ public class FullProfileJobsTest extends LoggedInJobs {
 
   @Test
   public void subscribingOnAProfileBringsThatMembersNextStoryAndASecondTapUndoesIt() throws Exception {
-    String ana = server.createUser("Ana", "ana@x.io", "pw123456", "M", 30);
     FullProfileActivity f = longPressProfileOf(ana);
     f.binding.subscribeBtn.performClick();
     waitFor(() -> f.binding.subscribeBtn.isSelected() && f.binding.subscribeLoading.getVisibility() == View.GONE);
@@ -71,7 +76,6 @@ public class FullProfileJobsTest extends LoggedInJobs {
 
   @Test
   public void aReactionOnAProfileOpenedFromTheUsersListReachesThatMember() throws Exception {
-    String ana = server.createUser("Ana", "ana@x.io", "pw123456", "M", 30);
     FullProfileActivity f = longPressProfileOf(ana);
     f.binding.reactLove.performClick();
     returnTo(f);
@@ -83,7 +87,6 @@ public class FullProfileJobsTest extends LoggedInJobs {
 
   @Test
   public void sendMessageOnAProfileOpenedFromTheUsersListOpensThatChat() throws Exception {
-    String ana = server.createUser("Ana", "ana@x.io", "pw123456", "M", 30);
     FullProfileActivity f = longPressProfileOf(ana);
     f.binding.sendMessageBtn.performClick();
     returnTo(f);
@@ -94,7 +97,6 @@ public class FullProfileJobsTest extends LoggedInJobs {
 
   @Test
   public void sendMessageOnTheProfileOfTheChatHeaderKeepsThatChatOpen() throws Exception {
-    String ana = server.createUser("Ana", "ana@x.io", "pw123456", "M", 30);
     main = launch();
     waitFor(() -> laidOut(main.binding.usersRecycler, 1));
     tap(main.binding.usersRecycler.getChildAt(0).findViewById(R.id.alias));
@@ -115,7 +117,6 @@ public class FullProfileJobsTest extends LoggedInJobs {
 
   @Test
   public void aMemberWithoutStoriesShowsNoStoryThumbToTap() throws Exception {
-    String ana = server.createUser("Ana", "ana@x.io", "pw123456", "M", 30);
     FullProfileActivity f = longPressProfileOf(ana);
     assertFalse(opened.intent.getBooleanExtra("stories", true));
     waitFor(() -> f.binding.spinnerLoading.getVisibility() == View.GONE);

@@ -12,7 +12,6 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.dranenix.dranenix.activity.MainActivity;
 import com.dranenix.dranenix.activity.StoriesManagerActivity;
-import com.dranenix.dranenix.activity.TakePicActivity2;
 
 import org.json.JSONArray;
 import org.junit.Test;
@@ -100,7 +99,7 @@ public class StoriesJobsTest extends LoggedInJobs {
     postStory(me);
     StoriesManagerActivity s = openOwnStories();
     waitFor(() -> laidOut(s.binding.rvStoriesManager, 1));
-    ShadowActivity.IntentForResult camera = takeStoryPhoto(s);
+    ShadowActivity.IntentForResult camera = CameraEditorJobsTest.publishPhoto(s, s.binding.btnNewStory);
     waitFor(() -> s.storyList.size() == 2 && s.storyList.get(0).status == 1 && laidOut(s.binding.rvStoriesManager, 2));
     assertEquals(2, liveStoriesOf(me).length());
     assertEquals(97, camera.requestCode);
@@ -115,7 +114,7 @@ public class StoriesJobsTest extends LoggedInJobs {
     waitFor(() -> laidOut(s.binding.rvStoriesManager, 1));
     String left = s.storyList.get(0).id;
     server.stop();
-    takeStoryPhoto(s);
+    CameraEditorJobsTest.publishPhoto(s, s.binding.btnNewStory);
     waitFor(() -> texts(s.getWindow().getDecorView()).contains(app.getString(R.string.noInternetConnection)));
     waitFor(() -> s.storyList.size() == 1 && laidOut(s.binding.rvStoriesManager, 1));
     assertEquals(left, s.storyList.get(0).id);
@@ -138,20 +137,6 @@ public class StoriesJobsTest extends LoggedInJobs {
     MainActivity a = launch();
     a.binding.menuIcon.performClick();
     return follow(shadowOf(a).getNextStartedActivityForResult().intent, StoriesManagerActivity.class);
-  }
-
-  /** New story: the camera editor from the screen's button, a photo, publish; its result goes back to the screen. */
-  private static ShadowActivity.IntentForResult takeStoryPhoto(StoriesManagerActivity s) throws Exception {
-    s.binding.btnNewStory.performClick();
-    ShadowActivity.IntentForResult camera = shadowOf(s).getNextStartedActivityForResult();
-    TakePicActivity2 t = follow(camera.intent, TakePicActivity2.class);
-    waitFor(() -> t.cropLayout != null);
-    tap(t.binding.btnTakePhoto);
-    waitFor(() -> t.pictureReady);
-    assertEquals("a story gets no view timer", android.view.View.GONE, t.cropLayout.scrollView.getVisibility());
-    t.binding.btnPublish.performClick();
-    shadowOf(s).receiveResult(camera.intent, shadowOf(t).getResultCode(), shadowOf(t).getResultIntent());
-    return camera;
   }
 
   private JSONArray liveStoriesOf(String owner) throws Exception {

@@ -58,7 +58,8 @@ public final class a_2 implements Runnable {
             case 6: {
                 StoryUploadCallback callback = (StoryUploadCallback) this.c;
                 StoriesManagerActivity activity = callback.activity;
-                // The adapter compares the list it holds (storyList until now) with the one it is handed.
+                // The adapter compares the list it holds (storyList until now) with the one it
+                // is handed, so it gets a new one.
                 ArrayList<StoryItem> left = new ArrayList<>(activity.storyList);
                 for (int i = left.size() - 1; i >= 0; i--) {
                     StoryItem item = left.get(i);
