@@ -7,12 +7,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Looper;
 
-import com.dranenix.dranenix.activity.MainActivity;
-
-import org.junit.After;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
-
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -23,27 +17,10 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Job tests whose launched screen is closed after each test (its timers and database listeners would
- * otherwise act on the next test's chats), with what the conversation and push tests share: the
- * partner's app on the Backend, the pushes it caused, the notifications.
+ * What the conversation and push tests share: the partner's app on the Backend, the pushes it
+ * caused, the notifications.
  */
 public abstract class ChatJobs extends LoggedInJobs {
-  private ActivityController<MainActivity> screen;
-
-  /** The launcher's activity, as LoggedInJobs starts it, kept to be closed after the test. */
-  @Override
-  protected MainActivity launch() throws Exception {
-    screen = Robolectric.buildActivity(MainActivity.class, launcher()).setup();
-    MainActivity a = screen.get();
-    waitFor(() -> a.startupFinished && a.hasProfile && a.chatAdapter2 != null);
-    return a;
-  }
-
-  @After
-  public void close() {
-    if (screen != null && !screen.get().isDestroyed()) screen.pause().stop().destroy();
-  }
-
   /** A call of another member's app to the Backend (form fields as name, value pairs). */
   protected void post(String path, String from, String... fields) throws Exception {
     FormBody.Builder body = new FormBody.Builder().add("i", from).add("k", server.keyOf(from));

@@ -24,6 +24,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
@@ -57,6 +58,8 @@ public abstract class LoggedInJobs {
   protected Backend server;
   protected String me;
   protected UserDataStore store;
+  /** The screens launch() started: closed after the test, so their timers and listeners act on no later test. */
+  private final List<ActivityController<MainActivity>> screens = new ArrayList<>();
 
   @Before
   public void signIn() throws InterruptedException {
@@ -73,6 +76,9 @@ public abstract class LoggedInJobs {
 
   @After
   public void stop() {
+    for (ActivityController<MainActivity> screen : screens) {
+      if (!screen.get().isDestroyed()) screen.pause().stop().destroy();
+    }
     server.stop();
   }
 
@@ -93,7 +99,9 @@ public abstract class LoggedInJobs {
   }
 
   protected MainActivity launch() throws Exception {
-    MainActivity a = Robolectric.buildActivity(MainActivity.class, launcher()).setup().get();
+    ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, launcher()).setup();
+    screens.add(screen);
+    MainActivity a = screen.get();
     waitFor(() -> a.startupFinished && a.hasProfile && a.chatAdapter2 != null);
     return a;
   }
