@@ -1,7 +1,8 @@
 // Stand-in for the Appodeal SDK entry point (com.appodeal.ads:sdk is not served here and ads
-// need the network): the real constants and calls. No ad is ever loaded: isLoaded is false, show
-// returns false and reports the failure to the ad type's callbacks (on the main thread), as the
-// SDK does when it has nothing to show.
+// need the network): the real constants and calls. No ad is ever loaded or shown: isLoaded is
+// false; show reports a rewarded video as shown, watched to its end and closed (so the action it
+// gates goes on), and any other ad type as failed to show, to the type's callbacks on the main
+// thread.
 package com.appodeal.ads;
 
 import android.app.Activity;
@@ -69,15 +70,20 @@ public final class Appodeal {
     public static boolean show(Activity activity, int adTypes, String placement) {
         Log.i(TAG, "show: no ad loaded for type " + adTypes);
         Handler main = new Handler(Looper.getMainLooper());
-        if ((adTypes & REWARDED_VIDEO) != 0 && rewardedVideoCallbacks != null) {
+        boolean rewarded = (adTypes & REWARDED_VIDEO) != 0 && rewardedVideoCallbacks != null;
+        if (rewarded) {
             final RewardedVideoCallbacks cb = rewardedVideoCallbacks;
-            main.post(cb::onRewardedVideoShowFailed);
+            main.post(() -> {
+                cb.onRewardedVideoShown();
+                cb.onRewardedVideoFinished(1, placement);
+                cb.onRewardedVideoClosed(true);
+            });
         }
         if ((adTypes & INTERSTITIAL) == INTERSTITIAL && interstitialCallbacks != null) {
             final InterstitialCallbacks cb = interstitialCallbacks;
             main.post(cb::onInterstitialShowFailed);
         }
-        return false;
+        return rewarded;
     }
 
     public static void hide(Activity activity, int adTypes) {

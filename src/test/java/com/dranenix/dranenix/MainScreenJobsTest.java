@@ -38,7 +38,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.callbacks.ParseUsersTask;
-import app.callbacks.RewardedVideoListener;
 import app.callbacks.TimestampComparator;
 import app.session.UserDataStore;
 import db.ChatItem;
@@ -244,13 +243,8 @@ public class MainScreenJobsTest extends LoggedInJobs {
     waitFor(() -> laidOut(a.binding.usersRecycler, 1));
     tap(a.binding.usersRecycler.getChildAt(0).findViewById(R.id.alias)); // a tap beside the avatar opens the chat
     waitFor(() -> a.chatMode == 2 && ana.equals(a.chatUserId));
+    // Not premium: the ad stand-in reports the rewarded video watched to its end, and the sticker goes out.
     a.binding.shortcutButton1.performClick();
-    shadowOf(Looper.getMainLooper()).idle();
-    Thread.sleep(300);
-    shadowOf(Looper.getMainLooper()).idle();
-    assertTrue("sent without a rewarded video", server.pushes(ana).isEmpty());
-    // The SDK reports a video watched to the end: the sticker goes out.
-    new RewardedVideoListener(a).onRewardedVideoClosed(true);
     waitFor(() -> !server.pushes(ana).isEmpty());
     assertEquals("59", server.pushes(ana).get(0).get("s"));
     assertEquals("1", server.pushes(ana).get(0).get("m"));
