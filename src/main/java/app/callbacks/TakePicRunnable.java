@@ -3,6 +3,7 @@ package app.callbacks;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.provider.MediaStore;
 
@@ -27,7 +28,7 @@ public final class TakePicRunnable implements Runnable {
                 try {
                     // A SecurityException or IOException is reported, and the activity finishes
                     // with RESULT_CANCELED.
-                    final Bitmap flipped = MediaStore.Images.Media.getBitmap(activity.getContentResolver(), activity.rawUri);
+                    final Bitmap flipped = BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(activity.rawUri));
                     // The bitmap is applied on the UI thread.
                     activity.runOnUiThread(new BitmapUpdateRunnable(activity, flipped, 0));
                 } catch (SecurityException | IOException ex) {
