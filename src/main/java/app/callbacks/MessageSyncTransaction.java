@@ -67,6 +67,14 @@ public final class MessageSyncTransaction implements Realm.Transaction {
             mx.messageId = u.getExtra();
             mx.reaction = u.getValue();
             mx.userId = u.getUserId();
+            // The viewer and voice-note paths read these values under their own names; the time a
+            // view-once photo has left is kept per media reference, as ProgressCountdownTimer3 keeps it.
+            mx.chatId = mx.userId;
+            mx.name = mx.alias = a.chatAlias;
+            mx.text = mx.attributes = mx.content;
+            mx.senderId = mx.messageId;
+            mx.timestamp = mx.time;
+            mx.count = mx.duration = mx.timeOffset;
             ml.add(mx);
 
             // These message types do not trigger the incoming message sound

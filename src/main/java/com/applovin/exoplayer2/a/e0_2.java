@@ -5,11 +5,12 @@ import com.dranenix.dranenix.activity.MainActivity;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import db.ChatMessage;
+import eventstore.SettingsLatchCallback;
 import io.realm.Realm;
 
 /**
- * After the queued message was written to the realm: when the transaction marked it for sending,
- * the message is sent to its partner.
+ * After a received voice note turned listened (TaskRunner kind 2): when the transaction advanced
+ * its record, its sender is told (SettingsLatchCallback).
  */
 public final class e0_2 implements Realm.Transaction.OnSuccess {
     public final MainActivity activity;
@@ -25,7 +26,7 @@ public final class e0_2 implements Realm.Transaction.OnSuccess {
     @Override
     public final void onSuccess() {
         if (flag.get()) {
-            activity.sendMessage(item.userId, item.messageId);
+            new SettingsLatchCallback(activity, item).onSuccess();
         }
     }
 }

@@ -1359,9 +1359,9 @@ public class MainActivity extends AppCompatActivity implements GifAdapter.GifCli
         binding.chatTouchArea.setLayoutParams(lp);
     }
 
-    /** Shows a stored pending media message again in the open chat. */
+    /** A received photo was just opened (its record turned opened, ProfileOpenCallback): its sender is told. */
     public void showPending(String id, String attributes) {
-        if (chatMode == 2) updateChat(false);
+        sendChatMessage(id, attributes);
     }
 
     /** Closes the GIF and sticker panels and shows the media button again. */
@@ -1575,14 +1575,14 @@ public class MainActivity extends AppCompatActivity implements GifAdapter.GifCli
     private void openMedia(ChatMessage m) {
         boolean photo = m.type == 3 || m.type == 51 || m.type == 52 || m.type == 53;
         boolean video = m.type == 57;
-        if ((!photo && !video) || m.messageId == null || m.messageId.length() < 8 || httpClient == null) return;
+        if ((!photo && !video) || m.content == null || m.content.length() < 8 || httpClient == null) return;
         if (!ensureViewer()) return;
         hideKeyboard(this);
         chatMode = 3;
         currentCard = m;
         showViewerParts(false);
         chatBinding.fullScreenLoading.setVisibility(View.VISIBLE);
-        String key = m.messageId.substring(7, m.messageId.length() - 1);
+        String key = m.content.substring(7, m.content.length() - 1);
         Request request = new Request.Builder().url(mediaUrl(key)).get().build();
         if (photo) {
             isImageLoading = true;
@@ -1591,7 +1591,8 @@ public class MainActivity extends AppCompatActivity implements GifAdapter.GifCli
             httpClient.newCall(request).enqueue(new MediaLoader(m));
         } else {
             chatBinding.fullScreenPhoto.setVisibility(View.GONE);
-            httpClient.newCall(request).enqueue(new MediaRequestCallback(m, key));
+            // The reference's last digit is the replay mode ("4" loops, VideoPreparedListener).
+            httpClient.newCall(request).enqueue(new MediaRequestCallback(m, m.content.substring(m.content.length() - 1)));
         }
     }
 
@@ -1705,8 +1706,9 @@ public class MainActivity extends AppCompatActivity implements GifAdapter.GifCli
         if (isPlaybackPending || !pendingSource.isEmpty()) resetPendingState();
     }
 
-    /** Plays a stored voice note; the earpiece is used near the ear (sensorListener). */
+    /** Plays a stored voice note; the earpiece is used near the ear (sensorListener). A received one turns listened (TaskRunner 2). */
     public void playFile(File file, ChatMessage message) {
+        if (message.type == 21 || message.type == 27) runOnUiThread(new TaskRunner(2, this, message));
         try {
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -2387,7 +2389,7 @@ public class MainActivity extends AppCompatActivity implements GifAdapter.GifCli
     }
 
     /** Download of a received video: success → VideoPreparer; failure → VideoErrorRunnable. */
-    public final class MediaRequestCallback implements okhttp3.Callback {
+    public final class MediaRequestCallback extends Callback implements okhttp3.Callback {
         public final MainActivity activity = MainActivity.this;
         public final ChatMessage message;
         public final String mediaId;
@@ -2409,7 +2411,7 @@ public class MainActivity extends AppCompatActivity implements GifAdapter.GifCli
                     runOnUiThread(new VideoErrorRunnable(this, response.code()));
                     return;
                 }
-                File file = new File(context.getCacheDir(), mediaId.replaceAll("[^A-Za-z0-9_.-]", "_") + ".mp4");
+                File file = new File(context.getCacheDir(), nonNull(message.id, "video").replaceAll("[^A-Za-z0-9_.-]", "_") + ".mp4");
                 try (FileOutputStream out = new FileOutputStream(file)) {
                     out.write(response.body().bytes());
                 }
@@ -2445,8 +2447,8 @@ public class MainActivity extends AppCompatActivity implements GifAdapter.GifCli
         }
     }
 
-    /** Holder of the activity for MainLoadCallback (a queued message written to the realm). */
-    public final class Callback {
+    /** Holder of the activity for MainLoadCallback (a received video being watched). */
+    public class Callback {
         public final MainActivity outer = MainActivity.this;
     }
 

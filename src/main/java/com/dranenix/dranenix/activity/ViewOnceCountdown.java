@@ -8,8 +8,8 @@ import db.VideoEntry;
 
 /**
  * Countdown of a view-once photo in the media viewer: the ring (ProgressData on snapCountdown)
- * drains over the time left, the time left is kept per sender in MainActivity.messageList, and at
- * the end the entry is stored as 0 and the viewer closes. Long/Medium/ShortViewCountdown are the
+ * drains over the time left, the time left is kept per photo (item.senderId, its reference) in
+ * MainActivity.messageList, and at the end the entry is stored as 0 and the viewer closes. Long/Medium/ShortViewCountdown are the
  * 10 s, 5 s and 2 s kinds.
  */
 public class ViewOnceCountdown extends CountDownTimer {
