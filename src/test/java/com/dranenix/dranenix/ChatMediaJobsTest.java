@@ -85,11 +85,7 @@ public class ChatMediaJobsTest extends LoggedInJobs {
   public void aViewOncePhotoReceivedOpensOnceThenClosesAndItsSenderIsTold() throws Exception {
     String ana = server.createUser("Ana", "ana@x.io", "pw123456", "M", 30);
     MainActivity a = openChatWith(ana);
-    String ref = sendPhoto(ana, "1", 0xFF20CC20); // 10 s, from the gallery
-    deliverPushes(me);
-    waitFor(() -> laidOut(a.binding.messageList, 1));
-    tap(row(a, 0));
-    waitFor(() -> a.chatMode == 3 && a.chatBinding.fullScreenPhoto.getDrawable() != null);
+    String ref = receiveAndOpenPhoto(a, ana, "1", 0xFF20CC20, 1); // 10 s, from the gallery
     Bitmap shown = ((BitmapDrawable) a.chatBinding.fullScreenPhoto.getDrawable()).getBitmap();
     assertEquals(40, shown.getWidth()); // the photo, not its thumb
     assertEquals(0xFF20CC20, shown.getPixel(20, 15));
@@ -149,19 +145,11 @@ public class ChatMediaJobsTest extends LoggedInJobs {
   public void afterAViewOnceCountdownTheNextPhotoOfTheSameSenderGetsItsOwnTime() throws Exception {
     String ana = server.createUser("Ana", "ana@x.io", "pw123456", "M", 30);
     MainActivity a = openChatWith(ana);
-    sendPhoto(ana, "3", 0xFF20CC20); // 2 s
-    deliverPushes(me);
-    waitFor(() -> laidOut(a.binding.messageList, 1));
-    tap(row(a, 0));
-    waitFor(() -> a.chatMode == 3 && a.progressTimer != null);
+    receiveAndOpenPhoto(a, ana, "3", 0xFF20CC20, 1); // 2 s
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     assertEquals(2, a.chatMode);
 
-    sendPhoto(ana, "2", 0xFF2020CC); // 5 s
-    deliverPushes(me);
-    waitFor(() -> laidOut(a.binding.messageList, 2));
-    tap(row(a, 1));
-    waitFor(() -> a.chatMode == 3 && a.progressTimer != null);
+    receiveAndOpenPhoto(a, ana, "2", 0xFF2020CC, 2); // 5 s
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
     assertEquals(3, a.chatMode);
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -184,6 +172,18 @@ public class ChatMediaJobsTest extends LoggedInJobs {
   /** The row the list shows for message i (its children need not be in the adapter's order). */
   private static android.view.View row(MainActivity a, int i) {
     return a.binding.messageList.getLayoutManager().findViewByPosition(i);
+  }
+
+  /** The partner sends the user a photo, which the user opens from its row (the chat then shows `rows`); returns its reference. */
+  private String receiveAndOpenPhoto(MainActivity a, String from, String timer, int colour, int rows) throws Exception {
+    String ref = sendPhoto(from, timer, colour);
+    deliverPushes(me);
+    waitFor(() -> laidOut(a.binding.messageList, rows));
+    int i = 0;
+    while (a.messageAdapter.messages.get(i).type != 3) i++; // the unopened one: photos of one second come in any order
+    tap(row(a, i));
+    waitFor(() -> a.chatMode == 3 && a.progressTimer != null); // shown, its countdown runs
+    return ref;
   }
 
   /** The partner's app sends the user a photo of one colour with the timer digit; returns its reference. */
