@@ -58,8 +58,8 @@ public final class MessageSyncCallback
                 changeType = 2;
             }
         } else if (previousMessages.size() > messages.size()) {
-            // Only the first previous message whose id is missing from the current list is
-            // reported, even when more than one was removed.
+            // One removed message is reported at the first previous position missing from the
+            // current list; several removed ones are not diffed (a full setMessages, as for several added).
             MainActivity.ItemUpdate change = new MainActivity.ItemUpdate();
             for (int index = 0; index < previousMessages.size(); index++) {
                 ChatMessage previous = (ChatMessage) previousMessages.get(index);
@@ -76,6 +76,7 @@ public final class MessageSyncCallback
             }
             changes.add(change);
             changeType = 3;
+            if (previousMessages.size() - 1 > messages.size()) changeType = 2;
         } else if (previousMessages.size() > 0) {
             changeType = 0;
             for (int index = 0; index < previousMessages.size(); index++) {

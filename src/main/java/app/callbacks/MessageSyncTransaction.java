@@ -62,7 +62,7 @@ public final class MessageSyncTransaction implements Realm.Transaction {
             mx.time = u.getTime();
             // The offset is added before the seconds are scaled to milliseconds. For example, time
             // 1000 with offset 60 gives 1,060,000 ms.
-            mx.timeLabel = SessionStore.formatTimeLeft((mx.time + mx.timeOffset) * 1000L, a.context, s);
+            mx.timeLabel = SessionStore.formatTime((mx.time + mx.timeOffset) * 1000L, a.context, s);
             mx.type = u.getType();
             mx.messageId = u.getExtra();
             mx.reaction = u.getValue();

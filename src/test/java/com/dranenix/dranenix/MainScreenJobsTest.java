@@ -47,7 +47,7 @@ import server.Backend;
 /** The main screen's jobs, from the launcher with a stored session, against the Backend on 8090. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp") // a phone's height: the users list gets room below the stories
-public class MainScreenJobsTest extends LoggedInJobs {
+public class MainScreenJobsTest extends ChatJobs {
 
   // ------------------------------------------------------------------ the jobs
 

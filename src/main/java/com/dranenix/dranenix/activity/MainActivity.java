@@ -328,6 +328,8 @@ public class MainActivity extends AppCompatActivity implements GifAdapter.GifCli
     public String lastUserId = "";
     public int scrollState;
     public boolean loadingMessages;
+    /** A sync asked for while one runs: 0 none, 1 a change, 2 a reload (updateChat runs it next). */
+    public int queuedSync;
     public boolean blocked;
     public boolean isBusy2;
     public List<ReactionEntry> watchingUsers;
@@ -1244,14 +1246,28 @@ public class MainActivity extends AppCompatActivity implements GifAdapter.GifCli
     /** Loads the last messages of the open chat (MessageSyncTransaction → MessageSyncCallback). */
     public void updateChat(boolean reload) {
         if (realm == null || realm.isClosed() || chatUserId.isEmpty()) return;
+        // One sync at a time: each diffs against the rows it started from; a change meanwhile runs next.
+        if (loadingMessages) {
+            queuedSync = Math.max(queuedSync, reload ? 2 : 1);
+            return;
+        }
         String signature = signatureOf(chatUserId);
         if (!reload && signature.equals(recordsSignature)) return;
         recordsSignature = signature;
         loadingMessages = true;
         ChatConversation state = new ChatConversation();
         state.changed = reload;
+        final MessageSyncCallback shown = new MessageSyncCallback(this, state, new ArrayList<>(messages), reload);
         realm.executeTransactionAsync(new MessageSyncTransaction(this, now(), chatMode == 2 && !isFinishing(), state),
-                new MessageSyncCallback(this, state, new ArrayList<>(messages), reload), null);
+                new Realm.Transaction.OnSuccess() {
+                    @Override
+                    public void onSuccess() {
+                        shown.onSuccess();
+                        int next = queuedSync;
+                        queuedSync = 0;
+                        if (next > 0) updateChat(next == 2);
+                    }
+                }, null);
     }
 
     /** Size, types, values and times of the chat's records: equal means nothing to redraw. */
@@ -2034,6 +2050,8 @@ public class MainActivity extends AppCompatActivity implements GifAdapter.GifCli
         public void run() {
             if (preferences == null || isFinishing()) return;
             preferences.getBool(UserDataStore.banned, new o0_2(this));
+            // The push worker counts a message as seen in the open chat while this stamp is under 4 s old.
+            if (chatMode == 2 && clock != null) preferences.setLong(UserDataStore.chattingWithKeep, clock.getCurrentTimeMs());
             if (realm != null && !chatUserId.isEmpty()) {
                 mainHandler.post(new Runnable() {
                     @Override
