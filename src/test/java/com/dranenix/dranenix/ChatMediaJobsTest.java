@@ -14,12 +14,9 @@ import android.os.Looper;
 import com.dranenix.dranenix.activity.MainActivity;
 import com.dranenix.dranenix.activity.TakePicActivity2;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -43,13 +40,7 @@ import okhttp3.Response;
 /** Photos and voice notes in a chat, from the launcher with a stored session, against the Backend on 8090. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
-public class ChatMediaJobsTest extends LoggedInJobs {
-  private ActivityController<MainActivity> main;
-
-  @After
-  public void leave() {
-    if (main != null) main.pause().stop().destroy();
-  }
+public class ChatMediaJobsTest extends ChatJobs {
 
   // ------------------------------------------------------------------ the jobs
 
@@ -158,11 +149,8 @@ public class ChatMediaJobsTest extends LoggedInJobs {
 
   // ------------------------------------------------------------------ helpers
 
-  /** The main screen with the partner's chat open; it is destroyed after the test, so its chat leaves the next test alone. */
   private MainActivity openChatWith(String partner) throws Exception {
-    main = Robolectric.buildActivity(MainActivity.class, launcher()).setup();
-    MainActivity a = main.get();
-    waitFor(() -> a.startupFinished && a.hasProfile && a.chatAdapter2 != null);
+    MainActivity a = launch();
     waitFor(() -> laidOut(a.binding.usersRecycler, 1));
     tap(a.binding.usersRecycler.getChildAt(0).findViewById(R.id.alias));
     waitFor(() -> a.chatMode == 2 && partner.equals(a.chatUserId) && !a.loadingMessages);
