@@ -58,6 +58,7 @@ public class ChatMediaJobsTest extends ChatJobs {
     java.nio.file.Files.write(picked.toPath(), png(40, 30, 0xFFCC2020));
     shadowOf(camera).receiveResult(toGallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
     waitFor(() -> camera.pictureReady);
+    assertEquals(0xFFCC2020, ((BitmapDrawable) camera.binding.ivMain.getDrawable()).getBitmap().getPixel(360, 270)); // the review
     camera.binding.btnPublish.performClick();
     assertTrue(camera.isFinishing());
     shadowOf(a).receiveResult(toCamera.intent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
