@@ -7,6 +7,8 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Looper;
 
+import com.dranenix.dranenix.activity.MainActivity;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -21,6 +23,15 @@ import okhttp3.Response;
  * caused, the notifications.
  */
 public abstract class ChatJobs extends LoggedInJobs {
+  /** The launcher with one member in the users list, whose row the user taps to open the chat. */
+  protected MainActivity openChatWith(String partner) throws Exception {
+    MainActivity a = launch();
+    waitFor(() -> laidOut(a.binding.usersRecycler, 1));
+    tap(a.binding.usersRecycler.getChildAt(0).findViewById(R.id.alias));
+    waitFor(() -> a.chatMode == 2 && partner.equals(a.chatUserId) && !a.loadingMessages);
+    return a;
+  }
+
   /** A call of another member's app to the Backend (form fields as name, value pairs). */
   protected void post(String path, String from, String... fields) throws Exception {
     FormBody.Builder body = new FormBody.Builder().add("i", from).add("k", server.keyOf(from));

@@ -216,14 +216,6 @@ public class ConversationJobsTest extends ChatJobs {
     shadowOf(Looper.getMainLooper()).idle();
   }
 
-  private MainActivity openChatWith(String partner) throws Exception {
-    MainActivity a = launch();
-    waitFor(() -> laidOut(a.binding.usersRecycler, 1));
-    tap(a.binding.usersRecycler.getChildAt(0).findViewById(R.id.alias));
-    waitFor(() -> a.chatMode == 2 && partner.equals(a.chatUserId) && !a.loadingMessages);
-    return a;
-  }
-
   /** The open conversation as shown: each row's text and its line (the clock time as <time>, marks, reaction). */
   private static List<String> rows(MainActivity a) {
     List<String> out = new ArrayList<>();
