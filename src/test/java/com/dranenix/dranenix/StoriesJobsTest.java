@@ -100,7 +100,7 @@ public class StoriesJobsTest extends LoggedInJobs {
     StoriesManagerActivity s = openOwnStories();
     waitFor(() -> laidOut(s.binding.rvStoriesManager, 1));
     ShadowActivity.IntentForResult camera = CameraEditorJobsTest.publishPhoto(s, s.binding.btnNewStory);
-    waitFor(() -> s.storyList.size() == 2 && s.storyList.get(0).status == 1 && laidOut(s.binding.rvStoriesManager, 2));
+    waitFor(() -> s.storyList.size() == 2 && s.storyList.stream().allMatch(i -> i.status == 1) && laidOut(s.binding.rvStoriesManager, 2));
     assertEquals(2, liveStoriesOf(me).length());
     assertEquals(97, camera.requestCode);
   }
