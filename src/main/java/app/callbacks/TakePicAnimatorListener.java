@@ -27,7 +27,7 @@ public final class TakePicAnimatorListener extends AnimatorListenerAdapter {
         if (a.drawingMode || a.strokeMode) {
             a.exitDrawMode();
             this.activity.strokeMode = false;
-            a.binding.textOverlay.setVisibility(View.GONE);
+            a.binding.textOverlay.setVisibility(View.INVISIBLE); // GONE would free the drawing cache the caption sticker draws
         } else {
             a.binding.colorPicker.setVisibility(View.VISIBLE);
             this.activity.songOverlay.imgHwBlack.setImageResource(R.drawable.txt_black);

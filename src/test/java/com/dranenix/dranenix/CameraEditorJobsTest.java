@@ -8,6 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -23,9 +27,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.InputStream;
 import java.time.Duration;
+import java.util.Arrays;
 
 /**
  * The camera editor (TakePicActivity2) opened from the main screen's camera button (a chat photo) or from
@@ -66,6 +73,7 @@ public class CameraEditorJobsTest extends LoggedInJobs {
   }
 
   @Test
+  @GraphicsMode(GraphicsMode.Mode.NATIVE)
   public void aCaptionIsTypedAndBecomesAStickerInTheChosenColour() throws Exception {
     TakePicActivity2 t = openCamera();
     t.binding.btnLegend.performClick();
@@ -84,8 +92,20 @@ public class CameraEditorJobsTest extends LoggedInJobs {
 
     t.binding.btnLegend.performClick();
     settle();
-    assertEquals(View.GONE, t.binding.editTextLegend.getVisibility());
+    assertEquals(View.INVISIBLE, t.binding.editTextLegend.getVisibility());
     assertEquals(1, t.binding.stickerView.getStickerCount());
+
+    tap(t.binding.btnTakePhoto); // text mode closed: the caption still reaches the published file
+    waitFor(() -> t.pictureReady);
+    t.cropLayout.countDownTenSec.performClick();
+    t.binding.btnPublish.performClick();
+    Bitmap sent;
+    try (InputStream in = app.getContentResolver().openInputStream(Uri.parse(shadowOf(t).getResultIntent().getStringExtra("send")))) {
+      sent = BitmapFactory.decodeStream(in);
+    }
+    int[] pixels = new int[sent.getWidth() * sent.getHeight()];
+    sent.getPixels(pixels, 0, sent.getWidth(), 0, 0, sent.getWidth(), sent.getHeight());
+    assertTrue(Arrays.stream(pixels).anyMatch(p -> Math.abs(Color.red(p) - Color.red(Color.GRAY)) > 40)); // not only the grey picture
   }
 
   @Test
