@@ -86,6 +86,20 @@ public class FullProfileJobsTest extends LoggedInJobs {
   }
 
   @Test
+  public void aStoryReplyOnAProfileOpenedFromTheUsersListReachesThatMember() throws Exception {
+    postStory(ana);
+    FullProfileActivity f = longPressProfileOf(ana);
+    waitFor(() -> f.stories.size() == 1);
+    tap(f.binding.storyProfile);
+    waitFor(() -> f.selectedStory == 0);
+    f.binding.chatEditTextStory.setText("Nice story");
+    f.binding.emojiButton.performClick();
+    returnTo(f);
+    waitFor(() -> !server.pushes(ana).isEmpty());
+    assertEquals("Nice story", server.pushes(ana).get(0).get("m"));
+  }
+
+  @Test
   public void sendMessageOnAProfileOpenedFromTheUsersListOpensThatChat() throws Exception {
     FullProfileActivity f = longPressProfileOf(ana);
     f.binding.sendMessageBtn.performClick();

@@ -585,7 +585,11 @@ public class MainActivity extends AppCompatActivity implements GifAdapter.GifCli
         String storyId = data.getStringExtra("story_reply_sid");
         String storyMsg = data.getStringExtra("story_reply_msg");
         if (storyId != null && storyMsg != null) {
-            backgroundExecutor.execute(new SendReplyRunnable(this, storyId, storyMsg, id, alias, pic, gender, id, alias, pic, gender, 0));
+            // SendReplyRunnable sends only in chatMode 2 or 4; from the lists the reply goes out as from the story viewer.
+            int mode = chatMode;
+            if (mode != 2) chatMode = 4;
+            new SendReplyRunnable(this, storyId, storyMsg, id, alias, pic, gender, id, alias, pic, gender, 1).run();
+            chatMode = mode;
         }
         if (data.hasExtra("pic") && id.equals(chatUserId)) chatColor = pic;
         ArrayList<String> seen = data.getStringArrayListExtra("seen_stories");
