@@ -18,7 +18,7 @@ import com.nispok.snackbar.Snackbar;
 
 /**
  * Runnable holding one target and a tag (R8 merged lambdas): 3 (SettingsRequestCallback, photo
- * removal answered): spinner off, "saved" notice; 4 (TakePicActivity2 resumeTask, on the executor
+ * removal answered): spinner off, no photo ("N") in settings, session and result, "saved" notice; 4 (TakePicActivity2 resumeTask, on the executor
  * from onResume): reopens the camera on the UI thread when camera and microphone are granted;
  * 5 (VideoThumbHelper, the recorded video can't be played): generic error and back to the
  * camera; 6 (SignUpResponseCallback, request failed): spinner off, next button back, offline
@@ -39,6 +39,11 @@ public final class n_2 implements Runnable {
             case 3: {
                 SettingsActivity activity = ((SettingsRequestCallback) c).activity;
                 activity.binding.updateSpinner.setVisibility(View.GONE);
+                activity.photoUrl = "N";
+                activity.sessionManager.setString(app.session.UserDataStore.photo, "N");
+                activity.resultIntent.putExtra("pic", "N");
+                activity.setResult(600, activity.resultIntent);
+                activity.updateGenderImage();
                 com.appodeal.ads.utils.u_2.notice(activity, activity.getString(R.string.updated));
                 return;
             }

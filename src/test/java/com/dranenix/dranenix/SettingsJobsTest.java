@@ -83,6 +83,13 @@ public class SettingsJobsTest extends LoggedInJobs {
     String colour = shadowOf(camera).getResultIntent().getStringExtra("dominant");
     assertEquals(colour.replace("#", ""), server.field(me, "foto"));
     assertEquals(colour, stored(UserDataStore.photo));
+
+    s.binding.deletePhoto.performClick(); // then deleted: no photo on the backend, in the session or for the main screen
+    ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    waitFor(() -> "N".equals(stored(UserDataStore.photo)));
+    assertEquals("N", server.field(me, "foto"));
+    assertEquals(600, shadowOf(s).getResultCode());
+    assertEquals("N", shadowOf(s).getResultIntent().getStringExtra("pic"));
   }
 
   @Test
