@@ -140,6 +140,8 @@ public class RealmQuery<E> {
         List<?> rows = source != null ? new ArrayList<>(source) : realm.store.snapshot(clazz);
         List<E> out = new ArrayList<>();
         for (Object o : rows) if (matches(o)) out.add(clazz.cast(o));
+        // Ties follow the first sort's direction too: descending puts the last stored first.
+        if (!sortOrders.isEmpty() && sortOrders.get(0) == Sort.DESCENDING) Collections.reverse(out);
         for (int i = sortFields.size() - 1; i >= 0; i--) {
             final Field f = field(clazz, sortFields.get(i));
             final int dir = sortOrders.get(i) == Sort.DESCENDING ? -1 : 1;

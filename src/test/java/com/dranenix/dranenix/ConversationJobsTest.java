@@ -57,7 +57,7 @@ public class ConversationJobsTest extends ChatJobs {
     a.binding.sendButton.performClick(); // blank: not sent
     a.binding.messageInput.setText("How are you?");
     a.binding.sendButton.performClick();
-    waitFor(() -> rows(a).containsAll(Arrays.asList("Hi | <time>  \u2713", "How are you? | <time>  \u2713")));
+    waitFor(() -> rows(a).equals(Arrays.asList("Hi | <time>  \u2713", "How are you? | <time>  \u2713"))); // in order, within one second
     assertEquals(Arrays.asList("11", "2", "2"), codes(ana));
     assertEquals(Arrays.asList("Hi", "How are you?"), Arrays.asList(server.pushes(ana).get(1).get("m"), server.pushes(ana).get(2).get("m")));
 
@@ -69,7 +69,7 @@ public class ConversationJobsTest extends ChatJobs {
     say(ana, "Fine"); // and answers twice
     say(ana, "And you?");
     deliverPushes(me);
-    waitFor(() -> rows(a).size() == 4 && rows(a).containsAll(Arrays.asList("Fine | <time>", "And you? | <time>")));
+    waitFor(() -> rows(a).size() == 4 && rows(a).subList(2, 4).equals(Arrays.asList("Fine | <time>", "And you? | <time>")));
     assertEquals(View.GONE, a.binding.typingDots.getVisibility());
     waitFor(() -> codes(ana).stream().filter("1"::equals).count() == 2); // each seen in the open chat
 
