@@ -54,8 +54,8 @@ public class PushJobsTest extends ChatJobs {
     MainActivity a = launch();
 
     // Ana saw the text, opened the photo and the video, listened to the voice note.
-    handled(() -> post("/chats/cv", ana, "d", me), null, null, () -> records(ana).contains("1 Hi"));
-    handled(() -> post("/chats/ms", ana, "d", me, "m", photo), null, null, () -> records(ana).contains("7 " + photo));
+    handled(() -> post("/chats/cv", ana, "d", me), null, null, () -> records(ana).contains("1 Hi") && row(a, ana).watching);
+    handled(() -> post("/chats/ms", ana, "d", me, "m", photo), null, null, () -> records(ana).contains("7 " + photo) && row(a, ana).watching);
     handled(() -> post("/chats/ms", ana, "d", me, "m", video), null, null, () -> records(ana).contains("56 " + video));
     handled(() -> post("/chats/ms", ana, "d", me, "m", audio), null, null, () -> records(ana).contains("20 " + audio + " 7"));
     handled(() -> say(ana, "Hello"), "Ana", "Hello",

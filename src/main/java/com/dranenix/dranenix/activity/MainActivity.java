@@ -110,6 +110,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -435,7 +436,7 @@ public class MainActivity extends AppCompatActivity implements GifAdapter.GifCli
         blockedList = new ArrayList<>();
         chatIds = new ArrayList<>();
         pinnedChatIds = new ArrayList<>();
-        watchingUsers = new ArrayList<>();
+        watchingUsers = new CopyOnWriteArrayList<>(); // read by the chat list's reload off the UI thread
         sentMessages = new ArrayList<>();
         messageList = new ArrayList<>();
         blockedUsers = new ArrayList<>();
@@ -932,9 +933,9 @@ public class MainActivity extends AppCompatActivity implements GifAdapter.GifCli
             for (ChatItem old : chatIds) {
                 if (item.userId.equals(old.userId)) {
                     item.typing = old.typing;
-                    item.watching = old.watching;
                 }
             }
+            item.watching = isWatching(item.userId);
             all.add(item);
         }
         Collections.sort(all, CHAT_COMPARATOR);
