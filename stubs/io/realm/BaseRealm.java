@@ -20,7 +20,8 @@ import java.util.concurrent.locks.ReentrantLock;
 /** Base of Realm and DynamicRealm: transactions, the shared in-memory store and change listeners. */
 public abstract class BaseRealm implements Closeable {
     static volatile Context applicationContext;
-    static final ExecutorService asyncTaskExecutor = Executors.newCachedThreadPool(r -> {
+    // One writer at a time, in the order asked: async transactions commit in the order they were started.
+    static final ExecutorService asyncTaskExecutor = Executors.newSingleThreadExecutor(r -> {
         Thread t = new Thread(r, "RealmAsync");
         t.setDaemon(true);
         return t;

@@ -132,9 +132,11 @@ public class ChatFilterView extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
         if ((t >= 41 && t <= 50)) return c.getString(R.string.stickerNew) + " " + (m.content == null ? "" : m.content);
         if (t >= 31 && t <= 40) {
+            String value = m.content == null ? "" : m.content;
             return (OWN_TYPES.contains(t) ? c.getString(R.string.reactionSent) : c.getString(R.string.reactionReceived))
-                    + " " + (m.content == null ? "" : m.content);
+                    + " " + (value.matches("[1-6]") ? c.getString(PROFILE_REACTIONS[value.charAt(0) - '1']) : value);
         }
+        if (m.content != null && m.content.matches("https?://\\S*\\.gif\\S*")) return "GIF"; // a GIF goes as its address
         return m.content == null ? "" : m.content;
     }
 
@@ -147,6 +149,10 @@ public class ChatFilterView extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (m.reaction > 0) sb.append("  ").append(reactionEmoji(m.reaction));
         return sb.toString();
     }
+
+    /** Profile reactions 1 to 6, in the order of the full profile's buttons. */
+    private static final int[] PROFILE_REACTIONS = {R.string.desc_reactAngry, R.string.desc_reactEnjoy, R.string.desc_reactLove,
+            R.string.desc_reactNeutral, R.string.desc_reactSad, R.string.desc_reactSurprise};
 
     private static String reactionEmoji(int r) {
         switch (r) {

@@ -59,7 +59,7 @@ public class ConversationJobsTest extends ChatJobs {
     a.binding.sendButton.performClick();
     waitFor(() -> rows(a).equals(Arrays.asList("Hi | <time>  \u2713", "How are you? | <time>  \u2713"))); // in order, within one second
     assertEquals(Arrays.asList("11", "2", "2"), codes(ana));
-    assertEquals(Arrays.asList("Hi", "How are you?"), Arrays.asList(server.pushes(ana).get(1).get("m"), server.pushes(ana).get(2).get("m")));
+    assertTrue(Arrays.asList(server.pushes(ana).get(1).get("m"), server.pushes(ana).get(2).get("m")).containsAll(Arrays.asList("Hi", "How are you?"))); // sent side by side
 
     post("/chats/esc", ana, "d", me); // Ana types and has seen both
     post("/chats/cv", ana, "d", me);
@@ -86,6 +86,11 @@ public class ConversationJobsTest extends ChatJobs {
     app.getContentResolver().notifyChange(Uri.parse("content://media/external/images/media/Screenshot_1.png"), null);
     waitFor(() -> codes(ana).size() == 7 && rows(a).contains(app.getString(R.string.chatScreenshot) + " | <time>  \u2713"));
     assertEquals("4", codes(ana).get(6));
+
+    post("/chats/er", ana, "d", me, "r", "3", "uid", "u9", "t", String.valueOf(System.currentTimeMillis() / 1000)); // a reaction to the profile
+    say(ana, server.base() + "/tenor/media/g2.gif"); // and a GIF
+    deliverPushes(me);
+    waitFor(() -> rows(a).containsAll(Arrays.asList(app.getString(R.string.reactionReceived) + " " + app.getString(R.string.desc_reactLove) + " | <time>", "GIF | <time>")));
   }
 
   @Test

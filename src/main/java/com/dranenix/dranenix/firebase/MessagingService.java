@@ -2,6 +2,7 @@ package com.dranenix.dranenix.firebase;
 
 import androidx.work.Configuration;
 import androidx.work.Data;
+import androidx.work.ExistingWorkPolicy;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 
@@ -41,7 +42,8 @@ public class MessagingService extends FirebaseMessagingService {
             WorkManager.initialize(getApplicationContext(), builder.build());
             workManager = WorkManager.getInstance(getApplicationContext());
         }
-        workManager.enqueue(request);
+        // One after the other, so that messages are stored in the order they arrived.
+        workManager.enqueueUniqueWork("push", ExistingWorkPolicy.APPEND_OR_REPLACE, request);
     }
 
     @Override
