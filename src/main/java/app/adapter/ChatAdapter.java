@@ -677,6 +677,9 @@ public final class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             chatHolder.binding.typing.setVisibility(View.VISIBLE);
                         } else {
                             chatHolder.binding.typing.setVisibility(View.GONE);
+                            if (item.watching) {
+                                chatHolder.binding.watching.setVisibility(View.VISIBLE);
+                            }
                         }
                     }
 
@@ -717,8 +720,8 @@ public final class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         }
                     }
 
-                    // Mirrors the icon switch of the full bind. Pending and status visibility are
-                    // reset before the switch; lastMessage visibility is not. Preview text is
+                    // Mirrors the icon switch of the full bind. Pending, status and lastMessage
+                    // visibility are reset before the switch. Preview text is
                     // rewritten only for the photo, audio-clip, sticker, video and deleted-account
                     // groups.
                     if (payload.equals(PAYLOAD_STATUS)) {
@@ -732,6 +735,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                         chatHolder.binding.pending.setVisibility(View.GONE);
                         chatHolder.binding.status.setVisibility(View.VISIBLE);
+                        chatHolder.binding.lastMessage.setVisibility(View.VISIBLE);
 
                         switch (item.type) {
 
@@ -970,12 +974,22 @@ public final class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         chatHolder.binding.alias.setText(item.alias);
                     }
 
-                    // Cancels any pending load first, then loads the coloured thumbnail or falls
-                    // back to the gender placeholder, as the full bind does.
+                    // Cancels any pending load first, then loads the support picture, the coloured
+                    // thumbnail or the gender placeholder, as the full bind does.
                     if (payload.equals(PAYLOAD_PIC)) {
                         requestManager
                                 .clear(chatHolder.binding.profilePic);
-                        if (item.picColor.length() != 0 && !item.picColor.equals("N")) {
+                        if (item.userId.equals("admin")) {
+                            if (item.gender.equals("H")) {
+                                requestManager
+                                        .load(R.drawable.customer_support_man)
+                                        .into(chatHolder.binding.profilePic);
+                            } else {
+                                requestManager
+                                        .load(R.drawable.customer_support_woman)
+                                        .into(chatHolder.binding.profilePic);
+                            }
+                        } else if (item.picColor.length() != 0 && !item.picColor.equals("N")) {
                             final String colorHex = new StringBuilder().append("#").append(item.picColor).toString();
                             RequestOptions options = new RequestOptions()
                                     .placeholder(new ColorDrawable(Color.parseColor(colorHex)))
