@@ -35,7 +35,7 @@ public final class ColorPlaceholderListener implements com.bumptech.glide.reques
         final ColorDrawable cd = new ColorDrawable(Color.parseColor(colorHex));
         holder.binding.profilePic.setImageDrawable(cd);
         holder.adapter.listener.onImageLoaded(item);
-        return false;
+        return true;
     }
 
 }
