@@ -34,6 +34,6 @@ public final class ImageFallbackListener implements com.bumptech.glide.request.R
             holder.binding.ivProfile.setImageDrawable(holder.adapter.femaleDrawable);
         }
 
-        return false;
+        return user.gender.equals("H") || user.gender.equals("M");
     }
 }
