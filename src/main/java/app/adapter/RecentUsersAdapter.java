@@ -9,6 +9,7 @@ import android.view.GestureDetector;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -408,6 +409,7 @@ public final class RecentUsersAdapter extends RecyclerView.Adapter {
                         // Every event except ACTION_UP returns false here, so the RecyclerView
                         // keeps handling the gesture.
                         if (e.getAction() != MotionEvent.ACTION_UP) {
+                            gestureDetector.onTouchEvent(e);
                             return false;
                         }
 
@@ -416,7 +418,9 @@ public final class RecentUsersAdapter extends RecyclerView.Adapter {
 
                         // Vertical movement under 50 px counts as a tap. Down at 400 and up at 430
                         // (30) is a tap; up at 460 (60) is not.
-                        if (differenceY < 50 && view.getTag().equals("P")) {
+                        if (differenceY < 50 && view.getTag().equals("P")
+                                && e.getEventTime() - e.getDownTime() < ViewConfiguration.getLongPressTimeout()) {
+                            gestureDetector.onTouchEvent(e);
                             listener.onFavoriteToggle(view, items.get(position), true);
                             return true;
                         }
