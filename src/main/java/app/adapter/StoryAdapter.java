@@ -172,6 +172,7 @@ public final class StoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
                 // "N": no picture, show the default avatar for the gender.
                 if (story.pic.equals("N")) {
+                    this.requestManager.clear(h.binding.storyProfile);
                     if (story.gender.equals("H")) {
                         h.binding.storyProfile.setImageDrawable(this.manDrawable);
                     }
@@ -180,12 +181,12 @@ public final class StoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     }
                 } else {
                     // photoColor is stored without the leading '#'. The black placeholder stays
-                    // when its digits are not valid hex.
+                    // when it cannot be parsed as a colour.
                     String colorHex = "#" + story.pic;
                     Drawable placeholder = new ColorDrawable(Color.BLACK);
                     try {
                         placeholder = new ColorDrawable(Color.parseColor(colorHex));
-                    } catch (NumberFormatException ignored) {
+                    } catch (IllegalArgumentException ignored) {
                     }
                     // Example: userId 42 gives the thumb server base followed by "42_thumb.webp".
                     String url = this.context.getString(R.string.ovh_server_thumb) + story.userId + "_thumb.webp";
