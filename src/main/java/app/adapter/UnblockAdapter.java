@@ -73,7 +73,7 @@ public final class UnblockAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int pos) {
         UnblockViewHolder holder = (UnblockViewHolder) viewHolder;
-        final int position = holder.getBindingAdapterPosition();
+        final int position = pos;
         final ContainsEntry item = items.get(position);
         holder.binding.textView.setText(item.alias);
     }
@@ -107,7 +107,10 @@ public final class UnblockAdapter extends RecyclerView.Adapter {
             // The detector returns true only on a single tap up, so scrolls and long presses never
             // reach the click callback.
             if (childView != null && clickListener != null && gestureDetector.onTouchEvent(e)) {
-                clickListener.onItemClick(childView, items.get(rv.getChildAdapterPosition(childView)));
+                int position = rv.getChildAdapterPosition(childView);
+                if (position != RecyclerView.NO_POSITION) {
+                    clickListener.onItemClick(childView, items.get(position));
+                }
             }
             // Always returns false, so the RecyclerView keeps scrolling and the rows still get the
             // event.
