@@ -215,8 +215,9 @@ public final class TaskRunner implements Runnable {
 
                 VideoThumbHelper mergedCallback = new VideoThumbHelper(takePicCallback, VIDEO_TRANSCODER);
 
+                MediaExtractorMediaSource mediaSource = null;
                 try {
-                    MediaExtractorMediaSource mediaSource = new MediaExtractorMediaSource(takePicCallback.activity.appContext, inputPath, mediaRange);
+                    mediaSource = new MediaExtractorMediaSource(takePicCallback.activity.appContext, inputPath, mediaRange);
                     int outputTrackCount = 0;
                     // This counting pass must accept exactly the tracks the second loop accepts,
                     // because the target is sized by outputTrackCount.
@@ -290,6 +291,9 @@ public final class TaskRunner implements Runnable {
                     }
                     VIDEO_TRANSCODER.transform(transformId, mediaTracks, mergedCallback, MediaTransformer.GRANULARITY_DEFAULT);
                 } catch (MediaSourceException | MediaTargetException videoEx) {
+                    if (mediaSource != null) {
+                        mediaSource.release();
+                    }
                     mergedCallback.onError(transformId, videoEx, null);
                 }
 
