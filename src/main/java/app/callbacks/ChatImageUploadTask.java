@@ -117,9 +117,26 @@ public final class ChatImageUploadTask implements Runnable
         }
         catch(IOException ex)
         {
-            // On IOException nothing is sent. The placeholder item and the progress view stay as
-            // they are.
+            // On IOException nothing is sent. The streams are closed, the placeholder item is
+            // removed and the progress view hidden.
             FirebaseCrashlytics.getInstance().recordException(ex);
+            closeQuietly(image);
+            closeQuietly(thumbImage);
+            host.storyList.remove(si);
+            host.adapter.updateStories(host.storyList);
+            host.binding.spinnerLoading.setVisibility(View.GONE);
+            if(host.storyList.isEmpty()) host.binding.emptyLayout.setVisibility(View.VISIBLE);
+        }
+    }
+    private static void closeQuietly(InputStream in)
+    {
+        if(in == null) return;
+        try
+        {
+            in.close();
+        }
+        catch(IOException ignored)
+        {
         }
     }
 }
