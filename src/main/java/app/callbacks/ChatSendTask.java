@@ -34,6 +34,8 @@ public final class ChatSendTask implements Runnable {
             try {
                 Thread.sleep(4);
             } catch (InterruptedException ignored) {
+                Thread.currentThread().interrupt();
+                return;
             }
 
         }
