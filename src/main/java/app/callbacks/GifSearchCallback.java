@@ -51,6 +51,7 @@ public final class GifSearchCallback implements okhttp3.Callback {
                 }
 
             } catch (IOException | JSONException ignored) {
+                activity.runOnUiThread(new androidx.activity.b_2(this, 5));
             }
 
         }
