@@ -31,8 +31,8 @@ public final class MainActivityActionTask implements Runnable {
                 }
                 androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(a.context).unregisterReceiver(a.syncReceiver);
                 androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(a.context).unregisterReceiver(a.presenceReceiver);
-                // progressTimer is left running when currentItem is null.
-                if (a.progressTimer != null && a.currentItem != null) {
+                // progressTimer is cancelled whether or not currentItem is set.
+                if (a.progressTimer != null) {
                     a.progressTimer.cancel();
                     a.progressTimer = null;
                 }
@@ -55,24 +55,24 @@ public final class MainActivityActionTask implements Runnable {
                     a.sensorManager.unregisterListener(a.sensorListener);
                 }
                 if (a.mediaPlayer != null) {
-                    // If a player call throws IllegalStateException, every later step in this
-                    // block is skipped, including the audio reset.
+                    // If stop or reset throws IllegalStateException, the player is still
+                    // released and the audio reset still runs.
                     try {
                         if (a.mediaPlayer.isPlaying()) {
                             a.mediaPlayer.stop();
                         }
                         a.mediaPlayer.reset();
-                        a.mediaPlayer.release();
-                        a.mediaPlayer = null;
-                        a.resetPendingState();
-                        AudioManager audioManager = a.audioManager;
-                        if (audioManager != null) {
-                            // Mode 0 is AudioManager.MODE_NORMAL; speaker output is turned back
-                            // on.
-                            audioManager.setMode(0);
-                            activity.audioManager.setSpeakerphoneOn(true);
-                        }
                     } catch (IllegalStateException ignored) {
+                    }
+                    a.mediaPlayer.release();
+                    a.mediaPlayer = null;
+                    a.resetPendingState();
+                    AudioManager audioManager = a.audioManager;
+                    if (audioManager != null) {
+                        // Mode 0 is AudioManager.MODE_NORMAL; speaker output is turned back
+                        // on.
+                        audioManager.setMode(0);
+                        activity.audioManager.setSpeakerphoneOn(true);
                     }
                 }
                 if (a.alertDialog != null && a.alertDialog.isShowing()) {
