@@ -46,7 +46,9 @@ public final class MessageSyncCallback
                 change.position = messages.size() - 1;
                 for (int index = 0; index < previousMessages.size(); index++) {
                     if (!((ChatMessage) previousMessages.get(index)).content.equals(((ChatMessage) messages.get(index)).content)
-                            || !((ChatMessage) previousMessages.get(index)).timeLabel.equals(((ChatMessage) messages.get(index)).timeLabel)) {
+                            || (((ChatMessage) previousMessages.get(index)).timeLabel != null
+                                    && ((ChatMessage) messages.get(index)).timeLabel != null
+                                    && !((ChatMessage) previousMessages.get(index)).timeLabel.equals(((ChatMessage) messages.get(index)).timeLabel))) {
                         change.position = index;
                         break;
                     }
