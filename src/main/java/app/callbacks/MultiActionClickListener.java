@@ -204,8 +204,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
               mailRequiredAlert.show(welcomeSignUpActivity);
               return;
             }
-            // Step 7 is set before the network check. From then on, taps reach the step != 6 check
-            // and return.
+            // Step 7 is set before the network check. While a request is under way, taps reach the
+            // step != 6 check and return. Without a connection the step goes back to 6.
             welcomeSignUpActivity.currentStep = 7;
             welcomeSignUpActivity.hideKeyboard(welcomeSignUpActivity);
             if (SessionStore.getNetworkState(welcomeSignUpActivity.context).status == 1) {
@@ -294,6 +294,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
               // RegistrationCallback receives the email, which may be empty.
               registerClient.newCall(registerRequest).enqueue(new SignUpResponseCallback(welcomeSignUpActivity, email));
             } else {
+              welcomeSignUpActivity.currentStep = 6;
               Snackbar offlineAlert = Snackbar.with(welcomeSignUpActivity.context);
               offlineAlert.text(welcomeSignUpActivity.getString(R.string.noInternetConnection));
               offlineAlert.textColor(-1);
