@@ -74,7 +74,7 @@ public final class ParseUsersTask implements Runnable {
                             }
                         }
                     }
-                    users.add(i, user);
+                    users.add(user);
                 } catch (JSONException e) {
                     // entries that are not users are parsed as messages
                     MessageEntry message = new db.MessageEntry();
