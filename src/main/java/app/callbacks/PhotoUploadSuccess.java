@@ -48,8 +48,8 @@ public final class PhotoUploadSuccess implements Realm.Transaction.OnSuccess {
     @Override
     public final void onSuccess() {
         final String url = activity.getString(R.string.site_domain) + "/chats/ea";
-        // An IOException while building the request ends the upload silently. Nothing is sent and
-        // isBusy is left unchanged.
+        // An IOException while building the request marks the message failed, as a failed upload
+        // does. Nothing is sent and isBusy is left unchanged.
         try {
             final MediaType fileMediaType = MediaType.get("application/octet-stream");
             final ImagePart filePart = new ImagePart(fileMediaType, activity.context.getContentResolver(), imageUri);
@@ -76,6 +76,9 @@ public final class PhotoUploadSuccess implements Realm.Transaction.OnSuccess {
             final UploadResponseCallback callback = new UploadResponseCallback(activity, token, nickname, mail, phone, timestamp, userId, locationId);
             activity.httpClient.newCall(req).enqueue(callback);
         }
-        catch (IOException fex) {}
+        catch (IOException fex) {
+            final UploadResponseCallback callback = new UploadResponseCallback(activity, token, nickname, mail, phone, timestamp, userId, locationId);
+            activity.runOnUiThread(new AudioSendFallbackRunnable(callback, token, nickname, mail, phone, timestamp, userId));
+        }
     }
 }
