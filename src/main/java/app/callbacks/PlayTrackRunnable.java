@@ -41,8 +41,8 @@ public final class PlayTrackRunnable implements Runnable
                 {
                     if (main.mediaPlayer != null)
                     {
-                        // An IllegalStateException from the player is ignored. The reference is
-                        // then left as it was.
+                        // An IllegalStateException from the player is ignored. The player is
+                        // still released and the reference cleared.
                         try
                         {
                             if (main.mediaPlayer.isPlaying())
@@ -50,11 +50,14 @@ public final class PlayTrackRunnable implements Runnable
                                 main.mediaPlayer.stop();
                             }
                             main.mediaPlayer.reset();
-                            main.mediaPlayer.release();
-                            main.mediaPlayer = null;
                         }
                         catch (IllegalStateException ignored)
                         {
+                        }
+                        finally
+                        {
+                            main.mediaPlayer.release();
+                            main.mediaPlayer = null;
                         }
                     }
                     main.resetPendingState();
