@@ -22,12 +22,14 @@ public final class ProfileResponseCallback implements Callback {
 	public void onResponse(Call call, Response response) {
 		if(response.code() == 200) {
 			final ResponseBody body = response.body();
-			// A 200 with no body does nothing, and a failed body read is ignored.
+			// A 200 with no body does nothing, and a failed body read posts the error runnable.
 			if(body != null) {
 				try {
 					final String string = body.string();
 					activity.runOnUiThread(new com.criteo.publisher.advancednative.s_2(2, this, string));
-				} catch (IOException ignored) { }
+				} catch (IOException ignored) {
+					activity.runOnUiThread(new com.applovin.exoplayer2.a.d1_2(this, 3));
+				}
 			}
 		} else {
 			activity.runOnUiThread(new com.applovin.exoplayer2.a.d1_2(this, 3));
@@ -39,10 +41,12 @@ public final class ProfileResponseCallback implements Callback {
 				activity.finish();
 			}
 		}
-		// The response is closed on every onResponse path, while onFailure does nothing.
+		// The response is closed on every onResponse path, while onFailure posts the error runnable.
 		response.close();
 	}
 
 	@Override
-	public void onFailure(Call call, IOException e) { }
+	public void onFailure(Call call, IOException e) {
+		activity.runOnUiThread(new com.applovin.exoplayer2.a.d1_2(this, 3));
+	}
 }
