@@ -2,6 +2,7 @@ package app.callbacks;
 
 import com.dranenix.dranenix.activity.MainActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.RejectedExecutionException;
 
@@ -66,6 +67,9 @@ public final class ResponseHandler
         List<WatchEntry> tagsList = null;
         try {
             tagsList = p.fromJson(string, UserDataStore.tagListType);
+            if (tagsList == null) {
+                tagsList = new ArrayList<>();
+            }
             int pos = -1;
 
             // replace an existing entry with the same key
