@@ -129,7 +129,7 @@ public final class SentryOptionsConfigurer implements Realm.Transaction, q1_2.a_
                 options.setEnvironment(f0_2.e(metadata, logger2, "io.sentry.environment", options.getEnvironment()));
                 options.setSessionTrackingIntervalMillis(f0_2.d(metadata, logger2, "io.sentry.session-tracking.timeout-interval-millis", options.getSessionTrackingIntervalMillis()));
                 options.setEnableActivityLifecycleBreadcrumbs(f0_2.a(metadata, logger2, "io.sentry.breadcrumbs.activity-lifecycle", options.isEnableActivityLifecycleBreadcrumbs()));
-                options.setEnableAppLifecycleBreadcrumbs(f0_2.a(metadata, logger2, "io.sentry.breadcrumbs.app-lifecycle", options.isEnableAppComponentBreadcrumbs()));
+                options.setEnableAppLifecycleBreadcrumbs(f0_2.a(metadata, logger2, "io.sentry.breadcrumbs.app-lifecycle", options.isEnableAppLifecycleBreadcrumbs()));
                 options.setEnableSystemEventBreadcrumbs(f0_2.a(metadata, logger2, "io.sentry.breadcrumbs.system-events", options.isEnableSystemEventBreadcrumbs()));
                 options.setEnableAppComponentBreadcrumbs(f0_2.a(metadata, logger2, "io.sentry.breadcrumbs.app-components", options.isEnableAppComponentBreadcrumbs()));
                 options.setEnableUserInteractionBreadcrumbs(f0_2.a(metadata, logger2, "io.sentry.breadcrumbs.user-interaction", options.isEnableUserInteractionBreadcrumbs()));
