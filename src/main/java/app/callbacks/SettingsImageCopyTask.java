@@ -33,13 +33,15 @@ public final class SettingsImageCopyTask implements Runnable {
         @SuppressLint("ObsoleteSdkInt") final Uri loadUri = Build.VERSION.SDK_INT >= 29 ? Uri.parse(sourcePath) : Uri.fromFile(new File(sourcePath));
         @SuppressLint("ObsoleteSdkInt") final Uri loadThumb = Build.VERSION.SDK_INT >= 29 ? Uri.parse(thumbPath) : Uri.fromFile(new File(thumbPath));
 
+        InputStream bytesFile = null;
+        InputStream bytesThumb = null;
         // Any IOException is reported and nothing is posted to the UI thread.
         try {
             final ContentResolver cr = activity.context.getContentResolver();
             // Both streams are opened before either is read, so a bad thumbnail path fails before
             // any reading starts.
-            final InputStream bytesFile = cr.openInputStream(loadUri);
-            final InputStream bytesThumb = cr.openInputStream(loadThumb);
+            bytesFile = cr.openInputStream(loadUri);
+            bytesThumb = cr.openInputStream(loadThumb);
 
             final ByteArrayOutputStream fileOut = new ByteArrayOutputStream();
             final byte[] fileBuffer = new byte[1024];
@@ -64,7 +66,7 @@ public final class SettingsImageCopyTask implements Runnable {
             }
             final byte[] inputThumb = thumbOut.toByteArray();
 
-            // Both streams are closed only after both have been read fully.
+            // On success, both streams are closed after both have been read fully.
             bytesFile.close();
             bytesThumb.close();
 
@@ -86,6 +88,19 @@ public final class SettingsImageCopyTask implements Runnable {
         } catch (final IOException e) {
             //report non fatal error
             FirebaseCrashlytics.getInstance().recordException(e);
+        } finally {
+            closeQuietly(bytesFile);
+            closeQuietly(bytesThumb);
+        }
+    }
+
+    private static void closeQuietly(final InputStream stream) {
+        if (stream == null) {
+            return;
+        }
+        try {
+            stream.close();
+        } catch (final IOException ignored) {
         }
     }
 
