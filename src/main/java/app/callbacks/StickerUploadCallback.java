@@ -66,7 +66,7 @@ public final class StickerUploadCallback implements okhttp3.Callback {
         activity.isBusy.set(false);
         if (response.code() == 200) try {
             okhttp3.ResponseBody body = response.body();
-            // A null body posts nothing; an IOException while reading it is ignored the same way.
+            // A null body posts nothing; an IOException while reading it is handled like onFailure.
             if (body != null) {
                 // All double quotes are removed, then the first 7 characters and the last one are
                 // dropped. A 20-character string keeps characters 7 to 18. Fewer than 8 characters
@@ -89,7 +89,8 @@ public final class StickerUploadCallback implements okhttp3.Callback {
                         type,
                         timestamp));
             }
-        } catch (IOException ignored) {
+        } catch (IOException e) {
+            onFailure(call, e);
         } else {
             // Any code other than 200 hands the response to SendVideoTask.
             activity.runOnUiThread(new SendVideoTask(
@@ -103,7 +104,7 @@ public final class StickerUploadCallback implements okhttp3.Callback {
                     response
             ));
         }
-        // Reached on every path, including after an ignored IOException.
+        // Reached on every path, including after an IOException while reading the body.
         response.close();
     }
 }
