@@ -37,8 +37,9 @@ public final class StoriesLoadCallback implements Callback {
     public final void onResponse(Call call, Response req) {
         // Only a 200 response is parsed. Any other code posts ErrorTask.
         if(req.code() == 200) {
-            // A JSON or read error posts nothing to the UI, and items added before the error stay
-            // in storyList. A null body also posts nothing.
+            // A JSON or read error removes the items added here from storyList and posts
+            // ErrorTask. A null body posts nothing.
+            final int start = activity.storyList.size();
             try {
                 final ResponseBody rb = req.body();
                 if(rb != null) {
@@ -64,7 +65,10 @@ public final class StoriesLoadCallback implements Callback {
                     else activity.runOnUiThread(new EmptyStoriesTask(this, 6));
                 }
             }
-            catch(JSONException | IOException ex) {}
+            catch(JSONException | IOException ex) {
+                activity.storyList.subList(start, activity.storyList.size()).clear();
+                activity.runOnUiThread(new ErrorTask(this, 6));
+            }
             activity.isLoading.set(false);
         }
         else {
