@@ -65,15 +65,24 @@ public final class StoryPreprocessTask implements Runnable {
 			}
 			try {
 				ContentResolver contentResolver = activity.context.getContentResolver();
-				// Both streams are passed on while still open. They are not closed here.
+				// On success both streams are passed on while still open. They are not closed here.
 				InputStream is = contentResolver.openInputStream(source);
-				InputStream dis = contentResolver.openInputStream(destination);
+				InputStream dis;
+				try {
+					dis = contentResolver.openInputStream(destination);
+				} catch (IOException e) {
+					closeQuietly(is);
+					throw e;
+				}
 				// Wait until the activity has finished loading
 				while (activity.isLoading.get()) {
 					try {
 						Thread.sleep(4);
 					} catch (InterruptedException e) {
-
+						Thread.currentThread().interrupt();
+						closeQuietly(is);
+						closeQuietly(dis);
+						return;
 					}
 				}
 				activity.runOnUiThread(
@@ -96,8 +105,17 @@ public final class StoryPreprocessTask implements Runnable {
 		} else {
 			activity.runOnUiThread(new com.appodeal.ads.utils.v_2(activity, 4));
 		}
-		// The elapsed time is logged on every path, including offline and failure.
+		// The elapsed time is logged on every path except interruption, including offline and failure.
 		android.util.Log.d("RandoTimer", new StringBuilder("Preprocess saved --> ").append(System.currentTimeMillis() - startTime)
 				.append("ms").toString());
+	}
+
+	private static void closeQuietly(InputStream stream) {
+		if (stream != null) {
+			try {
+				stream.close();
+			} catch (IOException ignored) {
+			}
+		}
 	}
 }
