@@ -42,6 +42,7 @@ public final class StoryUploadCallback implements Callback {
     public final void onFailure(Call call, IOException exception) {
         // Network failures only trigger a UI update on the main thread.
         this.activity.runOnUiThread(new com.appodeal.ads.utils.a_2(this, 6));
+        closeStreams();
     }
 
     @Override
@@ -66,12 +67,29 @@ public final class StoryUploadCallback implements Callback {
             catch (IOException e) {
                 // A close failure is reported instead of rethrown.
                 FirebaseCrashlytics.getInstance().recordException(e);
+                closeStreams();
             }
         }
         else {
             this.activity.runOnUiThread(new ViewUpdateRunnable(this, 8));
+            closeStreams();
         }
         // The response is closed on every path.
         response.close();
+    }
+
+    private void closeStreams() {
+        try {
+            this.imageStream.close();
+        }
+        catch (IOException e) {
+            FirebaseCrashlytics.getInstance().recordException(e);
+        }
+        try {
+            this.thumbStream.close();
+        }
+        catch (IOException e) {
+            FirebaseCrashlytics.getInstance().recordException(e);
+        }
     }
 }
