@@ -13,6 +13,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.nispok.snackbar.Snackbar;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 public final class TakePicRunnable implements Runnable {
     //Final vars
@@ -25,10 +26,10 @@ public final class TakePicRunnable implements Runnable {
         // leaves.
         switch (callbackId) {
             case 0:
-                try {
+                try (final InputStream in = activity.getContentResolver().openInputStream(activity.rawUri)) {
                     // A SecurityException or IOException is reported, and the activity finishes
                     // with RESULT_CANCELED.
-                    final Bitmap flipped = BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(activity.rawUri));
+                    final Bitmap flipped = BitmapFactory.decodeStream(in);
                     // The bitmap is applied on the UI thread.
                     activity.runOnUiThread(new BitmapUpdateRunnable(activity, flipped, 0));
                 } catch (SecurityException | IOException ex) {
