@@ -46,15 +46,16 @@ public final class ThemeApplyCallback implements Realm.Transaction.OnSuccess {
                 );
             }
             else {
-                // Any other count uses only the first two fields, with "#000000" and "0" for the
-                // rest.
+                // Any other count uses only the first two fields (an absent second field falls back
+                // to the first, as a camera result without a thumbnail does), with "#000000" and
+                // "0" for the rest.
                 activity.sendVideo(
                         item.id,
                         item.name,
                         labelOne,
                         labelTwo,
                         config[0],
-                        config[1],
+                        config.length > 1 ? config[1] : config[0],
                         "#000000",
                         "0"
                 );
