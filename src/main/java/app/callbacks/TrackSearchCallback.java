@@ -63,6 +63,7 @@ public final class TrackSearchCallback implements Callback
                 e.printStackTrace();
             }
         }
+        response.close();
     }
 
     public TrackSearchCallback(TakePicActivity2 activity)
