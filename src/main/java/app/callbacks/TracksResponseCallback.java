@@ -56,6 +56,7 @@ public final class TracksResponseCallback implements Callback {
                 activity.runOnUiThread(new com.appodeal.ads.utils.u_2(this, 10));
             }
         } else {
+            response.close();
             activity.runOnUiThread(new com.appodeal.ads.utils.v_2(this, 5));
         }
     }
