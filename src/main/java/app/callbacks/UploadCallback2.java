@@ -77,14 +77,15 @@ public final class UploadCallback2 implements Callback {
         if (response.code() == 200) {
             try {
                 ResponseBody body = response.body();
-                // A null body, or an IOException while reading it, posts no UI runnable.
+                // A null body posts no UI runnable. An IOException while reading it, or text too
+                // short to hold the key, posts the failure runnable.
                 if (body != null) {
                     // Strips the quotes and the surrounding wrapper from the body text.
                     String s = body.string().replace("\"", "");
                     // This keeps the text from index 7 up to, but not including, the last
                     // character. For example, 20 characters give the 12 at indexes 7 to 18. Text
                     // under 8 characters throws StringIndexOutOfBoundsException, which the
-                    // IOException catch does not handle.
+                    // catch below handles.
                     int idx = s.length() - 1;
                     String outerKey = s.substring(7, idx);
                     // In chat mode 2, the pending media is handled before the UI runnable is
@@ -107,7 +108,16 @@ public final class UploadCallback2 implements Callback {
                                     this.fifthValue,
                                     this.durationMillis));
                 }
-            } catch (IOException e) {
+            } catch (IOException | StringIndexOutOfBoundsException e) {
+                a.runOnUiThread(
+                        new MediaSendRunnable2(
+                                this,
+                                this.firstValue,
+                                this.secondValue,
+                                this.thirdValue,
+                                this.fourthValue,
+                                this.fifthValue,
+                                this.durationMillis));
             }
         } else {
             a.runOnUiThread(
