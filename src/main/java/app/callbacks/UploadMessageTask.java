@@ -98,11 +98,14 @@ public final class UploadMessageTask implements io.realm.Realm.Transaction.OnSuc
             builder1.method("POST", body1);
             request1 = builder1.build();
             // isBusy is set only after the request is fully built. An IOException before this
-            // point leaves the flag unchanged and sends nothing.
+            // point leaves the flag unchanged, sends nothing and marks the message failed.
             main.isBusy.set(true);
             final OkHttpClient client1 = main.httpClient;
             client1.newCall(request1).enqueue(new UploadCallback2(main, where1, dest1, songTitle1, songArtist1, songCover1, currentMillis1, songUrl1, trackId, cat1, text1));
         }
-        catch(IOException ignored){}
+        catch(IOException e)
+        {
+            main.runOnUiThread(new MediaSendRunnable2(new UploadCallback2(main, where1, dest1, songTitle1, songArtist1, songCover1, currentMillis1, songUrl1, trackId, cat1, text1), where1, dest1, songTitle1, songArtist1, songCover1, currentMillis1));
+        }
     }
 }
