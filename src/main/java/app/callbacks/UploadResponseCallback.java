@@ -68,11 +68,13 @@ public final class UploadResponseCallback implements okhttp3.Callback {
                     final String icon = this.thumbUrl;
                     final long duration = this.duration;
                     activity.runOnUiThread(new SendAudioTask(this, type, fileName, mediaUrl, thumb, desc, genre, icon, duration));
-                    // If reading the body throws, nothing is posted and the body is not closed
+                    // If reading the body throws, the fallback is posted and the body is not closed
                     // here. The response is still closed below.
                     body.close();
                 }
-            } catch (final IOException ignored) {}
+            } catch (final IOException e) {
+                activity.runOnUiThread(new AudioSendFallbackRunnable(this, this.path, this.mimeType, this.caption, this.thumbUrl, this.duration, this.title));
+            }
         } else {
             final String fileName = this.path;
             final String message = this.mimeType;
