@@ -32,6 +32,9 @@ public final class VideoDurationTask implements Runnable {
 		try {
 			retriever.setDataSource(activity.context, uri);
 		} catch (RuntimeException ignored) {
+			try {
+				retriever.release();
+			} catch (IOException e) { }
 			return;
 		}
 		String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
