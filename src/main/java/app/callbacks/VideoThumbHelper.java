@@ -38,8 +38,7 @@ public final class VideoThumbHelper implements TransformationListener {
      * unopenable file finishes the activity with result 0 and extra "error" set to true.
      */
     public static void saveThumbnail(VideoThumbHelper helper) {
-        try {
-            FileOutputStream fileStream = new FileOutputStream(helper.owner.activity.outputFile);
+        try (FileOutputStream fileStream = new FileOutputStream(helper.owner.activity.outputFile)) {
             Bitmap.CompressFormat format = Bitmap.CompressFormat.WEBP;
             // WEBP_LOSSY exists from API 30, which is SDK_INT above 29.
             if (Build.VERSION.SDK_INT > 29) {
@@ -90,6 +89,8 @@ public final class VideoThumbHelper implements TransformationListener {
             intent.putExtra("error", true);
             helper.owner.activity.setResult(0, intent);
             helper.owner.activity.finish();
+        } catch (IOException e) {
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 
