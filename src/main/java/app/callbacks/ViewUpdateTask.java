@@ -43,7 +43,9 @@ public final class ViewUpdateTask implements Runnable {
                 }
                 else {
                     activity.binding.controlsPanel.setVisibility(View.VISIBLE);
-                    activity.stickerOverlay.root.setVisibility(View.VISIBLE);
+                    if(activity.stickerOverlay != null) {
+                        activity.stickerOverlay.root.setVisibility(View.VISIBLE);
+                    }
                     activity.binding.toolbar.setVisibility(View.VISIBLE);
                 }
             }
