@@ -29,5 +29,6 @@ public final class StatusCallback implements Callback {
     if (response.code() == 200) {
       listener.setString(UserDataStore.fcmTokenServer, key);
     }
+    response.close();
   }
 }
