@@ -3,8 +3,8 @@ package app.session;
 import android.util.Log;
 
 /**
- * Passes a read string to the callback. On error only the key name is logged and the callback
- * never runs.
+ * Passes a read string to the callback. On error the key name and cause are logged and the
+ * callback never runs.
  */
 public final class StringReadObserver extends io.reactivex.rxjava3.observers.DisposableSingleObserver
 {
@@ -18,7 +18,7 @@ public final class StringReadObserver extends io.reactivex.rxjava3.observers.Dis
 
     @Override
     public final void onError(Throwable throwable) {
-        Log.d("RandoInfo", "READ STRING ERROR KEY: " + key.getName());
+        Log.d("RandoInfo", "READ STRING ERROR KEY: " + key.getName(), throwable);
         dispose();
     }
 
