@@ -45,10 +45,9 @@ public final class FileCleanupRunnable implements Runnable {
                     contentResolver.delete(uri2, null, null);
                 } else {
                     File file = new File(uri.getPath());
-                    // The uri2 file is deleted first. Because && short-circuits, a failed delete
-                    // leaves the uri file in place, and the log is written only when both deletes
-                    // succeed.
-                    if (new File(uri2.getPath()).delete() && file.delete()) {
+                    // The uri2 file is deleted first. Both deletes always run, and the log is
+                    // written only when both deletes succeed.
+                    if (new File(uri2.getPath()).delete() & file.delete()) {
                         Log.d("AppLog", "Thumb Deleted");
                     }
                 }
