@@ -119,7 +119,7 @@ public final class SessionStore {
                 .replaceAll("\\p{M}", "");
         for (String word : plain.split("[^\\p{L}]+")) {
             for (String stem : PROFANITY) {
-                if (word.startsWith(stem)) {
+                if (word.startsWith(Normalizer.normalize(stem, Normalizer.Form.NFD).replaceAll("\\p{M}", ""))) {
                     return 1;
                 }
             }
