@@ -661,8 +661,8 @@ public class FullProfileActivity extends AppCompatActivity {
                 @Override
                 public void onResponse(Call call, Response response) {
                     if (response.code() == 200) {
-                        // If reading the body throws, the UI is not updated, but the response is
-                        // still closed below.
+                        // If reading the body throws, it is handled like a failed request, and the
+                        // response is still closed below.
                         try {
                             ResponseBody body = response.body();
                             if (body != null) {
@@ -670,7 +670,8 @@ public class FullProfileActivity extends AppCompatActivity {
                                 String jsonString = body.string().replace("\"", "");
                                 runOnUiThread(new com.applovin.exoplayer2.b.f0_2(2, FullProfileActivity.this, jsonString));
                             }
-                        } catch (IOException ignored) {
+                        } catch (IOException e) {
+                            runOnUiThread(new u_2(FullProfileActivity.this,3));
                         }
                     } else {
                         runOnUiThread(new f3_2(FullProfileActivity.this,4));
@@ -885,6 +886,7 @@ public class FullProfileActivity extends AppCompatActivity {
             storySwipeTimer = null;
         }
         stopAudio();
+        Glide.with(context).clear(binding.fullScreenPhoto);
         hideKeyboard(this);
         binding.storiesContainer.setVisibility(View.GONE);
         // -1 marks that no story is open, which onBackPressed checks.
@@ -912,6 +914,10 @@ public class FullProfileActivity extends AppCompatActivity {
                 // state. It is reported rather than crashing, and playingUrl is already cleared by
                 // then.
                 FirebaseCrashlytics.getInstance().recordException(x);
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                }
             }
         }
     }
