@@ -431,10 +431,10 @@ public class MainActivity extends AppCompatActivity implements GifAdapter.GifCli
         isBusy = new AtomicBoolean(false);
         messages = new ArrayList<>();
         cards = new ArrayList<>();
-        chatItems = new ArrayList<>();
+        chatItems = new CopyOnWriteArrayList<>(); // read by the chat list's reload off the UI thread
         blockEntries = new ArrayList<>();
         blockedList = new ArrayList<>();
-        chatIds = new ArrayList<>();
+        chatIds = new CopyOnWriteArrayList<>(); // read by the chat list's reload off the UI thread
         pinnedChatIds = new ArrayList<>();
         watchingUsers = new CopyOnWriteArrayList<>(); // read by the chat list's reload off the UI thread
         sentMessages = new ArrayList<>();
@@ -1782,6 +1782,9 @@ public class MainActivity extends AppCompatActivity implements GifAdapter.GifCli
                     final File file = new File(dir, Build.VERSION.SDK_INT >= 29 ? key + ".m4a" : key);
                     try (FileOutputStream out = new FileOutputStream(file)) {
                         out.write(response.body().bytes());
+                    } catch (IOException e) {
+                        onFailure(call, e);
+                        return;
                     }
                     if (key.equals(pendingSource)) playFile(file, message);
                 } finally {
