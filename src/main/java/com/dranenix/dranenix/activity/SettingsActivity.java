@@ -393,6 +393,13 @@ public class SettingsActivity extends AppCompatActivity implements AdapterView.O
     }
 
     @Override
+    protected void onDestroy() {
+        // Queued tasks still finish; the worker thread then ends.
+        executor.shutdown();
+        super.onDestroy();
+    }
+
+    @Override
     public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // The child at index 0 shows the current selection. It is recoloured on every selection to
         // match the theme, and it can be null before the spinner has laid out.
