@@ -61,10 +61,11 @@ public final class StoryUpdateRunnable implements Runnable {
         task.activity.adapter.updateStories(task.activity.storyList);
         MediaUploadRunnable upload = new MediaUploadRunnable(task, imageUri, thumbUri, 2);
 
-        // If the executor rejects the upload, it is not run. The list changes above remain.
+        // If the executor was shut down with the screen, the clean-up runs here instead.
         try {
             task.activity.executor.execute(upload);
         } catch (RejectedExecutionException e) {
+            upload.run();
         }
 
     }

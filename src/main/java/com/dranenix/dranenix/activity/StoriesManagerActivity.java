@@ -165,6 +165,11 @@ public class StoriesManagerActivity extends AppCompatActivity implements StoryAd
         }
     }
     @Override
+    protected void onDestroy() {
+        executor.shutdown();
+        super.onDestroy();
+    }
+    @Override
     public final void onDeleteClick(View view, StoryItem story, int position) {
         // The confirm dialog opens only when storyId and storyOwner are both set. Otherwise the
         // tap does nothing.
