@@ -252,7 +252,7 @@ public class TakePicActivity2 extends AppCompatActivity implements SongAdapter.S
                     // The second break at 41 characters is guarded by secondLineBroken the same
                     // way.
                     if (s.length() == 41 && !secondLineBroken) {
-                        int lastIndexOfSpace = lastIndexOfChar(String.valueOf(s).substring(20), ' ');
+                        int lastIndexOfSpace = 20 + lastIndexOfChar(String.valueOf(s).substring(20), ' ');
                         if (lastIndexOfSpace > 20)
                             s.insert(lastIndexOfSpace, "\n");
                         else
@@ -361,14 +361,13 @@ public class TakePicActivity2 extends AppCompatActivity implements SongAdapter.S
                     }
                 }
             } else {
-                // This request does not stop the call: when audio is already granted, the camera
-                // opens without waiting for the storage answer.
+                // The storage answer comes back into startCamera, which then checks audio and
+                // opens the camera.
                 if (ActivityCompat.checkSelfPermission(appContext, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(this,
                             new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE},
                             91);
-                }
-                if (ActivityCompat.checkSelfPermission(appContext, android.Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+                } else if (ActivityCompat.checkSelfPermission(appContext, android.Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(this,
                             new String[]{android.Manifest.permission.RECORD_AUDIO},
                             92);
@@ -933,6 +932,7 @@ public class TakePicActivity2 extends AppCompatActivity implements SongAdapter.S
 
     @Override
     public final void onRestoreInstanceState(Bundle icicle) {
+        super.onRestoreInstanceState(icicle);
         // phase is static, so within one process it survives recreation even without this; the
         // bundle also covers a new process.
         phase = icicle.getInt("cs");
@@ -1218,14 +1218,14 @@ public class TakePicActivity2 extends AppCompatActivity implements SongAdapter.S
 
             } catch (Exception e) {
 
-                // && short-circuits: the thumbnail is deleted only if the photo delete succeeded,
-                // and error=true is set only when both deletions succeed. The activity finishes
-                // either way.
-                if (activity.photoFile.delete() && activity.thumbFile.delete()) {
-                    Intent takepic_intent = new Intent();
-                    takepic_intent.putExtra("error", true);
-                    activity.setResult(RESULT_CANCELED, takepic_intent);
-                }
+                // Both files are deleted if present, and error=true is set whether or not the
+                // deletions succeed. The activity finishes either way.
+                FirebaseCrashlytics.getInstance().recordException(e);
+                activity.photoFile.delete();
+                activity.thumbFile.delete();
+                Intent takepic_intent = new Intent();
+                takepic_intent.putExtra("error", true);
+                activity.setResult(RESULT_CANCELED, takepic_intent);
                 activity.finish();
             }
         }
@@ -1354,8 +1354,8 @@ public class TakePicActivity2 extends AppCompatActivity implements SongAdapter.S
             contentValuesThumb.put(MediaStore.Images.Media.RELATIVE_PATH, relativeFilePath + File.separator);
             contentValuesThumb.put(MediaStore.Images.Media.DATE_ADDED, currentTimeMillis);
             contentValuesThumb.put(MediaStore.Images.Media.DATE_MODIFIED, currentTimeMillis);
-            contentValuesThumb.put(MediaStore.Images.Media.WIDTH, 75);
-            contentValuesThumb.put(MediaStore.Images.Media.HEIGHT, 75);
+            contentValuesThumb.put(MediaStore.Images.Media.WIDTH, bmp_thumb.getWidth());
+            contentValuesThumb.put(MediaStore.Images.Media.HEIGHT, bmp_thumb.getHeight());
             contentValuesThumb.put(MediaStore.Images.Media.IS_PENDING, 1);
 
             OutputStream fos;
@@ -1568,7 +1568,7 @@ public class TakePicActivity2 extends AppCompatActivity implements SongAdapter.S
                     if (videoActive && countdownActive) {
                         b.cameraView.stopVideo();
                     }
-                } else {
+                } else if (e.getAction() == MotionEvent.ACTION_UP) {
                     if (stickerOverlay != null)
                         stickerOverlay.root.setVisibility(View.GONE);
 
