@@ -485,6 +485,12 @@ public class WelcomeSignUpActivity extends AppCompatActivity {
         Log.d("RandoTimer", "SignUp OnCreate took --> " + dur + "ms");
     }
 
+    @Override
+    protected void onDestroy() {
+        executor.shutdown();
+        super.onDestroy();
+    }
+
     // Looks up a view of the inflated layout and fails when it is missing
     private static View requireView(int id, View root) {
         View found = ViewBindings.findChildViewById(root, id);
@@ -575,8 +581,9 @@ public class WelcomeSignUpActivity extends AppCompatActivity {
                 binding.aliasET.setText(lastAlias);
                 binding.aliasET.setSelection(lastAlias.length());
                 binding.aliasET.addTextChangedListener(aliasWatcher);
+            } else {
+                lastAlias = newVal;
             }
-            lastAlias = newVal;
         }
 
         @Override
@@ -610,8 +617,9 @@ public class WelcomeSignUpActivity extends AppCompatActivity {
                 binding.bioET.setText(lastBio);
                 binding.bioET.setSelection(lastBio.length());
                 binding.bioET.addTextChangedListener(bioWatcher);
+            } else {
+                lastBio = newVal;
             }
-            lastBio = newVal;
         }
 
         @Override
