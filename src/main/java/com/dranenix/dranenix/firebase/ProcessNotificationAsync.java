@@ -1235,6 +1235,9 @@ public class ProcessNotificationAsync extends Worker {
         } catch (Exception e) {
             // Failures end here, and the worker returns the same result as on success.
             com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e);
+        } finally {
+            if (!realm.isClosed())
+                realm.close();
         }
 
         return ListenableWorker.Result.success();
