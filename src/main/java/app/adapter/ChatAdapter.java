@@ -1009,7 +1009,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                         public boolean onLoadFailed(GlideException e, Object model, @NonNull com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
                                             chatHolder.binding.profilePic.setImageDrawable(new ColorDrawable(Color.parseColor(colorHex)));
                                             listener.onImageLoaded(item);
-                                            return false;
+                                            return true;
                                         }
                                     })
                                     .into(chatHolder.binding.profilePic);
