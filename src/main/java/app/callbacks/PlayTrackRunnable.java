@@ -79,11 +79,14 @@ public final class PlayTrackRunnable implements Runnable
                             main.mediaPlayer.stop();
                         }
                         main.mediaPlayer.reset();
-                        main.mediaPlayer.release();
-                        main.mediaPlayer = null;
                     }
                     catch (IllegalStateException ignored)
                     {
+                    }
+                    finally
+                    {
+                        main.mediaPlayer.release();
+                        main.mediaPlayer = null;
                     }
                 }
                 main.resetPendingState();
