@@ -66,11 +66,12 @@ public final class StickerUploadCallback implements okhttp3.Callback {
         activity.isBusy.set(false);
         if (response.code() == 200) try {
             okhttp3.ResponseBody body = response.body();
-            // A null body posts nothing; an IOException while reading it is handled like onFailure.
+            // A null body posts nothing; an IOException while reading it, or text too short to
+            // hold the key, is handled like onFailure.
             if (body != null) {
                 // All double quotes are removed, then the first 7 characters and the last one are
                 // dropped. A 20-character string keeps characters 7 to 18. Fewer than 8 characters
-                // throws StringIndexOutOfBoundsException.
+                // throws StringIndexOutOfBoundsException, which the catch below handles.
                 String fileUrl = body.string().replace("\"", "");
                 fileUrl = fileUrl.substring(7, fileUrl.length() - 1);
                 //take the pending message and send it, too if there is one
@@ -91,6 +92,8 @@ public final class StickerUploadCallback implements okhttp3.Callback {
             }
         } catch (IOException e) {
             onFailure(call, e);
+        } catch (StringIndexOutOfBoundsException e) {
+            onFailure(call, new IOException(e));
         } else {
             // Any code other than 200 hands the response to SendVideoTask.
             activity.runOnUiThread(new SendVideoTask(
