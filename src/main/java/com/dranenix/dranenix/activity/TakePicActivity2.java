@@ -1530,10 +1530,12 @@ public class TakePicActivity2 extends AppCompatActivity implements SongAdapter.S
                 activity.onPictureReady(bmp_thumb);
 
             } catch (Exception e) {
-                // The thumbnail is deleted only if the photo delete succeeded, and RESULT_CANCELED
-                // is set only when both succeed. The activity finishes either way.
-                if (activity.photoFile.delete() && activity.thumbFile.delete())
-                    activity.setResult(RESULT_CANCELED);
+                // Both files are deleted if present, and RESULT_CANCELED is set whether or not the
+                // deletions succeed. The activity finishes either way.
+                FirebaseCrashlytics.getInstance().recordException(e);
+                activity.photoFile.delete();
+                activity.thumbFile.delete();
+                activity.setResult(RESULT_CANCELED);
                 activity.finish();
             }
         }
