@@ -16,6 +16,7 @@ import app.adapter.ChatAdapter;
 import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Applies a prepared chat-list update on the UI thread. It copies the ids, rewrites both tab
@@ -44,7 +45,7 @@ public final class ChatListUpdateRunnable implements Runnable {
         int unreadCount = this.unreadCount;
         MainActivity.ChatListUpdate update = this.update;
         // A fresh list is made, so activity.chatIds never aliases the caller's chats list.
-        activity.chatIds = new ArrayList();
+        activity.chatIds = new CopyOnWriteArrayList();
         activity.chatIds.addAll(chats);
         if (activity.adShown) {
             activity.adShown = false;

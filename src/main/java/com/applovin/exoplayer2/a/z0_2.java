@@ -41,7 +41,7 @@ public final class z0_2 implements UserDataStore.StringCallback, Realm.Transacti
                 try {
                     java.util.List<db.ChatItem> list = m.jsonMapper.fromJson(value, UserDataStore.chatListType);
                     if (list != null) {
-                        m.chatItems = list;
+                        m.chatItems = new java.util.concurrent.CopyOnWriteArrayList<>(list);
                     }
                 } catch (RuntimeException e) {
                     com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e);
