@@ -73,8 +73,8 @@ public final class VideoUploadTask implements Realm.Transaction.OnSuccess {
         final Uri thumbUri = Uri.fromFile(new File(thumbPath));
         try {
             final MediaType videoType = MediaType.get("video/mp4");
-            // Building the bodies can throw IOException. That is only logged, and neither the flag
-            // nor the request is touched.
+            // Building the bodies can throw IOException. That is logged and the message marked
+            // failed, and neither the flag nor the request is touched.
             final RequestBody videoBody = new ImagePart(
                     videoType,
                     mainActivity.context.getContentResolver(),
@@ -119,6 +119,8 @@ public final class VideoUploadTask implements Realm.Transaction.OnSuccess {
         } catch (final IOException exception) {
             Log.d("RandoInfo", "EX");
             exception.printStackTrace();
+            mainActivity.runOnUiThread(new VideoSendTask(new StickerUploadCallback(mainActivity, uid, chatId, senderName, senderAvatar,
+                    messageId, sentAt, videoPath, thumbPath, caption, messageType), uid, chatId, senderName, senderAvatar, messageId, sentAt));
         }
     }
 }
