@@ -1723,9 +1723,9 @@ public class MainActivity extends AppCompatActivity implements GifAdapter.GifCli
             try {
                 if (mediaPlayer.isPlaying()) mediaPlayer.stop();
                 mediaPlayer.reset();
-                mediaPlayer.release();
             } catch (IllegalStateException ignored) {
             }
+            mediaPlayer.release();
             mediaPlayer = null;
         }
         if (isPlaybackPending || !pendingSource.isEmpty()) resetPendingState();

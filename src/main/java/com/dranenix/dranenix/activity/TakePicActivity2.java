@@ -444,11 +444,11 @@ public class TakePicActivity2 extends AppCompatActivity implements SongAdapter.S
             try {
                 if (mediaPlayer.isPlaying()) mediaPlayer.stop();
                 mediaPlayer.reset();
-                mediaPlayer.release();
-                mediaPlayer = null;
             } catch (IllegalStateException e) {
                 FirebaseCrashlytics.getInstance().recordException(e);
             }
+            mediaPlayer.release();
+            mediaPlayer = null;
         } else {
             currentTrackUrl = trackUrl;
             mediaPlayer = new MediaPlayer();
