@@ -46,10 +46,11 @@ public final class DelayedUiTask implements Runnable {
         // Wait until the profile is ready before handing over to the UI thread.
         while (!activity.hasProfile) {
             try {
-                // Polls every 4 ms. An interrupt is swallowed and the wait goes on, so the loop
-                // ends only once hasProfile turns true.
+                // Polls every 4 ms. The loop ends once hasProfile turns true, or on an interrupt.
                 Thread.sleep(4L);
             } catch (InterruptedException ignored) {
+                Thread.currentThread().interrupt();
+                return;
             }
         }
 

@@ -37,9 +37,11 @@ public final class MainActivityTask implements Runnable {
                 // Wait until the profile is ready.
                 while (!mainActivity.hasProfile) {
                     try {
-                        // Polls every 4 ms; interrupts are swallowed and the wait continues.
+                        // Polls every 4 ms; an interrupt ends the wait.
                         Thread.sleep(4);
                     } catch (InterruptedException ignored) {
+                        Thread.currentThread().interrupt();
+                        return;
                     }
                 }
                 mainActivity.cancelNotifications(true);

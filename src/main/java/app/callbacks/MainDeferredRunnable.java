@@ -27,11 +27,13 @@ public final class MainDeferredRunnable implements Runnable {
                 MainActivity a = this.activity;
                 String v = this.firstValue;
                 String v2 = this.secondValue;
-                // Interrupts are swallowed, so only hasProfile ends this loop.
+                // Only hasProfile, or an interrupt, ends this loop.
                 while (!a.hasProfile) {
                     try {
                         Thread.sleep(4L);
                     } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                        return;
                     }
                 }
 

@@ -27,6 +27,8 @@ public final class MainReadyRunnable implements Runnable {
             try {
                 Thread.sleep(4L);
             } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
             }
         }
 

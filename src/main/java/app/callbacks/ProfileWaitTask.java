@@ -28,7 +28,10 @@ public final class ProfileWaitTask implements Runnable {
         while (!myself.hasProfile) {
             try {
                 Thread.sleep(4);
-            } catch (InterruptedException ignored) { }
+            } catch (InterruptedException ignored) {
+                Thread.currentThread().interrupt();
+                return;
+            }
         }
 
         if (myself.chatMode == 2) {

@@ -67,11 +67,13 @@ public final class SendReplyRunnable implements Runnable {
         String rLang = replyLanguage;
         String rImg = replyImagePath;
         String rCap = replyCaption;
-        // Same unbounded 4 ms busy-wait as elsewhere, and interrupts are swallowed.
+        // Same unbounded 4 ms busy-wait as elsewhere; an interrupt ends it.
         while (!a.hasProfile) {
           try {
             Thread.sleep(4L);
           } catch (InterruptedException ignored) {
+            Thread.currentThread().interrupt();
+            return;
           }
         }
         a.runOnUiThread(

@@ -29,12 +29,14 @@ public final class WaitForReadyRunnable implements Runnable {
     String f2 = second;
     String f3 = third;
     String f4 = fourth;
-    // Busy-waits on this thread, polling every 4 ms until hasProfile is true. There is no timeout,
-    // and interrupts are swallowed, so the loop keeps polling even after an interrupt.
+    // Busy-waits on this thread, polling every 4 ms until hasProfile is true. There is no timeout;
+    // an interrupt ends the wait.
     while (!a.hasProfile) {
       try {
         Thread.sleep(4);
       } catch (InterruptedException ignored) {
+        Thread.currentThread().interrupt();
+        return;
       }
     }
     // Reached only once hasProfile is true.
