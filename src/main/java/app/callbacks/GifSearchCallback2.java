@@ -53,7 +53,7 @@ public final class GifSearchCallback2 implements Callback {
 					activity.runOnUiThread(new com.applovin.exoplayer2.d.d0_2(2, this, tinygifs));
 				}
 			} catch (IOException | JSONException exc1) {
-				// Do nothing for now
+				activity.runOnUiThread(new androidx.activity.m_2(this, 3));
 			}
 		}
 		activity.runOnUiThread(new UiTask(this, 0));
