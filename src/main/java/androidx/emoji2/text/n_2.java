@@ -74,6 +74,7 @@ public final class n_2 implements Runnable {
             case 6:
             default: {
                 WelcomeSignUpActivity activity = ((SignUpResponseCallback) c).activity;
+                activity.currentStep = 6;
                 activity.binding.spinnerLoading.setVisibility(View.GONE);
                 activity.binding.nextBtn.setVisibility(View.VISIBLE);
                 activity.binding.nextBtn.setClickable(true);
