@@ -7,6 +7,7 @@ import com.dranenix.dranenix.activity.MainActivity;
 
 import io.realm.Realm;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -48,7 +49,8 @@ public final class ContextUpdateCallback implements Realm.Transaction.OnSuccess,
         final String imgId = (String) value;
         final UserDataStore instance = (UserDataStore) extra;
         try {
-            final List<WatchEntry> list = (List<WatchEntry>) jsonParser.fromJson(s, UserDataStore.tagListType);
+            List<WatchEntry> list = (List<WatchEntry>) jsonParser.fromJson(s, UserDataStore.tagListType);
+            if (list == null) list = new ArrayList<>();
             // The loop never breaks, so the last match is removed; any earlier duplicate stays.
             int index = -1;
             for (int i = 0; i < list.size(); ++i) {

@@ -1,5 +1,6 @@
 package app.messaging;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import app.session.UserDataStore;
@@ -37,6 +38,7 @@ public final class ListEntryUpdater implements UserDataStore.StringCallback {
     // and the list is not saved.
     try {
       List<WatchEntry> tags = jsonMapper.fromJson(value, UserDataStore.tagListType);
+      if (tags == null) tags = new ArrayList<>();
       int matchIndex = -1;
       // There is no break, so the last matching index wins. For [A, B, A] with userId A, index 2
       // is removed and the earlier A stays.

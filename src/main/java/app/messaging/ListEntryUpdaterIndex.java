@@ -1,5 +1,6 @@
 package app.messaging;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import app.session.UserDataStore;
@@ -36,6 +37,7 @@ public final class ListEntryUpdaterIndex implements UserDataStore.StringCallback
     // not rewritten.
     try {
       List<WatchEntry> tags = jsonMapper.fromJson(value, UserDataStore.tagListType);
+      if (tags == null) tags = new ArrayList<>();
       int matchIndex = -1;
       // The scan keeps going after a match, so the last occurrence is removed and any earlier
       // duplicate stays.

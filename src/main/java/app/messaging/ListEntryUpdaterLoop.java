@@ -1,5 +1,6 @@
 package app.messaging;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import app.session.UserDataStore;
@@ -37,6 +38,7 @@ public final class ListEntryUpdaterLoop implements UserDataStore.StringCallback 
     // list is not saved.
     try {
       List<WatchEntry> tags = jsonMapper.fromJson(value, UserDataStore.tagListType);
+      if (tags == null) tags = new ArrayList<>();
       int matchIndex = -1;
       for (int i = 0; i < tags.size(); ++i) {
         // Stopping at the first match means only the first duplicate is removed. For [A, B, A]

@@ -1,5 +1,6 @@
 package app.messaging;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import app.session.UserDataStore;
@@ -35,6 +36,7 @@ public final class ListEntryUpdaterSimple implements UserDataStore.StringCallbac
     // An NPE, for example from an entry whose userId is null, is reported, and nothing is saved.
     try {
       List<WatchEntry> tags = jsonMapper.fromJson(value, UserDataStore.tagListType);
+      if (tags == null) tags = new ArrayList<>();
       int matchIndex = -1;
       // There is no break. If userId appears twice, only the later index is removed and the older
       // entry survives.

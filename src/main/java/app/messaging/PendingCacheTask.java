@@ -1,5 +1,6 @@
 package app.messaging;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import app.session.UserDataStore;
@@ -38,6 +39,7 @@ public final class PendingCacheTask implements UserDataStore.StringCallback {
     UserDataStore client = (UserDataStore) this.cacheDir;
     try {
       List<WatchEntry> tags = jsonParser.fromJson(value, UserDataStore.tagListType);
+      if (tags == null) tags = new ArrayList<>();
       int matchIndex = -1;
       for (int i = 0; i < tags.size(); ++i) {
         if (tags.get(i).userId.equals(ui)) matchIndex = i;

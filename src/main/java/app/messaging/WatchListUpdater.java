@@ -1,5 +1,6 @@
 package app.messaging;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import app.session.UserDataStore;
@@ -27,6 +28,7 @@ public final class WatchListUpdater implements UserDataStore.StringCallback {
     public void onString(String tags) {
         try {
             List<WatchEntry> watchEntries = client.fromJson(tags, UserDataStore.tagListType);
+            if (watchEntries == null) watchEntries = new ArrayList<>();
             // Only the last entry matching name is removed, so earlier duplicates remain.
             int index = -1;
             for (int i = 0; i < watchEntries.size(); i++) {
@@ -45,7 +47,7 @@ public final class WatchListUpdater implements UserDataStore.StringCallback {
             watchEntries.add(entry);
             notifier.setString(UserDataStore.tags, client.toJson(watchEntries, UserDataStore.tagListType));
         } catch (NullPointerException e) {
-            // A null list or entry field lands here, and then nothing is saved.
+            // A null entry field lands here, and then nothing is saved.
             FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
