@@ -1,6 +1,7 @@
 package com.dranenix.dranenix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,6 +48,10 @@ public class CameraEditorJobsTest extends LoggedInJobs {
   @Test
   public void aChatPhotoIsTakenAndSentWithTheViewTimerChosenAfterIt() throws Exception {
     TakePicActivity2 t = openCamera();
+    long now = SystemClock.uptimeMillis(); // a touch the system takes back is no tap
+    t.binding.btnTakePhoto.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+    t.binding.btnTakePhoto.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_CANCEL, 1, 1, 0));
+    assertFalse(t.reviewing);
     tap(t.binding.btnTakePhoto);
     waitFor(() -> t.pictureReady);
     assertEquals(View.VISIBLE, t.binding.ivMain.getVisibility());
@@ -82,6 +87,8 @@ public class CameraEditorJobsTest extends LoggedInJobs {
     assertEquals(View.VISIBLE, t.songOverlay.root.getVisibility());
     assertEquals(1, t.binding.stickerView.getStickerCount());
 
+    t.binding.editTextLegend.setText("a caption typed on the photo, long enough"); // 41 letters: a second line
+    assertEquals("a caption typed on the photo, long\n enough", t.binding.editTextLegend.getText().toString());
     t.binding.editTextLegend.setText("Hello");
     settle();
     Sticker first = t.binding.stickerView.getCurrentSticker();

@@ -71,6 +71,12 @@ public class ChatMediaJobsTest extends ChatJobs {
     assertEquals(540, sent.getHeight());
     assertEquals(0xFFCC2020, sent.getRGB(360, 270));
     waitFor(() -> a.messageAdapter.getItemCount() == 1 && a.messageAdapter.messages.get(0).type == 6); // sent
+
+    a.binding.mediaButton.performClick(); // a photo whose file is gone by the time it is sent: failed, offered again
+    String gone = Uri.fromFile(new File(app.getCacheDir(), "gone.webp")).toString();
+    shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putExtra("send", gone));
+    waitFor(() -> a.messageAdapter.getItemCount() == 2 && a.messageAdapter.messages.stream().anyMatch(m -> m.type == 30));
+    assertEquals(1, server.pushes(ana).size());
   }
 
   @Test

@@ -2,6 +2,7 @@ package com.dranenix.dranenix;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -140,12 +141,45 @@ public class FullProfileJobsTest extends LoggedInJobs {
     assertEquals(View.GONE, f.binding.storiesContainer.getVisibility());
   }
 
+  @Test
+  public void aStoryClosedBeforeItsPictureArrivesIsNotCountedAsSeen() throws Exception {
+    postStory(ana);
+    postStory(ana);
+    FullProfileActivity f = longPressProfileOf(ana);
+    waitFor(() -> f.stories.size() == 2);
+    tap(f.binding.storyProfile);
+    waitFor(() -> f.storySwipeTimer != null);
+    // Two taps on the right half: on to the second story, and past it before its picture came.
+    tapStory(f, 300);
+    tapStory(f, 300);
+    Thread.sleep(500);
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5100));
+    assertEquals(-1, f.selectedStory);
+    assertNull(f.storySwipeTimer);
+    assertEquals(1, f.seenStories.size());
+  }
+
+  @Test
+  public void aProfileThatCannotBeLoadedStopsItsSpinnerAndSaysSo() throws Exception {
+    main = launch();
+    waitFor(() -> laidOut(main.binding.usersRecycler, 1));
+    server.stop();
+    FullProfileActivity f = longPressTheListedProfileOf(ana);
+    waitFor(() -> texts(f.getWindow().getDecorView()).contains(app.getString(R.string.generic_error)));
+    assertEquals(View.GONE, f.binding.spinnerLoading.getVisibility());
+    server = startBackend();
+  }
+
   // ------------------------------------------------------------------ helpers
 
   /** A long press on the member's row, the only one of the users list, opens the profile. */
   private FullProfileActivity longPressProfileOf(String id) throws Exception {
     main = launch();
     waitFor(() -> laidOut(main.binding.usersRecycler, 1));
+    return longPressTheListedProfileOf(id);
+  }
+
+  private FullProfileActivity longPressTheListedProfileOf(String id) throws Exception {
     View target = main.binding.usersRecycler.getChildAt(0);
     int[] at = new int[2];
     target.getLocationInWindow(at);
@@ -157,6 +191,12 @@ public class FullProfileJobsTest extends LoggedInJobs {
     opened = shadowOf(main).getNextStartedActivityForResult();
     assertEquals(id, opened.intent.getStringExtra("id"));
     return follow(opened.intent, FullProfileActivity.class);
+  }
+
+  private static void tapStory(FullProfileActivity f, float x) {
+    long t = SystemClock.uptimeMillis();
+    f.binding.storiesContainer.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 100, 0));
+    f.binding.storiesContainer.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, 100, 0));
   }
 
   /** The profile finished: its result goes back to the main screen. */

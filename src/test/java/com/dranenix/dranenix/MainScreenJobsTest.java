@@ -10,7 +10,11 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
+import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -33,6 +37,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -198,6 +203,25 @@ public class MainScreenJobsTest extends LoggedInJobs {
     tap(avatar);
     waitFor(() -> !stored(UserDataStore.favorites).contains(ana));
     assertTrue(a.chatItems.isEmpty());
+
+    // A long press on the avatar opens the profile and toggles nothing.
+    longPress(avatar);
+    waitFor(() -> shadowOf(a).peekNextStartedActivityForResult() != null);
+    assertEquals(ana, shadowOf(a).getNextStartedActivityForResult().intent.getStringExtra("id"));
+    a.backgroundExecutor.submit(() -> { }).get(); // a toggle would have run by now
+    assertTrue(a.chatItems.isEmpty());
+  }
+
+  @Test
+  public void aPartnerWhoStopsTypingShowsAsWatchingAgain() throws Exception {
+    inRealm(r -> UserDataStore.upsertChat(r, "u1", "Old", 2, "hi", "N", "M", 100, 0, false, false));
+    MainActivity a = launch();
+    a.binding.viewPager.setCurrentItem(0, false);
+    waitFor(() -> a.chatAdapter2.messages.size() == 1 && laidOut(a.binding.chatsRecycler, 2));
+    presence("watchingWho", "watching", true);
+    presence("typingWho", "typing", true);
+    presence("typingWho", "typing", false);
+    assertEquals(View.VISIBLE, a.binding.chatsRecycler.getChildAt(0).findViewById(R.id.watching).getVisibility());
   }
 
   @Test
@@ -293,6 +317,19 @@ public class MainScreenJobsTest extends LoggedInJobs {
   }
 
   @Test
+  public void aUsersReplyWithAStoryBeforeAUserShowsBothAndTheGenderPictureWhenTheThumbnailFails() throws Exception {
+    MainActivity a = launch();
+    a.usersJson = new JSONArray("[{\"id\":\"s1\",\"origen\":\"7\",\"alias\":\"Sue\",\"pic\":\"N\",\"genero\":\"M\",\"fecha\":1,"
+        + "\"camera\":\"N\",\"songTitle\":\"\",\"songArtist\":\"\",\"songCover\":\"\",\"songUrl\":\"\",\"verified\":\"N\"},"
+        + "{\"identificador\":\"9\",\"alias\":\"Zed\",\"edad\":20,\"genero\":\"H\",\"ultvez\":0,\"foto\":\"a1b2c3\",\"tags\":\"\",\"bio\":\"\"}]");
+    new ParseUsersTask(a, false).run();
+    waitFor(() -> a.chatAdapter.items.size() == 1 && a.cards.size() == 1 && laidOut(a.binding.usersRecycler, 1));
+    assertEquals("Zed", a.chatAdapter.items.get(0).alias);
+    ImageView avatar = a.binding.usersRecycler.getChildAt(0).findViewWithTag("P");
+    waitFor(() -> avatar.getDrawable() == a.chatAdapter.maleDrawable); // no thumbnail on the server
+  }
+
+  @Test
   public void aUsersReplyWithAnUnknownEntryPostsNothing() throws Exception {
     server.createUser("Ana", "ana@x.io", "pw123456", "M", 30);
     MainActivity a = launch();
@@ -306,6 +343,22 @@ public class MainScreenJobsTest extends LoggedInJobs {
   }
 
   // ------------------------------------------------------------------ helpers
+
+  /** A partner starts or stops typing or watching, as the push worker tells the main screen. */
+  private void presence(String who, String flag, boolean on) {
+    LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("typing_watching").putExtra(who, "u1").putExtra(flag, on));
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  private static void longPress(View view) {
+    int[] at = new int[2];
+    view.getLocationInWindow(at);
+    float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+    long t = SystemClock.uptimeMillis();
+    view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+    view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+  }
 
   private static SwipeRefreshLayout.OnRefreshListener swipeListener(MainActivity a) {
     return ReflectionHelpers.getField(a.binding.swipeRefresh, "mListener");

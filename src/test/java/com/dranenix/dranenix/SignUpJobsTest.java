@@ -8,7 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -232,6 +235,14 @@ public class SignUpJobsTest {
     assertSnack(w, "", "secret1", R.string.mail_required);
     assertEquals(6, w.currentStep);
     assertNull(server.idOfEmail("luna@example.com"));
+
+    ConnectivityManager cm = (ConnectivityManager) w.context.getSystemService(Context.CONNECTIVITY_SERVICE);
+    NetworkInfo online = cm.getActiveNetworkInfo();
+    shadowOf(cm).setActiveNetworkInfo(null);
+    assertSnack(w, "luna@example.com", "secret1", R.string.noInternetConnection);
+    shadowOf(cm).setActiveNetworkInfo(online); // back online, the same tap registers
+    assertEquals(MainActivity.class.getName(), clickAndAwaitStart(w, w.binding.nextBtn).getComponent().getClassName());
+    assertNotNull(server.idOfEmail("luna@example.com"));
   }
 
   @Test
@@ -245,6 +256,10 @@ public class SignUpJobsTest {
     assertEquals("Luna", w.binding.aliasET.getText().toString());
     w.binding.aliasET.setText("abcdefghijklmnopqrstuvwxyz0123");
     assertEquals(25, w.binding.aliasET.getText().length());
+    w.binding.aliasET.setText("Luna");
+    w.binding.aliasET.setText("Luna\ud83d\ude00\ud83d\ude00\ud83d\ude00\ud83d\ude00");
+    w.binding.aliasET.setText("Luna\ud83d\ude00\ud83d\ude00\ud83d\ude00\ud83d\ude00\ud83d\ude00");
+    assertEquals("Luna", w.binding.aliasET.getText().toString());
 
     w.binding.aliasET.setText("shithead");
     click(w.binding.nextBtn);
@@ -253,6 +268,10 @@ public class SignUpJobsTest {
     w.binding.aliasET.setText("Looool");
     click(w.binding.nextBtn);
     assertEquals(w.getString(R.string.repetition), snack(w));
+    assertEquals("", w.binding.aliasET.getText().toString());
+    w.binding.aliasET.setText("хуйло");
+    click(w.binding.nextBtn);
+    assertEquals(w.getString(R.string.profanity), snack(w));
     assertEquals("", w.binding.aliasET.getText().toString());
     assertEquals(2, w.currentStep);
   }
