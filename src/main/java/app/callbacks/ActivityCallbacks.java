@@ -20,8 +20,7 @@ public final class ActivityCallbacks
 
   @Override
   public void execute(Realm realm) {
-    MainActivity a = activity;
-    a.refreshChats(realm);
+    activity.refreshChats(realm);
   }
 
   @Override

@@ -40,15 +40,12 @@ public final class AudioListenTransaction implements Realm.Transaction {
     public void execute(Realm rx) {
         UploadResponseCallback m = this.owner;
         String chat = this.chatId;
-        String tempName = this.title;
-        String tempLocal = this.extra;
-        String tempPath = this.extra2;
         // The duration field is used as the chat row's timestamp.
         long createdAt = this.duration;
         String msgUid = this.uid;
         Response res = this.response;
-        UserDataStore.upsertChat(rx, chat, tempName, 24,
-                m.activity.context.getString(R.string.listenAudio), tempLocal, tempPath, createdAt, 0,
+        UserDataStore.upsertChat(rx, chat, title, 24,
+                m.activity.context.getString(R.string.listenAudio), extra, extra2, createdAt, 0,
                 false, false);
         RealmQuery mq = rx.where(MessageRecord.class);
         mq.equalTo("uid", msgUid);

@@ -24,14 +24,6 @@ public final class AudioMessageTransaction
 
     @Override
     public final void execute(final Realm realm) {
-        UploadResponseCallback presenter = this.presenter;
-        String recordUid = this.recordUid;
-        String userId = this.userId;
-        String textPrefix = this.textPrefix;
-        String textSuffix = this.textSuffix;
-        String userName = this.userName;
-        String userPhoto = this.userPhoto;
-        String dateTime = this.dateTime;
         long messageId = this.messageId;
         // Posted to the UI thread at the start of the transaction, so it runs whatever the
         // transaction's outcome.

@@ -28,7 +28,6 @@ public final class BanCheckCallback implements UserDataStore.LongCallback, UserD
         final BannedActivity activity = (BannedActivity) context;
         final TextOverlayBinding binding = (TextOverlayBinding) first;
         final Context ctx = (Context) second;
-        final UserDataStore prefs = this.prefs;
         // the ban ends three days (in seconds) after the stored time
         final long seconds = response + 259200L, timestamp = response;
 
@@ -68,7 +67,6 @@ public final class BanCheckCallback implements UserDataStore.LongCallback, UserD
         final MessagingService context = (MessagingService) this.context;
         final String id = (String) first, tkn = (String) second;
         final String k = response;
-        final UserDataStore prefs = this.prefs;
         final String servicerRoot = context.getString(R.string.site_domain);
         // Posts fields i, k, tkn and a as a form to the site's /usuario/firebase path;
         // StatusCallback gets the reply along with the token.

@@ -22,21 +22,20 @@ public final class BitmapUpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        final TakePicActivity2 TPA = activity;
         switch (type) {
             case 0:
-                TPA.processCapturedPicture(bitmap);
+                activity.processCapturedPicture(bitmap);
                 break;
 
             default:
-                TPA.binding.previewImage.setImageBitmap(bitmap);
-                TPA.binding.previewImage.setVisibility(View.VISIBLE);
-                TPA.binding.cameraPreview.setVisibility(View.GONE);
+                activity.binding.previewImage.setImageBitmap(bitmap);
+                activity.binding.previewImage.setVisibility(View.VISIBLE);
+                activity.binding.cameraPreview.setVisibility(View.GONE);
                 // The confirm button and the timer options show only when phase is 3. In other modes
                 // the preview shows without them.
                 if (TakePicActivity2.phase == 3) {
-                    TPA.binding.confirmButton.setVisibility(View.VISIBLE);
-                    TPA.cropLayout.scrollView.setVisibility(View.VISIBLE);
+                    activity.binding.confirmButton.setVisibility(View.VISIBLE);
+                    activity.cropLayout.scrollView.setVisibility(View.VISIBLE);
                 }
         }
     }

@@ -29,8 +29,6 @@ public final class CameraErrorDialogListener implements DialogInterface.OnClickL
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		TakePicCallback owner = this.owner;
-		CameraException cameraResult = this.cameraResult;
 		// Capture and switch are disabled before reopening. Nothing in this listener re-enables
 		// them.
 		owner.activity.binding.captureButton.setClickable(false);

@@ -39,11 +39,8 @@ public final class ChatListUpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        final MainActivity activity = this.activity;
-        List chats = this.chats;
         int allCount = this.allCount;
         int unreadCount = this.unreadCount;
-        MainActivity.ChatListUpdate update = this.update;
         // A fresh list is made, so activity.chatIds never aliases the caller's chats list.
         activity.chatIds = new CopyOnWriteArrayList();
         activity.chatIds.addAll(chats);

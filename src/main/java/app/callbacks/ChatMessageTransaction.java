@@ -37,16 +37,7 @@ public final class ChatMessageTransaction implements Realm.Transaction {
 
     @Override
     public final void execute(Realm realm) {
-        MainActivity activity = this.activity;
-        String userId = this.userId;
-        String alias = this.alias;
-        String message = this.message;
-        String photoUrl = this.photoUrl;
-        String thumbUrl = this.thumbUrl;
         long timestamp = this.timestamp;
-        String messageId = this.messageId;
-        String text = this.text;
-        String mediaId = this.mediaId;
         // Status 12 goes to both the summary and the message so the two stay in step.
         UserDataStore.upsertChat(realm, userId, alias, 12, message, photoUrl, thumbUrl, timestamp, 0, false, false);
         // A new record is created on every call; nothing here checks for an existing messageId.

@@ -39,14 +39,7 @@ public final class ChatReactionSuccessCallback implements Realm.Transaction.OnSu
 
     @Override
     public final void onSuccess() {
-        final MainActivity activity = this.activity;
-        final String chatKey = this.chatKey;
         final long timestamp = this.timestamp;
-        final String reaction = this.reaction;
-        final String userId = this.userId;
-        final String senderName = this.senderName;
-        final String senderPhoto = this.senderPhoto;
-        final String receiverId = this.receiverId;
         final long createdAt = this.createdAt;
 
         final String url = activity.getString(R.string.site_domain) + "/chats/er";

@@ -19,22 +19,21 @@ public final class ChatScreenshotTransaction implements Realm.Transaction {
     @Override
     public final void execute(Realm realm) {
 
-        final MainActivity.ScreenshotWatcher myMainActivity = outer;
         final boolean bool = showDialog;
         // Integer division truncates, e.g. 5999 becomes 5. The message and the preview share this
         // one value.
-        final long trimmed = myMainActivity.activity.clock.getCurrentTimeMs() / 1000L;
+        final long trimmed = outer.activity.clock.getCurrentTimeMs() / 1000L;
 
         final MessageRecord myMsg = realm.createObject(MessageRecord.class);
         myMsg.setId(SessionStore.generateId());
-        myMsg.setUserId(myMainActivity.activity.chatUserId);
-        myMsg.setAlias(myMainActivity.activity.chatAlias);
+        myMsg.setUserId(outer.activity.chatUserId);
+        myMsg.setAlias(outer.activity.chatAlias);
         myMsg.setType(5);
         myMsg.setTimestamp(trimmed);
         myMsg.setText("");
         myMsg.setState(0);
 
-        final MainActivity mySuperMainActivity = myMainActivity.activity;
+        final MainActivity mySuperMainActivity = outer.activity;
         UserDataStore.upsertChat(
                 realm,
                 mySuperMainActivity.chatUserId,
@@ -53,7 +52,7 @@ public final class ChatScreenshotTransaction implements Realm.Transaction {
 
         // showDialog is passed unchanged to the UI task, which is posted from inside the
         // transaction body.
-        mySuperMainActivity.runOnUiThread(new ActionRunnable(0, myMainActivity, bool));
+        mySuperMainActivity.runOnUiThread(new ActionRunnable(0, outer, bool));
 
     }
 

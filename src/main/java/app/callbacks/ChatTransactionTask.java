@@ -41,12 +41,7 @@ public final class ChatTransactionTask implements Realm.Transaction {
         switch (mode) {
             case 0: {
                 MainActivity activity = (MainActivity) target;
-                String peerId = this.peerId;
-                String peerName = this.peerName;
-                String message = this.message;
-                String mediaUrl = this.mediaUrl;
                 long timestamp = this.timestamp;
-                String messageKey = this.messageKey;
                 String audioUrl = (String) this.extra;
                 // Type 24 is stored on both the chat summary and the new message, with the
                 // listen-audio text as the preview.
@@ -77,12 +72,7 @@ public final class ChatTransactionTask implements Realm.Transaction {
             }
             default: {
                 UploadCallbackAlt holder = (UploadCallbackAlt) target;
-                String peerId = this.peerId;
-                String peerName = this.peerName;
-                String message = this.message;
-                String mediaUrl = this.mediaUrl;
                 long timestamp = this.timestamp;
-                String messageKey = this.messageKey;
                 okhttp3.Response errorResponse = (okhttp3.Response) this.extra;
                 int chatType = 40;
                 String preview = holder.activity.context.getString(R.string.reaction);

@@ -17,7 +17,6 @@ public final class ChoiceDialogListener implements DialogInterface.OnClickListen
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        final MainActivity activity = this.activity;
         // Maps the chosen list position to its one-letter code.
         String selectedId = "";
         if (which == 4) {

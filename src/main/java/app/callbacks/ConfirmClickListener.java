@@ -15,8 +15,6 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
 
   @Override
   public final void onClick(final DialogInterface dialogInterface, final int which) {
-    final MainActivity activity = this.activity;
-    final String text = this.text;
     // Does nothing once the realm is closed. The clicked button index is ignored.
     if (!activity.realm.isClosed()) {
       activity.realm.executeTransactionAsync(new com.applovin.exoplayer2.a.i0_2(activity, text), new MainSuccessCallback(activity, 1), null);

@@ -20,8 +20,6 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        MainActivity activity = this.activity;
-        ChatMessage item = this.item;
         // Deletion runs only while the Realm is open. It runs asynchronously with no success or
         // error callback.
         if (!activity.realm.isClosed()) {

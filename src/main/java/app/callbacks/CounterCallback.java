@@ -24,31 +24,30 @@ public final class CounterCallback implements UserDataStore.IntCallback {
 
     @Override
     public final void onInt(int launchCount) {
-        MainActivity a = this.activity;
         long millis = this.startTime;
         int i = launchCount + 1;
-        a.preferences.setInt(UserDataStore.launches, i);
+        activity.preferences.setInt(UserDataStore.launches, i);
         // Only the first launch posts MainRefreshTask.
         if (i == 1) {
-            a.runOnUiThread(new MainRefreshTask(a, millis));
+            activity.runOnUiThread(new MainRefreshTask(activity, millis));
         }
         if (i >= 2) {
             // This is true on every fourth launch: 4, 8 and 12 give true, while 2, 3 and 5 give
             // false.
             boolean firstVisitRated = i % 4 == 0;
 
-            AppUpdateManager handler = AppUpdateManagerFactory.create(a.context);
+            AppUpdateManager handler = AppUpdateManagerFactory.create(activity.context);
             Task<AppUpdateInfo> request = handler.getAppUpdateInfo();
-            ResolutionSuccessListener listener = new ResolutionSuccessListener(a, firstVisitRated, handler);
+            ResolutionSuccessListener listener = new ResolutionSuccessListener(activity, firstVisitRated, handler);
             request.addOnSuccessListener(listener);
         }
 
         // Preference callback
-        a.preferences.getBool(UserDataStore.review, new com.applovin.exoplayer2.a.l0_2(a, i));
+        activity.preferences.getBool(UserDataStore.review, new com.applovin.exoplayer2.a.l0_2(activity, i));
 
         // Launch 7 sets hasRated whatever the review flow does.
         if (i == 7) {
-            a.hasRated = true;
+            activity.hasRated = true;
         }
     }
 }

@@ -33,15 +33,6 @@ public final class DelayedUiTask implements Runnable {
 
     @Override
     public final void run() {
-        MainActivity activity = this.activity;
-        String username = this.username;
-        String password = this.password;
-        String alias = this.alias;
-        String gender = this.gender;
-        Uri photoUri = this.photoUri;
-        Uri thumbUri = this.thumbUri;
-        String bio = this.bio;
-        String token = this.token;
 
         // Wait until the profile is ready before handing over to the UI thread.
         while (!activity.hasProfile) {

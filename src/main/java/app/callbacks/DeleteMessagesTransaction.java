@@ -22,8 +22,6 @@ public final class DeleteMessagesTransaction implements Realm.Transaction {
 
     @Override
     public final void execute(Realm realm) {
-        MainActivity activity = this.activity;
-        String chatKey = this.chatKey;
         boolean keepFlagged = this.keepFlagged;
 
         // An empty key deletes nothing, but the list is still refreshed.

@@ -38,14 +38,7 @@ public final class DeletedAccountTransaction3 implements Realm.Transaction {
      * Runs in one Realm transaction, so every write below commits together.
      */
     @Override public final void execute(Realm realm) {
-        final UploadCallback2 owner = this.owner;
-        final String uid = this.uid;
-        final String email = this.email;
-        final String nickname = this.nickname;
-        final String token = this.token;
-        final String avatar = this.avatar;
         final long timestamp = this.timestamp;
-        final Response response = this.response;
 
         // Looked up by uid. With no match, the type change is skipped, but the conversation below
         // is still saved.

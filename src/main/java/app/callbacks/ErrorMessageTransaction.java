@@ -33,12 +33,6 @@ public final class ErrorMessageTransaction implements Realm.Transaction {
 
     @Override
     public final void execute(Realm realm) {
-        UploadCallback2 chatController = this.task;
-        String uid = this.uid;
-        String userId = this.userId;
-        String alias = this.alias;
-        String photoUrl = this.photoUrl;
-        String thumbUrl = this.thumbUrl;
         long timestamp = this.timestamp;
         RealmQuery query = realm.where(MessageRecord.class);
         query.equalTo("uid", uid);
@@ -47,10 +41,10 @@ public final class ErrorMessageTransaction implements Realm.Transaction {
         if (messageRecord != null) {
             messageRecord.setStatus(30);
         }
-        MainActivity mainActivity = chatController.activity;
+        MainActivity mainActivity = task.activity;
         // The summary shows the localized error string in place of the message text.
         String string = mainActivity.context.getString(R.string.error);
         UserDataStore.upsertChat(realm, userId, alias, 30, string, photoUrl, thumbUrl, timestamp, 0, false, false);
-        chatController.activity.refreshChats(realm);
+        task.activity.refreshChats(realm);
     }
 }

@@ -22,13 +22,12 @@ public final class FullProfileClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        FullProfileActivity a = activity;
-        String url = new StringBuilder().append(a.getString(R.string.ovh_server_profiles)).append(a.profileId)
+        String url = new StringBuilder().append(activity.getString(R.string.ovh_server_profiles)).append(activity.profileId)
                 .append(".webp").toString();
-        Glide.with(a.context).load(url).error(a.placeholderI).into(a.binding.profilePicFull);
-        a.binding.fullScreenPanel.setVisibility(View.VISIBLE);
-        a.binding.profilePanel.setVisibility(View.GONE);
-        a.binding.userActions.setVisibility(View.GONE);
-        a.busy = true;
+        Glide.with(activity.context).load(url).error(activity.placeholderI).into(activity.binding.profilePicFull);
+        activity.binding.fullScreenPanel.setVisibility(View.VISIBLE);
+        activity.binding.profilePanel.setVisibility(View.GONE);
+        activity.binding.userActions.setVisibility(View.GONE);
+        activity.busy = true;
     }
 }

@@ -19,15 +19,14 @@ public final class FullProfileFocusListener implements View.OnFocusChangeListene
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
 
-        final FullProfileActivity host = activity;
 
         // stop the running timer while the view has focus
         if (hasFocus) {
 
-            if (host.storySwipeTimer != null) {
-                host.storySwipeTimer.cancel();
+            if (activity.storySwipeTimer != null) {
+                activity.storySwipeTimer.cancel();
                 // Cleared so a later focus event finds null and skips the cancel.
-                host.storySwipeTimer = null;
+                activity.storySwipeTimer = null;
             }
 
         }

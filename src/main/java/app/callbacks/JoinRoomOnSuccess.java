@@ -23,10 +23,6 @@ public final class JoinRoomOnSuccess implements Realm.Transaction.OnSuccess {
 
     @Override
     public final void onSuccess() {
-        MainActivity activity = this.activity;
-        ChatMessage chatData = this.chatData;
-        String text = this.text;
-        String photoUrl = this.photoUrl;
         // Checked at commit time, not when the callback was built, so a block set in between stops
         // the send.
         if (!activity.blocked) {

@@ -75,58 +75,56 @@ public final class LifecycleTask implements Runnable {
                 break;
             }
             case 1: {
-                MainActivity a = activity;
                 // Unregisters the two receivers registered in mode 0.
-                LocalBroadcastManager.getInstance(a.context)
-                        .unregisterReceiver(a.syncReceiver);
-                LocalBroadcastManager.getInstance(a.context)
-                        .unregisterReceiver(a.presenceReceiver);
+                LocalBroadcastManager.getInstance(activity.context)
+                        .unregisterReceiver(activity.syncReceiver);
+                LocalBroadcastManager.getInstance(activity.context)
+                        .unregisterReceiver(activity.presenceReceiver);
 
-                if (a.soundPool != null) {
+                if (activity.soundPool != null) {
                     // Both sounds are unloaded before release. Nulling the field keeps release
                     // from running twice.
-                    a.soundPool.unload(a.messageSoundId);
-                    a.soundPool.unload(a.sentSoundId);
-                    a.soundPool.release();
-                    a.soundPool = null;
+                    activity.soundPool.unload(activity.messageSoundId);
+                    activity.soundPool.unload(activity.sentSoundId);
+                    activity.soundPool.release();
+                    activity.soundPool = null;
                 }
 
-                if (a.audioManager != null) {
+                if (activity.audioManager != null) {
                     // Restores normal audio mode with the speakerphone on.
-                    a.audioManager.setMode(AudioManager.MODE_NORMAL);
-                    a.audioManager.setSpeakerphoneOn(true);
+                    activity.audioManager.setMode(AudioManager.MODE_NORMAL);
+                    activity.audioManager.setSpeakerphoneOn(true);
                 }
 
                 // The background runnable is posted only while not busy.
-                if (!a.isBusy.get()) {
-                    a.runOnUiThread(new MainBackgroundRunnable(a, 1));
+                if (!activity.isBusy.get()) {
+                    activity.runOnUiThread(new MainBackgroundRunnable(activity, 1));
                 }
 
-                if (a.sensor != null) {
-                    a.sensorManager.unregisterListener((SensorEventListener) null);
+                if (activity.sensor != null) {
+                    activity.sensorManager.unregisterListener((SensorEventListener) null);
                 }
 
-                if (!a.adsDisabled) {
+                if (!activity.adsDisabled) {
                     // Ads are torn down only when they are enabled.
                     Appodeal.destroy(4);
                 }
 
-                if (a.alertDialog != null) {
-                    if (a.alertDialog.isShowing()) {
-                        a.alertDialog.dismiss();
+                if (activity.alertDialog != null) {
+                    if (activity.alertDialog.isShowing()) {
+                        activity.alertDialog.dismiss();
                     }
                 }
 
-                if (a.backgroundExecutor != null) {
+                if (activity.backgroundExecutor != null) {
                     // Interrupts running tasks and drops queued ones. The field is not cleared.
-                    a.backgroundExecutor.shutdownNow();
+                    activity.backgroundExecutor.shutdownNow();
                 }
 
                 break;
             }
             default: {
-                MainActivity a = activity;
-                a.checkConnection();
+                activity.checkConnection();
             }
         }
     }

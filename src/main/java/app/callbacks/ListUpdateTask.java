@@ -27,9 +27,6 @@ public final class ListUpdateTask implements Runnable {
 
 	@Override
 	public void run() {
-		MainActivity activity = this.activity;
-		List items = this.items;
-		List featured = this.featured;
 		boolean reset = this.reset;
 		// The list is replaced rather than cleared, so code holding the old list keeps its old
 		// contents.

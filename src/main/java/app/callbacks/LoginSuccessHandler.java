@@ -33,11 +33,6 @@ public final class LoginSuccessHandler
 
     @Override
     public void onSuccess() {
-        MainActivity activity = this.activity;
-        String userId = this.userId;
-        String firstName = this.firstName;
-        String lastName = this.lastName;
-        String token = this.token;
 
         activity.showStories(false);
         activity.showIndividualChat(userId, firstName, lastName, token);

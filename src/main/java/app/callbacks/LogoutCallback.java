@@ -26,10 +26,9 @@ public final class LogoutCallback implements UserDataStore.IntCallback, Realm.Tr
 
     @Override
     public final void onInt(int val) {
-        final MainActivity a = this.activity;
         if (val == 2) {
 
-            final Context context = a.context;
+            final Context context = activity.context;
             Log.d("RandoInfo", "RESTARTING THE APP");
             FirebaseCrashlytics.getInstance().recordException(new Throwable("REBIRTH TRIGGERED"));
             // Relaunches the launch activity as a fresh task, then ends the process so no old
@@ -43,9 +42,9 @@ public final class LogoutCallback implements UserDataStore.IntCallback, Realm.Tr
         }
 
         if (val == 1) {
-            a.cancelNotifications(true);
-            a.startActivity(new Intent(a.context, WelcomeSignUpActivity.class));
-            a.finish();
+            activity.cancelNotifications(true);
+            activity.startActivity(new Intent(activity.context, WelcomeSignUpActivity.class));
+            activity.finish();
         }
     }
 
@@ -54,8 +53,7 @@ public final class LogoutCallback implements UserDataStore.IntCallback, Realm.Tr
         // Every mode refreshes the chats; mode is not read otherwise.
         switch (this.mode) {
             default: {
-                MainActivity a = this.activity;
-                a.refreshChats(realm);
+                activity.refreshChats(realm);
             }
         }
     }
