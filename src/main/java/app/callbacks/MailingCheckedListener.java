@@ -22,7 +22,6 @@ public final class MailingCheckedListener implements CompoundButton.OnCheckedCha
 
     @Override
     public final void onCheckedChanged(CompoundButton button, boolean checked) {
-        SettingsActivity settings = this.settings;
         // The request is sent only in session state 1. Any other state just shows the no-internet
         // message.
         if (SessionStore.getNetworkState(settings.context).status == 1) {

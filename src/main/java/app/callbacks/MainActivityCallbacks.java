@@ -25,12 +25,11 @@ public final class MainActivityCallbacks implements UserDataStore.StringCallback
     @Override
     public final void onString(String payload) {
 
-        final MainActivity host = activity;
         List<AudioEntry> retry;
 
         try {
 
-            retry = (List<AudioEntry>) host.jsonMapper.fromJson(payload, UserDataStore.audioListType);
+            retry = (List<AudioEntry>) activity.jsonMapper.fromJson(payload, UserDataStore.audioListType);
 
             // A null parse result is treated as an empty list, so the stored value is still
             // rewritten.
@@ -42,12 +41,12 @@ public final class MainActivityCallbacks implements UserDataStore.StringCallback
             for (int i = 0; i < retry.size(); i++) {
 
                 final AudioEntry audio = retry.get(i);
-                host.runOnUiThread(new j1.r(2, host, audio));
+                activity.runOnUiThread(new j1.r(2, activity, audio));
 
             }
 
             retry.clear();
-            host.preferences.setString(UserDataStore.audioError, host.jsonMapper.toJson(retry, UserDataStore.audioListType));
+            activity.preferences.setString(UserDataStore.audioError, activity.jsonMapper.toJson(retry, UserDataStore.audioListType));
 
         } catch (NullPointerException e) {
             com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e);

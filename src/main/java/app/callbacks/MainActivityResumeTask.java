@@ -17,15 +17,13 @@ public final class MainActivityResumeTask implements Runnable {
 
     @Override
     public final void run() {
-        MainActivity a = this.activity;
-        a.adShown = true;
-        UserProfile u = data;
-        io.realm.Realm realm = a.realm;
+        activity.adShown = true;
+        io.realm.Realm realm = activity.realm;
         // The chat refresh is skipped when the realm is missing or closed, but the selection below
         // still runs.
         if (realm != null && !realm.isClosed()) {
-            a.realm.executeTransactionAsync(new LogoutCallback(a, 3), null, null);
+            activity.realm.executeTransactionAsync(new LogoutCallback(activity, 3), null, null);
         }
-        a.chatAdapter.setFavorite(u.id, forced);
+        activity.chatAdapter.setFavorite(data.id, forced);
     }
 }

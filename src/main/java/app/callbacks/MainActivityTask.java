@@ -26,16 +26,15 @@ public final class MainActivityTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                MainActivity mainActivity = this.activity;
                 // Stopped before the wait so no retry fires while the profile loads.
-                Timer timer = mainActivity.retryTimer;
+                Timer timer = activity.retryTimer;
                 if (timer != null) {
                     timer.cancel();
-                    mainActivity.retryTimer.purge();
-                    mainActivity.retryTimer = null;
+                    activity.retryTimer.purge();
+                    activity.retryTimer = null;
                 }
                 // Wait until the profile is ready.
-                while (!mainActivity.hasProfile) {
+                while (!activity.hasProfile) {
                     try {
                         // Polls every 4 ms; an interrupt ends the wait.
                         Thread.sleep(4);
@@ -44,15 +43,14 @@ public final class MainActivityTask implements Runnable {
                         return;
                     }
                 }
-                mainActivity.cancelNotifications(true);
-                mainActivity.runOnUiThread(new MainStartupTask(mainActivity, 2));
+                activity.cancelNotifications(true);
+                activity.runOnUiThread(new MainStartupTask(activity, 2));
                 return;
             case 1:
-                MainActivity mainActivity2 = this.activity;
                 // Focus comes first so the keyboard attaches to the message input; in the toggle
                 // call, 2 is SHOW_FORCED and 1 is HIDE_IMPLICIT_ONLY.
-                mainActivity2.binding.messageInput.requestFocus();
-                ((InputMethodManager) mainActivity2.getSystemService("input_method")).toggleSoftInput(2, 1);
+                activity.binding.messageInput.requestFocus();
+                ((InputMethodManager) activity.getSystemService("input_method")).toggleSoftInput(2, 1);
                 return;
             case 2:
                 MainActivity mainActivity3 = this.activity;
@@ -66,18 +64,17 @@ public final class MainActivityTask implements Runnable {
                 }
                 return;
             default:
-                MainActivity mainActivity4 = this.activity;
-                AlertDialog.Builder builder = new AlertDialog.Builder(mainActivity4);
-                builder.setTitle(mainActivity4.getString(R.string.respect));
-                String string = mainActivity4.getString(R.string.respect2);
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                builder.setTitle(activity.getString(R.string.respect));
+                String string = activity.getString(R.string.respect2);
                 builder.setMessage(string);
-                builder.setPositiveButton(mainActivity4.getString(R.string.ok), new EmptyDialogClickListener());
+                builder.setPositiveButton(activity.getString(R.string.ok), new EmptyDialogClickListener());
                 builder.setCancelable(false);
                 // Showing a dialog over a finishing activity can fail with a bad window token, so
                 // it is skipped then.
-                if (!mainActivity4.isFinishing()) {
-                    mainActivity4.alertDialog = builder.create();
-                    mainActivity4.alertDialog.show();
+                if (!activity.isFinishing()) {
+                    activity.alertDialog = builder.create();
+                    activity.alertDialog.show();
                     return;
                 }
                 return;

@@ -33,7 +33,6 @@ public final class MainActivityTask2 implements Runnable {
     @Override public final void run() {
         switch (mode) {
             case 0: {
-                MainActivity activity = this.activity;
                 int requestCode = this.requestCode;
                 Intent data = (Intent) this.data;
 
@@ -68,7 +67,6 @@ public final class MainActivityTask2 implements Runnable {
                 break;
             }
             default: {
-                MainActivity activity = this.activity;
                 int requestCode = this.requestCode;
                 String receiver = (String) this.data;
 

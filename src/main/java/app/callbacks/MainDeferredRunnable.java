@@ -24,11 +24,8 @@ public final class MainDeferredRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0: {
-                MainActivity a = this.activity;
-                String v = this.firstValue;
-                String v2 = this.secondValue;
                 // Only hasProfile, or an interrupt, ends this loop.
-                while (!a.hasProfile) {
+                while (!activity.hasProfile) {
                     try {
                         Thread.sleep(4L);
                     } catch (InterruptedException e) {
@@ -37,15 +34,12 @@ public final class MainDeferredRunnable implements Runnable {
                     }
                 }
 
-                a.runOnUiThread(new UserNotFoundRunnable(a, v, v2));
+                activity.runOnUiThread(new UserNotFoundRunnable(activity, firstValue, secondValue));
                 break;
             }
             default: {
-                MainActivity a = this.activity;
-                String s = this.firstValue;
-                String t2 = this.secondValue;
                 // No success or error callback is given, so the outcome is not reported back.
-                a.realm.executeTransactionAsync(new DeferredChatTransaction(a, s, t2), null, null);
+                activity.realm.executeTransactionAsync(new DeferredChatTransaction(activity, firstValue, secondValue), null, null);
                 break;
             }
         }

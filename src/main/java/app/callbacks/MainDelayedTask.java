@@ -18,11 +18,10 @@ public final class MainDelayedTask implements Runnable {
     // Task 0 stamps the keep time and clears the partner. Any other taskId refreshes state.
     switch (taskId) {
     case 0: {
-      final MainActivity mainActivity = this.activity;
       // The current clock time is stored before chattingWith is cleared, so the keep time is
       // written first.
-      mainActivity.preferences.setLong(UserDataStore.chattingWithKeep, mainActivity.clock.getCurrentTimeMs());
-      mainActivity.preferences.setString(UserDataStore.chattingWith, "");
+      activity.preferences.setLong(UserDataStore.chattingWithKeep, activity.clock.getCurrentTimeMs());
+      activity.preferences.setString(UserDataStore.chattingWith, "");
       return;
     }
     default: {

@@ -18,8 +18,7 @@ public final class MainEditorActionListener2 implements TextView.OnEditorActionL
 
     @Override // android.widget.TextView.OnEditorActionListener
     public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        MainActivity mainActivity = this.activity;
-        mainActivity.getClass();
+        activity.getClass();
         // Enter key, or IME action search / done / unspecified
         if ((keyEvent != null && keyEvent.getKeyCode() == 66) || i == 3 || i == 6 || i == 0) {
             // The search goes through the search button's click, so short input is refused there.

@@ -17,12 +17,11 @@ public final class MainFocusListener implements View.OnFocusChangeListener {
 
     @Override  // android.view.View$OnFocusChangeListener
     public final void onFocusChange(View v, boolean hasFocus) {
-        MainActivity a = this.activity;
         if (hasFocus) {
-            if (a.progressTimer != null) {
-                a.progressTimer.cancel();
+            if (activity.progressTimer != null) {
+                activity.progressTimer.cancel();
                 // Clearing the field lets other code see by a null check that no timer is running.
-                a.progressTimer = null;
+                activity.progressTimer = null;
             }
             return;
         }

@@ -19,15 +19,14 @@ public final class MainMediaPreparedListener implements MediaPlayer.OnPreparedLi
 
     @Override // android.media.MediaPlayer.OnPreparedListener
     public final void onPrepared(MediaPlayer mediaPlayer) {
-        MainActivity mainActivity = this.activity;
         int i = this.seekPosition;
-        mainActivity.getClass();
+        activity.getClass();
         // If start or seekTo throws IllegalStateException, it is ignored and the UI runnable below
         // is not posted.
         try {
             mediaPlayer.start();
             mediaPlayer.seekTo(i);
-            mainActivity.runOnUiThread(new AudioRunnable(mainActivity, 4));
+            activity.runOnUiThread(new AudioRunnable(activity, 4));
         } catch (IllegalStateException ignored) {
         }
     }

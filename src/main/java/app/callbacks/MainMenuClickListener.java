@@ -23,41 +23,39 @@ public final class MainMenuClickListener implements View.OnClickListener {
   public void onClick(View v) {
     switch (action) {
       case 0: {
-        MainActivity a = activity;
         // The dialog appears only in chatMode 2; other modes do nothing. The block and save labels
         // reflect the blocked and chatStarred state at the moment of the click.
-        if (a.chatMode == 2) {
+        if (activity.chatMode == 2) {
           String blockLabel =
-              a.getString(
-                  a.blocked ? R.string.unblock : R.string.block);
-          int saveChat = a.chatStarred ? R.string.saveChatNo : R.string.saveChat;
-          String saveLabel = a.getString(saveChat);
+              activity.getString(
+                  activity.blocked ? R.string.unblock : R.string.block);
+          int saveChat = activity.chatStarred ? R.string.saveChatNo : R.string.saveChat;
+          String saveLabel = activity.getString(saveChat);
           // DialogChoiceListener receives the position of the chosen item, so reordering this
           // array changes what each choice does.
           String[] items = {
             saveLabel,
             blockLabel,
-            a.getString(R.string.reportSpam),
-            a.getString(R.string.reportPic),
-            a.getString(R.string.reportLang)
+            activity.getString(R.string.reportSpam),
+            activity.getString(R.string.reportPic),
+            activity.getString(R.string.reportLang)
           };
-          AlertDialog.Builder builder = new AlertDialog.Builder(a);
+          AlertDialog.Builder builder = new AlertDialog.Builder(activity);
           DialogChoiceListener listener =
-              new DialogChoiceListener(a);
+              new DialogChoiceListener(activity);
           builder.setItems(items, listener);
           builder.setCancelable(true);
           // Showing a dialog on a finishing activity can fail with a bad window token. In that
           // case alertDialog is left unchanged.
-          if (!a.isFinishing()) {
-            a.alertDialog = builder.create();
-            a.alertDialog.show();
+          if (!activity.isFinishing()) {
+            activity.alertDialog = builder.create();
+            activity.alertDialog.show();
           }
         }
         break;
       }
       case 1: {
-        MainActivity a = activity;
-        a.showAdThenSend("8");
+        activity.showAdThenSend("8");
         break;
       }
       default: {

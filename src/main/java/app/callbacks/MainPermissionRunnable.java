@@ -19,14 +19,12 @@ public final class MainPermissionRunnable implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                MainActivity mainActivity = this.activity;
-                mainActivity.showNoConnection();
+                activity.showNoConnection();
                 return;
             default:
-                MainActivity host = this.activity;
                 // The message is a literal, not a string resource, so it is the same in every
                 // locale.
-                host.showMessage("No Storage Permission");
+                activity.showMessage("No Storage Permission");
                 return;
         }
     }

@@ -20,10 +20,7 @@ public final class MainReadyRunnable implements Runnable {
 
     @Override
     public final void run() {
-        MainActivity a = this.activity;
-        String v = this.firstValue;
-        String v2 = this.secondValue;
-        while (!a.hasProfile) {
+        while (!activity.hasProfile) {
             try {
                 Thread.sleep(4L);
             } catch (InterruptedException e) {
@@ -33,6 +30,6 @@ public final class MainReadyRunnable implements Runnable {
         }
 
         // kind 1 makes MainDeferredRunnable start the async chat transaction.
-        a.runOnUiThread(new MainDeferredRunnable(a, v, v2, 1));
+        activity.runOnUiThread(new MainDeferredRunnable(activity, firstValue, secondValue, 1));
     }
 }

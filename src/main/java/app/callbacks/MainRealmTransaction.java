@@ -32,15 +32,9 @@ public final class MainRealmTransaction implements Realm.Transaction {
 
     @Override
     public final void execute(Realm realm) {
-        UploadResponseCallback uploadResponseCallback = this.callback;
-        String path = this.path;
-        String mimeType = this.mimeType;
-        String caption = this.caption;
-        String thumbUrl = this.thumbUrl;
         long duration = this.duration;
-        String uid = this.uid;
-        UserDataStore userDataStore = uploadResponseCallback.activity.preferences;
-        String string = uploadResponseCallback.activity.context.getString(R.string.listenAudio);
+        UserDataStore userDataStore = callback.activity.preferences;
+        String string = callback.activity.context.getString(R.string.listenAudio);
         userDataStore.getClass();
         // 24 is the same value written as the message status below. The listen-audio string is
         // passed alongside it.
@@ -54,6 +48,6 @@ public final class MainRealmTransaction implements Realm.Transaction {
             messageRecord.setStatus(24);
         }
         // Chats are refreshed with the same Realm instance, after both writes.
-        uploadResponseCallback.activity.refreshChats(realm);
+        callback.activity.refreshChats(realm);
     }
 }

@@ -17,8 +17,7 @@ public final class MainRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        MainActivity a = activity;
         long s = since;
-        a.realm.executeTransactionAsync(new AdminWelcomeTransaction(a,  s), null, null);
+        activity.realm.executeTransactionAsync(new AdminWelcomeTransaction(activity,  s), null, null);
     }
 }

@@ -34,9 +34,6 @@ public final class MainReportClickListener implements DialogInterface.OnClickLis
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
         MainActivity mainActivity = this.activity;
-        String userId = this.userId;
-        String reason = this.reason;
-        String tag = this.tag;
         // The local block is queued before the connection check, so it happens even offline.
         // reason goes only to this callback.
         mainActivity.preferences.getString(UserDataStore.blocked, new LoadEventsCallback(mainActivity, userId, reason));

@@ -40,15 +40,8 @@ public final class MainRequestCallback implements Callback {
         // isBusy is cleared first on both paths, so the activity is never left busy after this
         // request.
         this.activity.isBusy.set(false);
-        MainActivity mainActivity = this.activity;
-        String query = this.query;
-        String userId = this.userId;
-        String senderId = this.senderId;
-        String receiverId = this.receiverId;
-        String imagePath = this.imagePath;
         long timestamp = this.timestamp;
-        String caption = this.caption;
-        mainActivity.runOnUiThread(new StickerSendRunnable(this, query, userId, senderId, receiverId, imagePath, timestamp, caption));
+        activity.runOnUiThread(new StickerSendRunnable(this, query, userId, senderId, receiverId, imagePath, timestamp, caption));
     }
 
     @Override
@@ -57,17 +50,14 @@ public final class MainRequestCallback implements Callback {
         // In chat mode 2 the active chat is reloaded whatever the result. This call runs on the
         // callback's thread, not through runOnUiThread.
         if (this.activity.chatMode == 2) {
-            MainActivity mainActivity = this.activity;
-            mainActivity.openChat(mainActivity.pendingTarget);
+            activity.openChat(activity.pendingTarget);
         }
         // Only HTTP 200 counts as success. Every other code goes to the error runnable, which also
         // receives the response.
         if (httpResponse.code() == 200) {
-            MainActivity successHost = this.activity;
-            successHost.runOnUiThread(new StickerSendWhenReadyRunnable(this, this.caption, this.query, this.duration, this.userId, this.senderId, this.receiverId, this.imagePath, this.timestamp));
+            activity.runOnUiThread(new StickerSendWhenReadyRunnable(this, this.caption, this.query, this.duration, this.userId, this.senderId, this.receiverId, this.imagePath, this.timestamp));
         } else {
-            MainActivity errorHost = this.activity;
-            errorHost.runOnUiThread(new StickerRealmRunnable(this, this.query, this.userId, this.senderId, this.receiverId, this.imagePath, this.timestamp, this.caption, httpResponse));
+            activity.runOnUiThread(new StickerRealmRunnable(this, this.query, this.userId, this.senderId, this.receiverId, this.imagePath, this.timestamp, this.caption, httpResponse));
         }
         // The response is closed on both paths right after the runnable is posted.
         httpResponse.close();

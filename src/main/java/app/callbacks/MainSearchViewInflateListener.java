@@ -27,8 +27,7 @@ public final class MainSearchViewInflateListener implements ViewStub.OnInflateLi
 
     @Override // android.view.ViewStub.OnInflateListener
     public final void onInflate(ViewStub viewStub, View view) {
-        MainActivity mainActivity = this.activity;
-        mainActivity.getClass();
+        activity.getClass();
         // i always holds the ID being looked up, so the exception below names the first required
         // child that is missing.
         int i = R.id.btnSearch;
@@ -48,12 +47,10 @@ public final class MainSearchViewInflateListener implements ViewStub.OnInflateLi
                     if (progressBar != null) {
                         // replyView must be assigned before the listeners below, because they
                         // reach the bar's views through it.
-                        mainActivity.replyView = new SearchBarBinding(searchButton, cancelButton, editText, linearLayout, progressBar);
-                        editText.setTypeface(mainActivity.typeface);
-                        MainActivity searchHost = this.activity;
-                        searchHost.replyView.btnSearch.setOnClickListener(new MainClickListener(searchHost, 3));
-                        MainActivity cancelHost = this.activity;
-                        cancelHost.replyView.btnSearchCancel.setOnClickListener(new MenuItemClickListener(cancelHost, 3));
+                        activity.replyView = new SearchBarBinding(searchButton, cancelButton, editText, linearLayout, progressBar);
+                        editText.setTypeface(activity.typeface);
+                        activity.replyView.btnSearch.setOnClickListener(new MainClickListener(activity, 3));
+                        activity.replyView.btnSearchCancel.setOnClickListener(new MenuItemClickListener(activity, 3));
                         this.activity.replyView.searchEditText.setOnEditorActionListener(new MainSearchEditorListener(this.activity));
                         // The activity's own search and options buttons get these handlers only
                         // after the stub has inflated.

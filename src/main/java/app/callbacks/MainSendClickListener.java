@@ -21,22 +21,20 @@ public final class MainSendClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                MainActivity mainActivity = this.activity;
-                String text = mainActivity.binding.messageInput.getText().toString();
+                String text = activity.binding.messageInput.getText().toString();
                 // Empty input sends nothing and leaves any upload running.
                 if (text.length() > 0) {
                     // A running upload is cancelled through its button's click handler before the
                     // text is sent.
-                    if (mainActivity.uploading) {
-                        mainActivity.binding.multiActionButton.performClick();
+                    if (activity.uploading) {
+                        activity.binding.multiActionButton.performClick();
                     }
-                    mainActivity.sendText(mainActivity.chatUserId, mainActivity.chatAlias, text, mainActivity.chatColor, mainActivity.chatGender, true);
+                    activity.sendText(activity.chatUserId, activity.chatAlias, text, activity.chatColor, activity.chatGender, true);
                     return;
                 }
                 return;
             default:
-                MainActivity host = this.activity;
-                host.fetchUsers(false);
+                activity.fetchUsers(false);
                 return;
         }
     }

@@ -21,7 +21,6 @@ public final class MainSetupRunnable implements Runnable {
 
     @Override
     public void run() {
-        MainActivity activity = this.activity;
 
         db.UserProfile user = this.user;
 

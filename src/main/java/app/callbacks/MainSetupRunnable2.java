@@ -111,16 +111,14 @@ public final class MainSetupRunnable2 implements Runnable {
                 break;
             }
             case 1: {
-                MainActivity a = this.activity;
                 // The whole blocked list is written as one JSON string under the blocked key,
                 // replacing the previous value.
-                a.preferences.setString(UserDataStore.blocked,
-                        a.jsonMapper.toJson(a.blockedList, UserDataStore.profileListType));
+                activity.preferences.setString(UserDataStore.blocked,
+                        activity.jsonMapper.toJson(activity.blockedList, UserDataStore.profileListType));
                 break;
             }
             default: {
-                MainActivity a = this.activity;
-                a.scheduleRefresh();
+                activity.scheduleRefresh();
                 break;
             }
         }

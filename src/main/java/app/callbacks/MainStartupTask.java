@@ -182,8 +182,7 @@ public final class MainStartupTask implements Runnable {
       mainActivity.httpClient = new OkHttpClient();
       mainActivity.activityManager = (ActivityManager)mainActivity.context.getSystemService("activity");
       mainActivity.notificationManager = (NotificationManager)mainActivity.getSystemService("notification");
-      final MainActivity touchActivity = mainActivity;
-      touchActivity.mainHandler.post(new MainSetupRunnable2(touchActivity, 0));
+      mainActivity.mainHandler.post(new MainSetupRunnable2(mainActivity, 0));
       // Brand and model are lowercased and reported only when both are non-null. Otherwise both
       // keep their existing values.
       if (mainActivity.deviceBrand != null) {
@@ -246,15 +245,13 @@ public final class MainStartupTask implements Runnable {
       mainActivity.preferences.getString(UserDataStore.fcmToken, new MainActivityAuthCallback(mainActivity));
       // Set only after every observer above is registered.
       mainActivity.startupFinished = true;
-      final MainActivity sendActivity = mainActivity;
-      sendActivity.mainHandler.post(new MainActivityRunnable2(sendActivity, 1));
+      mainActivity.mainHandler.post(new MainActivityRunnable2(mainActivity, 1));
       // Logs the elapsed wall-clock time since this task began.
       Log.d("RandoTimer", new StringBuilder().append("(Second Thread) Finished after --> ").append(System.currentTimeMillis() - currentTimeMillis).append("ms").toString());
       return;
     }
     case 1: {
-      final MainActivity mainActivity2 = this.activity;
-      mainActivity2.showMessage("No Storage Permission");
+      activity.showMessage("No Storage Permission");
       return;
     }
     // Any taskId other than 0 or 1 takes this path.

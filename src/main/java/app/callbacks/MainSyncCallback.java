@@ -23,12 +23,10 @@ public final class MainSyncCallback implements UserDataStore.StringCallback, Use
      * value is ignored; the token read runs whatever the flag is.
      */
     @Override public final void onBool(boolean value) {
-        MainActivity activity = this.activity;
         activity.preferences.getString(UserDataStore.fcmToken, new MainActivityAuthCallback(activity));
     }
 
     @Override public final void onString(String value) {
-        final MainActivity activity = this.activity;
         try {
             List photos = (List) activity.jsonMapper.fromJson(value, UserDataStore.photoListType);
             // A null decoded list is skipped. Only NullPointerException is caught and reported

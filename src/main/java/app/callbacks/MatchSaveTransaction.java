@@ -26,9 +26,6 @@ public final class MatchSaveTransaction implements Realm.Transaction {
 
   @Override
   public final void execute(final Realm realm) {
-    final MainActivity activity = this.activity;
-    final ChatMessage chatMessage = this.chatMessage;
-    final AtomicBoolean done = this.done;
     // Both branches write the same values, except the fourth argument: one value when the user is
     // currently chatting with the sender, another otherwise.
     if (activity.isOpenChat(chatMessage.senderId)) {

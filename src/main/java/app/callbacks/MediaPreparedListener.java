@@ -33,10 +33,6 @@ public final class MediaPreparedListener implements MediaPlayer.OnPreparedListen
 
 	@Override
 	public void onPrepared(MediaPlayer mediaPlayer) {
-		MainActivity activity = this.activity;
-		ChatMessage media = this.media;
-		String mode = this.mode;
-		ProgressData progressBar = this.progressBar;
 		activity.chatBinding.loadingIndicator.setVisibility(View.GONE);
 		activity.chatBinding.originLabel.setText(
 				activity.getString(R.string.origin_camera));

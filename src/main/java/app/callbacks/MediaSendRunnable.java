@@ -34,19 +34,13 @@ public final class MediaSendRunnable implements Runnable {
     public void run() {
         UploadCallback2 target = owner;
 
-        String filePath = this.filePath;
 
-        String mimeType = this.mimeType;
 
-        String caption = this.caption;
 
-        String thumbnailPath = this.thumbnailPath;
 
-        String fileName = this.fileName;
 
         long duration = this.duration;
 
-        Response request = this.request;
 
         // The report message includes hasProfile so a closed realm at send time can be traced.
         if (!target.activity.realm.isClosed()) {

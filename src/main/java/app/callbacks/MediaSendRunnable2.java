@@ -18,11 +18,6 @@ public final class MediaSendRunnable2 implements Runnable {
     @Override
     public final void run() {
         UploadCallback2 controller = this.realmHolder;
-        String userId = this.userId;
-        String fileName = this.fileName;
-        String mimeType = this.mimeType;
-        String filePath = this.filePath;
-        String message = this.message;
         long timestamp = this.timestamp;
         // A transaction is started only on an open Realm.
         if (!controller.activity.realm.isClosed()) {

@@ -30,12 +30,6 @@ public final class MediaSubmitTask implements Runnable {
 
 	@Override
 	public void run() {
-		MainActivity activity = this.activity;
-		ChatMessage media = this.media;
-		Uri uri = this.uri;
-		String title = this.title;
-		String description = this.description;
-		String tag = this.tag;
 		// Audience and message id are read when the task runs, not when it is built. Changes to
 		// media made in between are therefore used.
 		String audience = media.audience;

@@ -25,27 +25,24 @@ public final class MenuItemClickListener implements View.OnClickListener {
   public void onClick(View v) {
     switch (action) {
       case 0: {
-        MainActivity a = activity;
-        a.openFullProfile(false);
+        activity.openFullProfile(false);
         break;
       }
       case 1: {
-        MainActivity a = activity;
-        a.showAdThenSend("7");
+        activity.showAdThenSend("7");
         break;
       }
       case 2: {
         // In chat mode 4, find the current item among the rooms and open it.
-        MainActivity a = activity;
         // Here cards must hold ChatRoom objects and their items must be MessageEntry objects. The
         // first item whose itemId matches wins. showStories gets the item index, the item count
         // and the room index. Without a match, nothing happens.
-        if (a.chatMode == 4) {
-          for (int i = 0; i < a.cards.size(); i++) {
-            ChatRoom room = (ChatRoom) a.cards.get(i);
+        if (activity.chatMode == 4) {
+          for (int i = 0; i < activity.cards.size(); i++) {
+            ChatRoom room = (ChatRoom) activity.cards.get(i);
             for (int m = 0; m < room.messages.size(); m++) {
-              if (((MessageEntry) room.messages.get(m)).id.equals(a.currentItem.id)) {
-                a.showStories(m, room.messages.size(), i, 0);
+              if (((MessageEntry) room.messages.get(m)).id.equals(activity.currentItem.id)) {
+                activity.showStories(m, room.messages.size(), i, 0);
                 return;
               }
             }
@@ -54,8 +51,7 @@ public final class MenuItemClickListener implements View.OnClickListener {
         break;
       }
       default: {
-        MainActivity a = activity;
-        a.resetOverlays();
+        activity.resetOverlays();
         break;
       }
     }

@@ -24,7 +24,6 @@ public final class MessageDeleteTransaction implements Realm.Transaction {
     @Override public final void execute(Realm realm) {
         switch (mode) {
             case 0: {
-                final ChatMessage request = this.request;
                 RealmQuery query = realm.where(MessageRecord.class);
                 // Both modes match on the request's id and message text.
                 query.equalTo("i", request.userId);
@@ -39,7 +38,6 @@ public final class MessageDeleteTransaction implements Realm.Transaction {
                 break;
             }
             default: {
-                final ChatMessage request = this.request;
                 RealmQuery query = realm.where(MessageRecord.class);
                 query.equalTo("i", request.userId);
                 query.equalTo("m", request.messageId);

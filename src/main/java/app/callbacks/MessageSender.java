@@ -32,17 +32,11 @@ public final class MessageSender implements Runnable {
     @Override
     public void run() {
         UploadCallback q = this.queue;
-        String t = this.text;
-        String u = this.userId;
         long ts = this.time;
-        String n = this.name;
-        String p = this.photo;
-        String r = this.uid;
-        String e = this.extra;
         long dur = this.duration;
         // A closed Realm cannot run a transaction, so it is checked first.
         if (!q.activity.realm.isClosed()) {
-            q.activity.realm.executeTransactionAsync(new ReactionSaveTransaction(q, t, u, ts, n, p, r, e, dur),
+            q.activity.realm.executeTransactionAsync(new ReactionSaveTransaction(q, text, userId, ts, name, photo, uid, extra, dur),
                     new com.appodeal.ads.unified.tasks.a_2(q, 1), null);
         } else {
             // On this path nothing is saved. Only a Throwable carrying the profile and destroy

@@ -21,23 +21,21 @@ public final class PasswordVisibilityListener implements View.OnClickListener {
   public void onClick(View v) {
     switch (action) {
       case 0: {
-        WelcomeSignUpActivity a = activity;
         // In this toggle allowSubmit tracks masking, where true means the password is hidden. Each
         // tap flips the flag, the icon and the transformation method together.
-        if (a.allowSubmit) {
-          a.allowSubmit = false;
-          a.binding.passwordToggle.setImageDrawable(a.defaultBackground);
-          a.binding.passwordInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+        if (activity.allowSubmit) {
+          activity.allowSubmit = false;
+          activity.binding.passwordToggle.setImageDrawable(activity.defaultBackground);
+          activity.binding.passwordInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
         } else {
-          a.allowSubmit = true;
-          a.binding.passwordToggle.setImageDrawable(a.selectedBackground);
-          a.binding.passwordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
+          activity.allowSubmit = true;
+          activity.binding.passwordToggle.setImageDrawable(activity.selectedBackground);
+          activity.binding.passwordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
         }
         break;
       }
       default: {
-        WelcomeSignUpActivity a = activity;
-        a.binding.traitText.setText(a.getString(R.string.autentico));
+        activity.binding.traitText.setText(activity.getString(R.string.autentico));
         break;
       }
     }

@@ -46,18 +46,7 @@ public final class PhotoPostTransaction implements Realm.Transaction {
 
 	@Override
 	public void execute(Realm realm) {
-		MainActivity activity = this.activity;
-		String userId = this.userId;
-		String imageUrl = this.imageUrl;
-		String photoPath = this.photoPath;
-		String title = this.title;
 		long timestamp = this.timestamp;
-		String name = this.name;
-		String prefix = this.prefix;
-		String middle = this.middle;
-		String suffix = this.suffix;
-		String extra = this.extra;
-		String thumbPath = this.thumbPath;
 		activity.preferences.getClass();
 		UserDataStore.upsertChat(
 				realm,

@@ -36,12 +36,7 @@ public final class PhotoUploadTask implements Runnable {
 
 	@Override
 	public void run() {
-		SettingsActivity activity = this.activity;
-		String caption = this.caption;
-		Bitmap preview = this.preview;
 		byte[] imageBytes = this.imageBytes;
-		RequestBody fullImage = this.fullImage;
-		RequestBody thumbImage = this.thumbImage;
 		// Only session state 1 sends the upload. Any other state shows the offline message and
 		// disables the picture controls.
 		if (SessionStore.getNetworkState(activity.context).status == 1) {

@@ -17,10 +17,9 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
 
     @Override
     public void onCompletion(MediaPlayer mp) {
-        MainActivity a = activity;
-        a.resetPendingState();
-        if (a.sensor != null) {
-            a.sensorManager.unregisterListener(a.sensorListener);
+        activity.resetPendingState();
+        if (activity.sensor != null) {
+            activity.sensorManager.unregisterListener(activity.sensorListener);
         }
     }
 }

@@ -20,8 +20,6 @@ public final class PlayerPreparedListener implements MediaPlayer.OnPreparedListe
 
     @Override
     public final void onPrepared(MediaPlayer mp) {
-        VideoThumbHelper owner = this.owner;
-        MediaTransformer executor = this.executor;
 
         // Playback loops while the user reviews. Phase 3 and the flags below mark the review
         // state, and the executor's service is stopped so its work ends.

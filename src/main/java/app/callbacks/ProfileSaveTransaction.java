@@ -43,15 +43,7 @@ public final class ProfileSaveTransaction implements Realm.Transaction {
      * together, or not at all if execute throws.
      */
     @Override public final void execute(Realm realm) {
-        final MainActivity activity = this.activity;
-        final String nickname = this.nickname;
-        final String email = this.email;
-        final String city = this.city;
-        final String region = this.region;
-        final String avatarUrl = this.avatarUrl;
         final long birthday = this.birthday;
-        final String bio = this.bio;
-        final String tag = this.tag;
 
         // Type 13 matches the record below. birthday is passed in the time position.
         UserDataStore.upsertChat(realm, nickname, email, 13, city, region, avatarUrl, birthday, 0, false, false);

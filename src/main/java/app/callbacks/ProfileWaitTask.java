@@ -18,14 +18,9 @@ public final class ProfileWaitTask implements Runnable {
     @Override
     public final void run() {
 
-        final MainActivity myself = activity;
-        final String sid = text;
-        final String label = first;
-        final String title = second;
-        final String message = third;
 
         // wait until the activity has finished loading
-        while (!myself.hasProfile) {
+        while (!activity.hasProfile) {
             try {
                 Thread.sleep(4);
             } catch (InterruptedException ignored) {
@@ -34,16 +29,16 @@ public final class ProfileWaitTask implements Runnable {
             }
         }
 
-        if (myself.chatMode == 2) {
-            myself.runOnUiThread(new MainActivityTask(myself, 1));
+        if (activity.chatMode == 2) {
+            activity.runOnUiThread(new MainActivityTask(activity, 1));
         }
 
-        if (myself.chatMode == 4) {
+        if (activity.chatMode == 4) {
             // The keep time and partner id are stored before the room is selected on the UI
             // thread.
-            myself.preferences.setLong(UserDataStore.chattingWithKeep, myself.clock.getCurrentTimeMs());
-            myself.preferences.setString(UserDataStore.chattingWith, sid);
-            myself.runOnUiThread(new SelectRoomRunnable(myself, sid, label, title, message));
+            activity.preferences.setLong(UserDataStore.chattingWithKeep, activity.clock.getCurrentTimeMs());
+            activity.preferences.setString(UserDataStore.chattingWith, text);
+            activity.runOnUiThread(new SelectRoomRunnable(activity, text, first, second, third));
         }
 
     }

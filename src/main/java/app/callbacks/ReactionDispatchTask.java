@@ -35,13 +35,7 @@ public final class ReactionDispatchTask implements Runnable {
 
 	@Override
 	public void run() {
-		UploadCallbackAlt owner = this.owner;
-		String userId = this.userId;
-		String reactionType = this.reactionType;
-		String name = this.name;
-		String photoUrl = this.photoUrl;
 		long timestamp = this.timestamp;
-		String extra = this.extra;
 
 		if (!owner.activity.realm.isClosed()) { // Check if Realm was closed at send time
 			// The transaction runs asynchronously. Its completion goes to the handler.

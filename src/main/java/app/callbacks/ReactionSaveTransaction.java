@@ -44,14 +44,7 @@ public final class ReactionSaveTransaction implements Realm.Transaction {
 
 	@Override
 	public void execute(Realm realm) {
-		final UploadCallback owner = this.owner;
-		final String userId = this.userId;
-		final String reactionType = this.reactionType;
 		final long timestamp = this.timestamp;
-		final String name = this.name;
-		final String photoUrl = this.photoUrl;
-		final String thumbUrl = this.thumbUrl;
-		final String extra = this.extra;
 		final long count = this.count;
 		RealmQuery query = realm.where(MessageRecord.class);
 		query.equalTo("uid", userId);

@@ -40,14 +40,7 @@ public final class ReactionSendTask implements Runnable {
 
 	@Override
 	public void run() {
-		UploadCallbackAlt owner = this.owner;
-		String userId = this.userId;
-		String reactionType = this.reactionType;
-		String name = this.name;
-		String photoUrl = this.photoUrl;
 		long timestamp = this.timestamp;
-		String extra = this.extra;
-		Response realmReference = this.realmReference;
 		// A closed Realm cannot start a transaction, so this check runs first. On the closed path
 		// the reaction is reported and not retried.
 		if (!owner.activity.realm.isClosed()) {

@@ -42,14 +42,7 @@ public final class ReactionUpdateTransaction implements Realm.Transaction {
 
 	@Override
 	public void execute(Realm realm) {
-		final UploadCallback owner = this.owner;
-		final String userId = this.userId;
-		final String name = this.name;
-		final String photoUrl = this.photoUrl;
-		final String thumbUrl = this.thumbUrl;
-		final String extra = this.extra;
 		final long timestamp = this.timestamp;
-		final String uid = this.uid;
 		owner.activity.preferences.getClass();
 		UserDataStore.upsertChat(realm, userId, name, 13, photoUrl, thumbUrl, extra, timestamp, 0, false, false);
 		RealmQuery query = realm.where(MessageRecord.class);

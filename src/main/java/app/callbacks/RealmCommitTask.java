@@ -13,12 +13,11 @@ public final class RealmCommitTask implements Runnable {
 
     @Override
     public final void run() {
-        final MainActivity.ScreenshotWatcher _this = owner;
         final boolean paused = flag;
         // Skips the transaction once the realm is closed, so a late screenshot event does not
         // touch a closed realm.
-        if (!_this.activity.realm.isClosed()) {
-            _this.activity.realm.executeTransactionAsync(new ChatScreenshotTransaction(_this, paused), null, null);
+        if (!owner.activity.realm.isClosed()) {
+            owner.activity.realm.executeTransactionAsync(new ChatScreenshotTransaction(owner, paused), null, null);
         }
     }
 }

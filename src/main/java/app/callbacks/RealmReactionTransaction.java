@@ -71,11 +71,10 @@ public final class RealmReactionTransaction implements Realm.Transaction {
       case 0: {
         // StickerUploadCallback: mark the message as failed and update the chat
         StickerUploadCallback p = (StickerUploadCallback) owner;
-        String msgId = id;
         // When no record has this uid, its type stays unchanged, but the chat is still upserted
         // and refreshed.
         RealmQuery query = realm.where(MessageRecord.class);
-        query.equalTo("uid", msgId);
+        query.equalTo("uid", id);
         MessageRecord record = (MessageRecord) query.findFirst();
         if (record != null) {
           record.setType(59);
@@ -90,19 +89,14 @@ public final class RealmReactionTransaction implements Realm.Transaction {
       default: {
         // UploadCallbackAlt: reaction upsert
         UploadCallbackAlt p = (UploadCallbackAlt) owner;
-        String gid = id;
-        String gname = name;
-        String msgBody = text;
-        String uri = imagePath;
         long ts = timestamp;
-        String uidVal = uid;
         String reactionLabel = p.activity.context.getString(R.string.reaction);
         // Here the chat upsert comes before the record lookup. In both branches refreshChats runs
         // last, so it sees the upserted chat and the retyped record.
         UserDataStore.upsertChat(
-            realm, gid, gname, 40, reactionLabel, msgBody, uri, ts, 0, false, false);
+            realm, id, name, 40, reactionLabel, text, imagePath, ts, 0, false, false);
         RealmQuery query = realm.where(MessageRecord.class);
-        query.equalTo("uid", uidVal);
+        query.equalTo("uid", uid);
         MessageRecord rec = (MessageRecord) query.findFirst();
         if (rec != null) {
           rec.setType(40);

@@ -19,15 +19,13 @@ public final class RealmSuccessCallback
 
   @Override
   public void execute(Realm realm) {
-    MainActivity a = activity;
-    a.refreshChats(realm);
+    activity.refreshChats(realm);
   }
 
   @Override
   public void onSuccess() {
-    MainActivity a = activity;
-    if (a.chatMode == 1) {
-      a.loadChats(true);
+    if (activity.chatMode == 1) {
+      activity.loadChats(true);
     }
   }
 }

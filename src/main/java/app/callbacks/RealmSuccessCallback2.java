@@ -25,13 +25,9 @@ public final class RealmSuccessCallback2 implements Realm.Transaction.OnSuccess 
 
     @Override
     public final void onSuccess() {
-        MainActivity a = this.activity;
-        ChatMessage m = this.result;
-        String s = this.firstValue;
-        String t2 = this.secondValue;
         // When blocked is true, nothing is sent and no other callback runs.
-        if (!a.blocked) {
-            a.sendReaction(m.senderId, m.partnerId, m.text, s, t2);
+        if (!activity.blocked) {
+            activity.sendReaction(result.senderId, result.partnerId, result.text, firstValue, secondValue);
         }
     }
 }

@@ -30,8 +30,6 @@ public final class RealmTransactionCallback implements Realm.Transaction {
         MainActivity a = this.activity;
         String s = this.firstValue;
         String identificador = this.secondValue;
-        String mensaje = this.thirdValue;
-        String timestamp = this.fourthValue;
         // getClass() throws NullPointerException early if preferences is null.
         a.preferences.getClass();
         RealmQuery<MessageRecord> query = rt.where(MessageRecord.class);
@@ -40,7 +38,7 @@ public final class RealmTransactionCallback implements Realm.Transaction {
 
         if (record != null) {
             a.preferences.getClass();
-            UserDataStore.upsertChat(rt, s, identificador, -1, "", mensaje, timestamp, 0L, 0,
+            UserDataStore.upsertChat(rt, s, identificador, -1, "", thirdValue, fourthValue, 0L, 0,
                     false, false);
             // The same Realm is passed on, so the refresh reads this transaction's uncommitted
             // write.

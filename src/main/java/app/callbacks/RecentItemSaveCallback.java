@@ -30,9 +30,6 @@ public final class RecentItemSaveCallback implements UserDataStore.StringCallbac
     public void onString(String json) {
 
         try {
-            final MainActivity activity = this.activity;
-            final String firstValue = this.firstValue;
-            final String secondValue = this.secondValue;
             Gson jsonMapper = activity.jsonMapper;
             Type listType = UserDataStore.audioListType;
             List<RecentItem> recentItems = (List<RecentItem>) jsonMapper.fromJson(json, listType);

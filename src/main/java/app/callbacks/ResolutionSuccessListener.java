@@ -20,9 +20,7 @@ public final class ResolutionSuccessListener implements OnSuccessListener<AppUpd
 
     @Override
     public final void onSuccess(AppUpdateInfo result) {
-        MainActivity activity = this.activity;
         boolean show = this.show;
-        AppUpdateManager resolver = this.resolver;
         AppUpdateInfo res = result;
         if (res.updateAvailability() == 2 && show) {
             try {

@@ -19,13 +19,9 @@ public final class SaveMatchCallback implements io.realm.Realm.Transaction.OnSuc
 
     @Override
     public final void onSuccess() {
-        MainActivity a = this.activity;
-        ChatMessage m = this.match;
-        String u = argument1;
-        String p = argument2;
         // The blocked state is read when the save completes, not when it was requested.
-        if (!a.blocked) {
-            a.sendMessage(m.userId, m.alias, m.messageId, u, p);
+        if (!activity.blocked) {
+            activity.sendMessage(match.userId, match.alias, match.messageId, argument1, argument2);
         }
     }
 }

@@ -21,24 +21,21 @@ public final class ScaleBitmapTask implements Runnable
     @Override
     public final void run()
     {
-        TakePicCallback callback = owner;
-        PictureResult result = source;
-        Bitmap image = bitmap;
         // Height comes from size, not from the bitmap. A width of 0 makes the division below throw
         // ArithmeticException.
-        Size size = result.getSize();
+        Size size = source.getSize();
         // Scale to 75px wide and crop a centered 75x75 square when taller.
         int height = size.getHeight() * 75 / size.getWidth();
-        callback.activity.snapshotBitmap = Bitmap.createScaledBitmap(image, 75, height, false);
+        owner.activity.snapshotBitmap = Bitmap.createScaledBitmap(bitmap, 75, height, false);
         if(height > 75)
         {
             // Example: 1080x1920 gives height 1920*75/1080 = 133. The crop then starts at
             // (133-75)/2 = 29.
             height = (height - 75) / 2;
-            callback.activity.snapshotBitmap = Bitmap.createBitmap(callback.activity.snapshotBitmap, 0, height, 75, 75);
+            owner.activity.snapshotBitmap = Bitmap.createBitmap(owner.activity.snapshotBitmap, 0, height, 75, 75);
         }
         // This must run before instance is used.
         BitmapProcessor.ensureInitialized();
-        callback.activity.snapshotBitmap = BitmapProcessor.instance.process(callback.activity.snapshotBitmap);
+        owner.activity.snapshotBitmap = BitmapProcessor.instance.process(owner.activity.snapshotBitmap);
     }
 }

@@ -29,49 +29,47 @@ public final class SearchClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (mode) {
             case 0: {
-                TakePicActivity2 a = activity;
 
                 // The keyboard is hidden first, whatever the outcome.
-                View v1 = a.findViewById(android.R.id.content);
+                View v1 = activity.findViewById(android.R.id.content);
                 if (v1 != null) {
-                    InputMethodManager imm = (InputMethodManager) a.getSystemService(Context.INPUT_METHOD_SERVICE);
+                    InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(v1.getWindowToken(), 0);
                 }
                 // Only status 1 counts as connected; anything else shows the no-internet dialog.
-                if (SessionStore.getNetworkState(a.appContext).status == 1) {
-                    String term = a.binding.searchInput.getText().toString();
+                if (SessionStore.getNetworkState(activity.appContext).status == 1) {
+                    String term = activity.binding.searchInput.getText().toString();
                     // Terms shorter than 3 characters get a dialog and send no request.
                     if (term.length() >= 3) {
                         // The button is swapped for the progress view while the request runs.
-                        a.binding.searchButton.setVisibility(View.GONE);
-                        a.binding.searchProgress.setVisibility(View.VISIBLE);
+                        activity.binding.searchButton.setVisibility(View.GONE);
+                        activity.binding.searchProgress.setVisibility(View.VISIBLE);
                         // Uri.encode escapes the term, so spaces, & or = in it cannot change the
                         // query.
-                        String url = a.getString(R.string.musicApi) + "/search?q=" + Uri.encode(term);
+                        String url = activity.getString(R.string.musicApi) + "/search?q=" + Uri.encode(term);
                         Request.Builder b = new Request.Builder();
                         b.url(url);
-                        a.effectAdapter.newCall(b.build())
-                                .enqueue(new TracksResponseCallback(a));
+                        activity.effectAdapter.newCall(b.build())
+                                .enqueue(new TracksResponseCallback(activity));
                     } else {
-                        Snackbar ob = Snackbar.with(a.appContext);
-                        ob.text(a.getString(R.string.search_failed));
-                        ob.show(a);
+                        Snackbar ob = Snackbar.with(activity.appContext);
+                        ob.text(activity.getString(R.string.search_failed));
+                        ob.show(activity);
                     }
                 } else {
-                    Snackbar ob = Snackbar.with(a.appContext);
-                    ob.text(a.getString(R.string.noInternetConnection));
-                    ob.show(a);
+                    Snackbar ob = Snackbar.with(activity.appContext);
+                    ob.text(activity.getString(R.string.noInternetConnection));
+                    ob.show(activity);
                 }
                 break;
             }
             default: {
-                TakePicActivity2 a = activity;
                 // The tutorial flag is stored before the overlays are hidden and camera gestures
                 // restored.
-                a.appCore.setBool(UserDataStore.tutorialCamera, true);
-                a.stickerOverlay.root.setVisibility(View.GONE);
-                a.binding.tutorialOverlay.setVisibility(View.GONE);
-                a.restoreCameraGestures();
+                activity.appCore.setBool(UserDataStore.tutorialCamera, true);
+                activity.stickerOverlay.root.setVisibility(View.GONE);
+                activity.binding.tutorialOverlay.setVisibility(View.GONE);
+                activity.restoreCameraGestures();
                 break;
             }
         }

@@ -61,12 +61,11 @@ public final class SearchTextWatcher implements TextWatcher {
                         mainActivity.httpClient.newCall(new Request.Builder().url(url).method("POST", formBodyBuilder.build()).build()).enqueue(new NoOpCallback());
                     }
                 }
-                MainActivity mainActivity2 = this.activity;
-                if (!mainActivity2.sendButtonVisible) {
+                if (!activity.sendButtonVisible) {
                     // Set before the animation starts so keystrokes during the 60 ms do not start
                     // a second swap.
-                    mainActivity2.sendButtonVisible = true;
-                    ObjectAnimator duration = ObjectAnimator.ofFloat(mainActivity2.binding.mediaButton, "scaleX", new float[]{0.0f}).setDuration(60);
+                    activity.sendButtonVisible = true;
+                    ObjectAnimator duration = ObjectAnimator.ofFloat(activity.binding.mediaButton, "scaleX", new float[]{0.0f}).setDuration(60);
                     duration.addListener(new AnimatorListenerAdapter() {
                         @Override
                         public final void onAnimationEnd(Animator animator) {
@@ -83,21 +82,18 @@ public final class SearchTextWatcher implements TextWatcher {
             } else {
                 mainActivity.lastTextLength = length;
             }
-            MainActivity mainActivity3 = this.activity;
             // The draft is saved on every change, deletions included, keyed by the open chat.
-            MainActivity.upsertStringEntry(mainActivity3, mainActivity3.chatUserId, mainActivity3.binding.messageInput.getText().toString());
+            MainActivity.upsertStringEntry(activity, activity.chatUserId, activity.binding.messageInput.getText().toString());
             return;
         }
-        MainActivity mainActivity4 = this.activity;
         // Reset to 0 so the next first character is reported again.
-        mainActivity4.lastTextLength = 0;
+        activity.lastTextLength = 0;
         // An empty field stores an empty draft rather than keeping the old one.
-        MainActivity.upsertStringEntry(mainActivity4, mainActivity4.chatUserId, "");
-        MainActivity mainActivity5 = this.activity;
-        if (mainActivity5.sendButtonVisible) {
+        MainActivity.upsertStringEntry(activity, activity.chatUserId, "");
+        if (activity.sendButtonVisible) {
             // Mirror of the swap above, from send back to media.
-            mainActivity5.sendButtonVisible = false;
-            ObjectAnimator duration2 = ObjectAnimator.ofFloat(mainActivity5.binding.sendButton, "scaleX", new float[]{0.0f}).setDuration(60);
+            activity.sendButtonVisible = false;
+            ObjectAnimator duration2 = ObjectAnimator.ofFloat(activity.binding.sendButton, "scaleX", new float[]{0.0f}).setDuration(60);
             duration2.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public final void onAnimationEnd(Animator animator) {

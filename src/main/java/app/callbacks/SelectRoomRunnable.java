@@ -20,14 +20,13 @@ public final class SelectRoomRunnable implements Runnable
     @Override
     public final void run()
     {
-        MainActivity main = activity;
         // The back press runs before the room opens. isBusy2 is set before showIndividualChat.
-        main.onBackPressed();
-        main.binding.viewPager.setCurrentItem(0, false);
-        main.isBusy2 = true;
-        main.showIndividualChat(roomId, roomName, roomImage, roomUrl);
+        activity.onBackPressed();
+        activity.binding.viewPager.setCurrentItem(0, false);
+        activity.isBusy2 = true;
+        activity.showIndividualChat(roomId, roomName, roomImage, roomUrl);
         // The favorite switch reflects the newly opened roomId.
-        main.binding.favoriteSwitch.setChecked(main.isFavorite(roomId));
-        main.showTags(main.chatTag);
+        activity.binding.favoriteSwitch.setChecked(activity.isFavorite(roomId));
+        activity.showTags(activity.chatTag);
     }
 }

@@ -19,14 +19,7 @@ public final class SendMessageRunnable implements Runnable {
         // The local names differ from the fields they read. Only the order in which the values
         // reach DeletedAccountTransaction2 matters, and it follows the constructor order.
         UploadCallback parent = this.presenter;
-        String cid = this.conversationId;
-        String otherName = this.senderName;
-        String toUserId = this.messageText;
-        String ucid = this.mediaUrl;
-        String dateTime = this.recipientId;
         long mId = this.timestamp;
-        String audioUrl = this.extra;
-        Response response = this.response;
         // The write is attempted only while the activity's Realm is open. Otherwise nothing is
         // stored, and a Throwable carrying hasProfile goes to the ErrorReporter instead.
         if (!parent.activity.realm.isClosed()) {
@@ -34,13 +27,13 @@ public final class SendMessageRunnable implements Runnable {
             parent.activity.realm.executeTransactionAsync(
                     new DeletedAccountTransaction2(
                             parent,
-                            cid,
-                            otherName,
-                            toUserId,
-                            ucid,
-                            dateTime,
+                            conversationId,
+                            senderName,
+                            messageText,
+                            mediaUrl,
+                            recipientId,
                             mId,
-                            audioUrl,
+                            extra,
                             response),
                     new com.criteo.publisher.n0_2(parent),
                     null);

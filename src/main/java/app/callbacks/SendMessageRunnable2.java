@@ -29,14 +29,7 @@ public final class SendMessageRunnable2 implements Runnable {
 
     @Override
     public void run() {
-        UploadCallback host = this.host;
-        String chatId = this.chatId;
-        String text = this.text;
-        String mediaUrl = this.mediaUrl;
-        String mediaType = this.mediaType;
-        String localId = this.localId;
         long timestamp = this.timestamp;
-        String senderName = this.senderName;
         // A closed realm cannot run transactions. In that case the message is not written, and the
         // report records hasProfile and the destroy state instead.
         if (!host.activity.realm.isClosed()) {

@@ -37,38 +37,32 @@ public final class SendReactionTransaction implements Realm.Transaction
     @Override
     public final void execute(Realm realm)
     {
-        UploadCallbackAlt cb = owner;
-        final String userId1 = userId;
-        String reactionType1 = reactionType;
         final long timestamp1 = timestamp;
-        String chatId1 = chatId;
-        String chatName1 = chatName;
-        String chatExtra1 = chatExtra;
         long sentAt1 = sentAt;
         RealmQuery query = realm.where(MessageRecord.class);
-        query.equalTo("uid", userId1);
+        query.equalTo("uid", userId);
         MessageRecord deets = (MessageRecord) query.findFirst();
         // Only the first matching record is retyped. With no match, messages stay unchanged.
         if(deets != null)
         {
-            deets.setType((cb.activity.isWatching(reactionType1)) ? 32 : 31);
+            deets.setType((owner.activity.isWatching(reactionType)) ? 32 : 31);
         }
         boolean liveReaction = false;
-        for(int i = 0; i < cb.activity.watchingUsers.size(); i++)
+        for(int i = 0; i < owner.activity.watchingUsers.size(); i++)
         {
-            ReactionEntry ce = (ReactionEntry) cb.activity.watchingUsers.get(i);
+            ReactionEntry ce = (ReactionEntry) owner.activity.watchingUsers.get(i);
             // A watcher counts as live within 5 whole seconds. 4999 ms gives 4 and counts, while
             // 5000 ms gives 5 and does not.
-            if(ce.userId.equals(reactionType1)&&(timestamp1-ce.time)/1000L<5L)
+            if(ce.userId.equals(reactionType)&&(timestamp1-ce.time)/1000L<5L)
             {
-                UserDataStore.findLatestMessage(realm, reactionType1);
+                UserDataStore.findLatestMessage(realm, reactionType);
                 liveReaction = true;
             }
         }
         int type;
         // The chat keyed by reactionType gets type 33 when live, otherwise 31.
         type = (liveReaction) ? 33 : 31;
-        UserDataStore.upsertChat(realm, reactionType1, chatId1, type, cb.activity.context.getString(R.string.reactionSent), chatName1, chatExtra1, sentAt1, 0, false, false);
-        cb.activity.refreshChats(realm);
+        UserDataStore.upsertChat(realm, reactionType, chatId, type, owner.activity.context.getString(R.string.reactionSent), chatName, chatExtra, sentAt1, 0, false, false);
+        owner.activity.refreshChats(realm);
     }
 }

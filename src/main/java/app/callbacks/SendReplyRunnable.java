@@ -56,19 +56,8 @@ public final class SendReplyRunnable implements Runnable {
     switch (action) {
       case 0: {
         // Wait until the activity is ready, then post to the UI thread.
-        MainActivity a = activity;
-        String sId = stickerId;
-        String txt = text;
-        String sndr = senderId;
-        String rcv = receiverId;
-        String img = imagePath;
-        String lang = language;
-        String rId = replyId;
-        String rLang = replyLanguage;
-        String rImg = replyImagePath;
-        String rCap = replyCaption;
         // Same unbounded 4 ms busy-wait as elsewhere; an interrupt ends it.
-        while (!a.hasProfile) {
+        while (!activity.hasProfile) {
           try {
             Thread.sleep(4L);
           } catch (InterruptedException ignored) {
@@ -76,40 +65,31 @@ public final class SendReplyRunnable implements Runnable {
             return;
           }
         }
-        a.runOnUiThread(
-            new SendReplyRunnable(a, sId, txt, sndr, rcv, img, lang, rId, rLang, rImg, rCap, 1));
+        activity.runOnUiThread(
+            new SendReplyRunnable(activity, stickerId, text, senderId, receiverId, imagePath, language, replyId, replyLanguage, replyImagePath, replyCaption, 1));
         break;
       }
       default: {
         // Execute the actual reply send on the UI thread.
-        MainActivity a = activity;
         String sId = stickerId;
         String txt = text;
-        String sndr = senderId;
-        String rcv = receiverId;
-        String img = imagePath;
-        String lang = language;
-        String rId = replyId;
-        String rLang = replyLanguage;
-        String rImg = replyImagePath;
-        String rCap = replyCaption;
         // Proceeds only when stickerId is exactly 21 characters and text is non-empty; otherwise
         // the reply is dropped silently. For example, a 21-character id gives a 26-character
         // fileName once ".webp" is added.
         if (sId.length() == 21 && !txt.isEmpty()) {
           ChatMessage msg = new ChatMessage();
           msg.fileName = sId + ".webp";
-          a.currentCard = msg;
+          activity.currentCard = msg;
           // chatMode 2 sends to the sender and receiver fields. chatMode 4 passes the reply fields
           // in those same argument positions. In any other mode currentCard is set but nothing is
           // sent.
-          if (a.chatMode == 2) {
-            a.sendText(sndr, rcv, txt, img, lang, false);
-            a.showMessage(a.getString(R.string.replySent));
+          if (activity.chatMode == 2) {
+            activity.sendText(senderId, receiverId, txt, imagePath, language, false);
+            activity.showMessage(activity.getString(R.string.replySent));
           }
-          if (a.chatMode == 4) {
-            a.sendText(rId, rLang, txt, rImg, rCap, false);
-            a.showMessage(a.getString(R.string.replySent));
+          if (activity.chatMode == 4) {
+            activity.sendText(replyId, replyLanguage, txt, replyImagePath, replyCaption, false);
+            activity.showMessage(activity.getString(R.string.replySent));
           }
         }
         break;

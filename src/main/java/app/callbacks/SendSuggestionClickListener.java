@@ -29,14 +29,13 @@ public final class SendSuggestionClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     SendSuggestionActivity a = activity;
-    Context ctx = context;
     String suggestionText = a.binding.suggestionInput.getText().toString();
     // Empty text is ignored silently: no request is sent and no toast is shown.
     if (suggestionText.length() <= 0) {
       return;
     }
     // A request is sent only when status is 1. Any other status shows the no-connection toast.
-    if (SessionStore.getNetworkState(ctx).status == 1) {
+    if (SessionStore.getNetworkState(context).status == 1) {
       // The button is disabled before the request is queued so repeat taps don't resend. Nothing
       // in this method enables it again.
       a.binding.button.setEnabled(false);
@@ -50,10 +49,10 @@ public final class SendSuggestionClickListener implements View.OnClickListener {
           new Request.Builder().url(endpoint).method("POST", form.build()).build();
       OkHttpClient client = a.client;
       client.newCall(request)
-          .enqueue(new SuggestionCallback(a, ctx));
+          .enqueue(new SuggestionCallback(a, context));
     } else {
       Toast.makeText(
-              ctx, a.getString(R.string.noInternetConnection), Toast.LENGTH_SHORT)
+              context, a.getString(R.string.noInternetConnection), Toast.LENGTH_SHORT)
           .show();
     }
   }

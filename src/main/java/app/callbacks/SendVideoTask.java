@@ -28,17 +28,11 @@ public final class SendVideoTask implements Runnable {
     @Override
     public final void run() {
         final StickerUploadCallback a = this.presenter;
-        final String target = this.chatId;
-        final String eid = this.sender;
-        final String payload = this.content;
-        final String thread = this.name;
-        final String uid = this.url;
         final long timestamp = this.timestamp;
-        final Response body = this.response;
         // The transaction starts only on an open realm; otherwise nothing is written, and a
         // Throwable describing the realm state is handed to h6.e_2.a().b.
         if (!a.activity.realm.isClosed()) {
-            a.activity.realm.executeTransactionAsync(new DeleteMessageTransaction(a, target, eid, payload, thread, uid, timestamp, body), new j7.q_2(a), null);
+            a.activity.realm.executeTransactionAsync(new DeleteMessageTransaction(a, chatId, sender, content, name, url, timestamp, response), new j7.q_2(a), null);
         } else {
             FirebaseCrashlytics reporter = FirebaseCrashlytics.getInstance();
             StringBuilder message = new StringBuilder("Realm was CLOSED when sending video. Realm loaded: ")

@@ -24,10 +24,9 @@ public final class SettingsConfirmListener implements DialogInterface.OnClickLis
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
-        SettingsActivity settingsActivity = this.activity;
         // connectionStatus 1 is the only value treated as online. Any other value skips the
         // request.
-        if (SessionStore.getNetworkState(settingsActivity.context).status == 1) {
+        if (SessionStore.getNetworkState(activity.context).status == 1) {
             String url = this.activity.getString(R.string.site_domain) + "/usuario/fbc";
             FormBody.Builder formBodyBuilder = new FormBody.Builder();
             formBodyBuilder.add("i", this.activity.userId);

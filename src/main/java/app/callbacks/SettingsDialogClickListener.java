@@ -13,8 +13,7 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        SettingsActivity settingsActivity = this.activity;
-        settingsActivity.deleteAccount();
+        activity.deleteAccount();
     }
 
     public SettingsDialogClickListener(SettingsActivity activity) {

@@ -46,8 +46,6 @@ public final class SettingsInitializer implements Runnable {
   @Override
   public final void run() {
     SettingsActivity p = activity;
-    ArrayList ranges = this.ranges;
-    Typeface typeface = this.typeface;
     int index = this.index;
     int mode = this.mode;
     p.binding.aliasInput.setText(p.alias);

@@ -33,8 +33,7 @@ public final class SettingsRequestCallback3 implements Callback {
     @Override
     public final void onResponse(Call call, Response httpResponse) {
         if (httpResponse.code() == 200) {
-            SettingsActivity settingsActivity = this.activity;
-            settingsActivity.runOnUiThread(new SettingsUpdateRunnable(this, this.mode));
+            activity.runOnUiThread(new SettingsUpdateRunnable(this, this.mode));
         } else {
             this.activity.runOnUiThread(new ResultRunnable(this, 5));
         }

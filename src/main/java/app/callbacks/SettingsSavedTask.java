@@ -18,12 +18,11 @@ public final class SettingsSavedTask implements Runnable {
 
     @Override
     public final void run() {
-        SettingsRequestCallback2 settingsRequestCallback2 = this.host;
         boolean enabled = this.enabled;
-        settingsRequestCallback2.activity.sessionManager.setBool(UserDataStore.settingMailing, enabled);
-        SettingsActivity settingsActivity = settingsRequestCallback2.activity;
+        host.activity.sessionManager.setBool(UserDataStore.settingMailing, enabled);
+        SettingsActivity settingsActivity = host.activity;
         settingsActivity.showError(settingsActivity.getString(R.string.updated));
-        settingsRequestCallback2.activity.binding.mailingSwitch.setEnabled(true);
-        settingsRequestCallback2.activity.binding.mailingProgress.setVisibility(View.GONE);
+        host.activity.binding.mailingSwitch.setEnabled(true);
+        host.activity.binding.mailingProgress.setVisibility(View.GONE);
     }
 }

@@ -28,8 +28,7 @@ public final class SettingsTextWatcher3 implements TextWatcher {
     @Override
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
         if (s.length() > 0) {
-            SettingsActivity a = this.activity;
-            a.binding.saveButton.setEnabled(!s.toString().equals(a.thumbUrl));
+            activity.binding.saveButton.setEnabled(!s.toString().equals(activity.thumbUrl));
         } else {
             this.activity.binding.saveButton.setEnabled(false);
         }

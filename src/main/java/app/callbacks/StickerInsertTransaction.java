@@ -44,27 +44,21 @@ public final class StickerInsertTransaction
    */
   @Override
   public void execute(Realm realm) {
-    MainActivity a = activity;
     String sticker = stickerId;
-    String sender = senderId;
-    String receiver = receiverId;
-    String avatar = imagePath;
     long ts = timestamp;
-    String msgId = uid;
-    String msgText = caption;
-    String stickerLabel = a.getString(R.string.stickerNew);
+    String stickerLabel = activity.getString(R.string.stickerNew);
     UserDataStore.upsertChat(
-        realm, sticker, sender, 41, stickerLabel, receiver, avatar, ts, 0, false, false);
+        realm, sticker, senderId, 41, stickerLabel, receiverId, imagePath, ts, 0, false, false);
     MessageRecord msg = realm.createObject(MessageRecord.class);
-    msg.setUid(msgId);
+    msg.setUid(uid);
     // The chat id is stickerId, the same value passed first to upsertChat above.
     msg.setChatId(sticker);
-    msg.setSenderId(sender);
+    msg.setSenderId(senderId);
     msg.setType(41);
     msg.setTimestamp(ts);
-    msg.setText(msgText);
+    msg.setText(caption);
     msg.setState(0);
     // Runs last so the refresh sees both the upsert and the new message.
-    a.refreshChats(realm);
+    activity.refreshChats(realm);
   }
 }

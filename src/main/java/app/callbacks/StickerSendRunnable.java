@@ -39,13 +39,7 @@ public final class StickerSendRunnable implements Runnable {
   @Override
   public void run() {
     MainRequestCallback c = chat;
-    String id = stickerId;
-    String s = senderId;
-    String r = receiverId;
-    String img = imagePath;
-    String cap = caption;
     long ts = timestamp;
-    String lang = language;
     // Calling into a closed Realm throws, so this case is reported instead. The message records
     // hasProfile.
     if (c.activity.realm.isClosed()) {
@@ -60,7 +54,7 @@ public final class StickerSendRunnable implements Runnable {
       // The transaction runs on Realm's background thread and the second argument handles success.
       // Errors have no handler because null is passed.
       c.activity.realm.executeTransactionAsync(
-          new RealmReplyTask(c, id, s, r, img, cap, ts, lang),
+          new RealmReplyTask(c, stickerId, senderId, receiverId, imagePath, caption, ts, language),
           new com.applovin.exoplayer2.a.r0_2(c),
           null);
     }

@@ -46,13 +46,7 @@ public final class StickerSendWhenReadyRunnable implements Runnable {
   @Override
   public void run() {
     MainRequestCallback c = chat;
-    String id = stickerId;
-    String s = senderId;
     long ts = timestamp;
-    String r = receiverId;
-    String img = imagePath;
-    String cap = caption;
-    String lang = language;
     long ts2 = replyTimestamp;
     // This does not wait for readiness. A closed realm is only reported, with no retry, and the
     // sticker is not written.
@@ -67,7 +61,7 @@ public final class StickerSendWhenReadyRunnable implements Runnable {
       // Success is handled by SuccessTask 3. Errors have no handler because null is passed.
       // replyTimestamp goes last to RealmSendTask.
       c.activity.realm.executeTransactionAsync(
-          new RealmSendTask(c, id, s, ts, r, img, cap, lang, ts2),
+          new RealmSendTask(c, stickerId, senderId, ts, receiverId, imagePath, caption, language, ts2),
           new SuccessTask(c, 3),
           null);
     }

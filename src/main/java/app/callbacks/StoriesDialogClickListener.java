@@ -22,8 +22,6 @@ public final class StoriesDialogClickListener implements DialogInterface.OnClick
 
   @Override
   public final void onClick(DialogInterface dialog, int which) {
-    StoriesManagerActivity activity = this.activity;
-    StoryItem profile = this.profile;
     if (SessionStore.getNetworkState(activity.context).status == 1) {
       String sb = activity.getString(R.string.site_domain) + "/chats/bh";
       FormBody.Builder form = new FormBody.Builder();

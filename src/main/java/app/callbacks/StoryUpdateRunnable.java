@@ -30,15 +30,10 @@ public final class StoryUpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        StoryUploadCallback task = this.task;
 
-        String id = this.id;
 
-        String title = this.title;
 
-        Uri imageUri = this.imageUri;
 
-        Uri thumbUri = this.thumbUri;
         ArrayList items = new ArrayList();
 
         // Every story with this id is changed, not only the first match.

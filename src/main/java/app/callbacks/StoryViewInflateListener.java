@@ -34,7 +34,6 @@ public final class StoryViewInflateListener implements ViewStub.OnInflateListene
 
     @Override
     public void onInflate(ViewStub stub, View inflated) {
-        MainActivity activity = this.activity;
         // Every child is fetched through requireView, so a layout missing any of these IDs throws
         // here. No binding is then left holding a null view.
         ImageView albumCover = (ImageView) requireView(R.id.albumCover, inflated);

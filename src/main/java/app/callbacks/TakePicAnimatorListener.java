@@ -23,13 +23,12 @@ public final class TakePicAnimatorListener extends AnimatorListenerAdapter {
 
     @Override
     public final void onAnimationEnd(Animator animation) {
-        TakePicActivity2 a = this.activity;
-        if (a.drawingMode || a.strokeMode) {
-            a.exitDrawMode();
+        if (activity.drawingMode || activity.strokeMode) {
+            activity.exitDrawMode();
             this.activity.strokeMode = false;
-            a.binding.textOverlay.setVisibility(View.INVISIBLE); // GONE would free the drawing cache the caption sticker draws
+            activity.binding.textOverlay.setVisibility(View.INVISIBLE); // GONE would free the drawing cache the caption sticker draws
         } else {
-            a.binding.colorPicker.setVisibility(View.VISIBLE);
+            activity.binding.colorPicker.setVisibility(View.VISIBLE);
             this.activity.songOverlay.imgHwBlack.setImageResource(R.drawable.txt_black);
             this.activity.songOverlay.imgHwWhite.setImageResource(R.drawable.txt_white);
             this.activity.songOverlay.imgHwGreen.setImageResource(R.drawable.txt_green);
@@ -37,14 +36,13 @@ public final class TakePicAnimatorListener extends AnimatorListenerAdapter {
             this.activity.songOverlay.imgHwYellow.setImageResource(R.drawable.txt_yellow);
             this.activity.songOverlay.imgHwPurple.setImageResource(R.drawable.txt_purple);
             this.activity.songOverlay.root.setVisibility(View.VISIBLE);
-            TakePicActivity2 a2 = this.activity;
             // With strokeMode set, the next end takes the exit branch above.
-            a2.strokeMode = true;
-            a2.binding.textOverlay.bringToFront();
-            a2.binding.textOverlay.setVisibility(View.VISIBLE);
+            activity.strokeMode = true;
+            activity.binding.textOverlay.bringToFront();
+            activity.binding.textOverlay.setVisibility(View.VISIBLE);
             // The caption starts white on black: that colour's button gives it the keyboard and
             // adds its first sticker.
-            a2.songOverlay.imgHwBlack.performClick();
+            activity.songOverlay.imgHwBlack.performClick();
             this.activity.disableCameraGestures();
         }
         // Both branches restore textToolButton's scaleX to 1 over 150 ms.

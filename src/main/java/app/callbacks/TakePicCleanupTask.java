@@ -18,19 +18,18 @@ public final class TakePicCleanupTask implements Runnable {
         // Kind 0 tears down the camera; any other kind only refreshes the song list.
         switch (this.kind) {
             case 0:
-                TakePicActivity2 takePicActivity2 = this.activity;
-                takePicActivity2.binding.cameraView.close();
-                takePicActivity2.binding.cameraView.destroy();
-                Timer timer = takePicActivity2.timer;
+                activity.binding.cameraView.close();
+                activity.binding.cameraView.destroy();
+                Timer timer = activity.timer;
                 if (timer != null) {
                     timer.cancel();
-                    takePicActivity2.timer.purge();
+                    activity.timer.purge();
                     // Cleared so later null checks see no timer and nothing cancels it twice.
-                    takePicActivity2.timer = null;
+                    activity.timer = null;
                 }
                 // After shutdownNow the executor rejects new work; ShutterAnimationListener
                 // catches that rejection.
-                takePicActivity2.executor.shutdownNow();
+                activity.executor.shutdownNow();
                 return;
             default:
                 this.activity.songListAdapter.resetPlayback();

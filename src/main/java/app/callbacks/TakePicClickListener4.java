@@ -22,29 +22,27 @@ public final class TakePicClickListener4 implements View.OnClickListener {
     public final void onClick(View v) {
         switch (this.kind) {
             case 0: {
-                TakePicActivity2 a = this.activity;
                 int i = TakePicActivity2.phase;
-                a.onBackPressed();
+                activity.onBackPressed();
                 break;
             }
             default: {
-                TakePicActivity2 a = this.activity;
                 // filterMode becomes 5 when flashMode is 0, and 1 otherwise.
-                a.filterMode = 1;
-                if (a.flashMode == 0) {
-                    a.filterMode = 5;
+                activity.filterMode = 1;
+                if (activity.flashMode == 0) {
+                    activity.filterMode = 5;
                 }
                 // -1 is opaque white (0xFFFFFFFF) and -16777216 is opaque black (0xFF000000). Only
                 // the third button gets black text on a white background. All four are set, so
                 // exactly one looks selected.
-                a.cropLayout.countDownInfinite.setTextColor(-1);
-                a.cropLayout.countDownTenSec.setTextColor(-16777216);
-                a.cropLayout.countDownFiveSec.setTextColor(-1);
-                a.cropLayout.countDownTwoSec.setTextColor(-1);
-                a.cropLayout.countDownInfinite.setBackgroundResource(R.drawable.btn_timer_black);
-                a.cropLayout.countDownTenSec.setBackgroundResource(R.drawable.btn_timer_white);
-                a.cropLayout.countDownFiveSec.setBackgroundResource(R.drawable.btn_timer_black);
-                a.cropLayout.countDownTwoSec.setBackgroundResource(R.drawable.btn_timer_black);
+                activity.cropLayout.countDownInfinite.setTextColor(-1);
+                activity.cropLayout.countDownTenSec.setTextColor(-16777216);
+                activity.cropLayout.countDownFiveSec.setTextColor(-1);
+                activity.cropLayout.countDownTwoSec.setTextColor(-1);
+                activity.cropLayout.countDownInfinite.setBackgroundResource(R.drawable.btn_timer_black);
+                activity.cropLayout.countDownTenSec.setBackgroundResource(R.drawable.btn_timer_white);
+                activity.cropLayout.countDownFiveSec.setBackgroundResource(R.drawable.btn_timer_black);
+                activity.cropLayout.countDownTwoSec.setBackgroundResource(R.drawable.btn_timer_black);
                 break;
             }
         }

@@ -25,7 +25,6 @@ public final class TakePicHwInflater implements ViewStub.OnInflateListener {
      * reported under its own name.
      */
     @Override public final void onInflate(ViewStub stub, View inflated) {
-        TakePicActivity2 activity = this.activity;
         LinearLayout layout = (LinearLayout) inflated;
         /* Id of the view being looked up, reported when it is missing */
         int id = R.id.imgHwBlack;

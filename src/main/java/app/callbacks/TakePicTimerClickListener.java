@@ -23,35 +23,33 @@ public final class TakePicTimerClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0: {
-                final TakePicActivity2 a = this.activity;
-                if (a.stickerOverlay != null) {
-                    a.stickerOverlay.root.setVisibility(View.GONE);
+                if (activity.stickerOverlay != null) {
+                    activity.stickerOverlay.root.setVisibility(View.GONE);
                 }
-                a.binding.hintView.setVisibility(View.GONE);
+                activity.binding.hintView.setVisibility(View.GONE);
                 // Scaling X to 0 collapses the button; ShutterAnimationListener receives the end
                 // of that animation.
-                ObjectAnimator flipDown = ObjectAnimator.ofFloat(a.binding.modeButton, "scaleX", 0f).setDuration(150);
-                flipDown.addListener(new ShutterAnimationListener(a));
+                ObjectAnimator flipDown = ObjectAnimator.ofFloat(activity.binding.modeButton, "scaleX", 0f).setDuration(150);
+                flipDown.addListener(new ShutterAnimationListener(activity));
                 flipDown.start();
                 // Runs right away, not after the animation.
-                a.exitDrawMode();
+                activity.exitDrawMode();
                 break;
             }
             default: {
-                TakePicActivity2 a = this.activity;
                 // Fourth timer: only this button gets black text on the white background, the
                 // others are reset. filterMode is 3, or 7 when flashMode is 0.
-                a.filterMode = 3;
-                a.cropLayout.countDownFiveSec.setTextColor(Color.WHITE);
-                a.cropLayout.countDownInfinite.setTextColor(Color.WHITE);
-                a.cropLayout.countDownTenSec.setTextColor(Color.WHITE);
-                a.cropLayout.countDownTwoSec.setTextColor(Color.BLACK);
-                a.cropLayout.countDownFiveSec.setBackgroundResource(R.drawable.btn_timer_black);
-                a.cropLayout.countDownInfinite.setBackgroundResource(R.drawable.btn_timer_black);
-                a.cropLayout.countDownTenSec.setBackgroundResource(R.drawable.btn_timer_black);
-                a.cropLayout.countDownTwoSec.setBackgroundResource(R.drawable.btn_timer_white);
-                if (a.flashMode == 0) {
-                    a.filterMode = 7;
+                activity.filterMode = 3;
+                activity.cropLayout.countDownFiveSec.setTextColor(Color.WHITE);
+                activity.cropLayout.countDownInfinite.setTextColor(Color.WHITE);
+                activity.cropLayout.countDownTenSec.setTextColor(Color.WHITE);
+                activity.cropLayout.countDownTwoSec.setTextColor(Color.BLACK);
+                activity.cropLayout.countDownFiveSec.setBackgroundResource(R.drawable.btn_timer_black);
+                activity.cropLayout.countDownInfinite.setBackgroundResource(R.drawable.btn_timer_black);
+                activity.cropLayout.countDownTenSec.setBackgroundResource(R.drawable.btn_timer_black);
+                activity.cropLayout.countDownTwoSec.setBackgroundResource(R.drawable.btn_timer_white);
+                if (activity.flashMode == 0) {
+                    activity.filterMode = 7;
                 }
                 break;
             }

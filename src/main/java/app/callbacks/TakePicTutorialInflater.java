@@ -29,8 +29,6 @@ public final class TakePicTutorialInflater implements ViewStub.OnInflateListener
      * reported under its own name.
      */
     @Override public final void onInflate(ViewStub stub, View inflated) {
-        TakePicActivity2 activity = this.activity;
-        Typeface typeface = this.typeface;
 
         LinearLayout layout = (LinearLayout) inflated;
         /* Id of the view being looked up, reported when it is missing */

@@ -18,14 +18,13 @@ public final class ToggleFavoriteListener implements DialogInterface.OnClickList
     @Override
     public final void onClick(DialogInterface dialog, int which)
     {
-        final MainActivity host = activity;
-        if(host.blockedList != null)
+        if(activity.blockedList != null)
         {
             int index = -1;
             // Matches on userId. Only the first match is found, so one click removes one entry.
-            for(int i = 0; i < host.blockedList.size(); i++)
+            for(int i = 0; i < activity.blockedList.size(); i++)
             {
-                if(host.blockedList.get(i).userId.equals(host.chatUserId))
+                if(activity.blockedList.get(i).userId.equals(activity.chatUserId))
                 {
                     index = i;
                     break;
@@ -34,25 +33,25 @@ public final class ToggleFavoriteListener implements DialogInterface.OnClickList
             if(index == -1)
             {
                 final ContainsEntry ci = new ContainsEntry();
-                ci.userId = host.chatUserId;
-                ci.alias = host.chatAlias;
-                host.blockedList.add(ci);
+                ci.userId = activity.chatUserId;
+                ci.alias = activity.chatAlias;
+                activity.blockedList.add(ci);
                 // When realm is closed, the list changes in memory but nothing is persisted.
-                if(!host.realm.isClosed()) host.realm.executeTransactionAsync(new SaveEntryTransaction(host), new com.applovin.exoplayer2.a.h0_2(host), null);
+                if(!activity.realm.isClosed()) activity.realm.executeTransactionAsync(new SaveEntryTransaction(activity), new com.applovin.exoplayer2.a.h0_2(activity), null);
             }
             else
             {
-                host.blockedList.remove(index);
+                activity.blockedList.remove(index);
                 // On removal, the open chat is closed and the list view is shown again.
-                host.onBackPressed();
-                host.binding.chatLayout.setVisibility(View.GONE);
-                host.binding.listLayout.setVisibility(View.VISIBLE);
+                activity.onBackPressed();
+                activity.binding.chatLayout.setVisibility(View.GONE);
+                activity.binding.listLayout.setVisibility(View.VISIBLE);
             }
-            MainSetupRunnable2 fg = new MainSetupRunnable2(host, 1);
+            MainSetupRunnable2 fg = new MainSetupRunnable2(activity, 1);
             try
             {
                 // If the executor rejects the task, the refresh is skipped silently.
-                host.backgroundExecutor.execute(fg);
+                activity.backgroundExecutor.execute(fg);
             }
             catch(RejectedExecutionException reject){}
         }

@@ -15,7 +15,6 @@ public final class VideoCompletionListener
 
   @Override
   public void onCompletion(MediaPlayer mp) {
-    TakePicActivity2 a = activity;
-    a.runOnUiThread(new TakePicCleanupTask(a, 1));
+    activity.runOnUiThread(new TakePicCleanupTask(activity, 1));
   }
 }

@@ -29,16 +29,11 @@ public final class VideoPreparer implements Runnable {
 
     @Override
     public final void run() {
-        MainActivity.MediaRequestCallback videoHolder = this.host;
-        ChatMessage chatMessage = this.chatMessage;
-        String mediaId = this.mediaId;
-        ProgressData progressData = this.progressBar;
-        File file = this.videoFile;
         // Both listeners go on before setVideoPath, since setting the path starts preparation and
         // its events must find them in place.
-        videoHolder.activity.chatBinding.videoView.setOnErrorListener(new VideoErrorLogger());
-        videoHolder.activity.chatBinding.videoView.setVisibility(View.VISIBLE);
-        videoHolder.activity.chatBinding.videoView.setOnPreparedListener(new VideoPreparedListener(videoHolder, chatMessage, mediaId, progressData));
-        videoHolder.activity.chatBinding.videoView.setVideoPath(file.getPath());
+        host.activity.chatBinding.videoView.setOnErrorListener(new VideoErrorLogger());
+        host.activity.chatBinding.videoView.setVisibility(View.VISIBLE);
+        host.activity.chatBinding.videoView.setOnPreparedListener(new VideoPreparedListener(host, chatMessage, mediaId, progressBar));
+        host.activity.chatBinding.videoView.setVideoPath(videoFile.getPath());
     }
 }

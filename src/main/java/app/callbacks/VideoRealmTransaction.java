@@ -28,22 +28,11 @@ public final class VideoRealmTransaction implements Realm.Transaction {
     @Override
     public final void execute(Realm realm) {
 
-        final MainActivity activity = this.activity;
         final long timestamp = this.timestamp;
-        final String id = this.id;
-        final String sender = this.sender;
-        final String rcp = this.recipient;
-        final String url = this.url;
-        final String messageId = this.messageId;
-        final String prefix = this.prefix;
-        final String title = this.title;
-        final String artist = this.artist;
-        final String suffix = this.suffix;
-        final String thumb = this.thumb;
 
         // The preview update and the new message share one transaction, so either both commit or
         // neither does.
-        UserDataStore.upsertChat(realm, id, sender, 54, activity.context.getString(R.string.video), rcp, url, timestamp, 0, false, false);
+        UserDataStore.upsertChat(realm, id, sender, 54, activity.context.getString(R.string.video), recipient, url, timestamp, 0, false, false);
 
         final MessageRecord myMsg = realm.createObject(MessageRecord.class);
         myMsg.setId(messageId);

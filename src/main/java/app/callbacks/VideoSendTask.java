@@ -20,17 +20,12 @@ public final class VideoSendTask implements Runnable {
     public final void run() {
 
         final StickerUploadCallback myself = sender;
-        final String messageId = id;
-        final String message = recipient;
-        final String imageUrl = url;
-        final String color = title;
-        final String language = artist;
         final long timestamp = this.timestamp;
 
         // The transaction is queued only while the Realm is open; otherwise nothing is sent or
         // retried.
         if (!myself.activity.realm.isClosed()) {
-            myself.activity.realm.executeTransactionAsync(new RealmReactionTransaction(myself, messageId, message, imageUrl, color, language, timestamp), new m0.c_2(myself, 3), null);
+            myself.activity.realm.executeTransactionAsync(new RealmReactionTransaction(myself, id, recipient, url, title, artist, timestamp), new m0.c_2(myself, 3), null);
         } else {
 
             final FirebaseCrashlytics errorReporter = FirebaseCrashlytics.getInstance();

@@ -55,18 +55,7 @@ public final class VideoUploadTask implements Realm.Transaction.OnSuccess {
 
     @Override
     public void onSuccess() {
-        final MainActivity mainActivity = this.mainActivity;
-        final String videoPath = this.videoPath;
-        final String thumbPath = this.thumbPath;
-        final String chatId = this.chatId;
-        final String caption = this.caption;
-        final String messageType = this.messageType;
         final long sentAt = this.sentAt;
-        final String uid = this.uid;
-        final String replyId = this.replyId;
-        final String senderName = this.senderName;
-        final String senderAvatar = this.senderAvatar;
-        final String messageId = this.messageId;
         final String url = mainActivity.getString(R.string.site_domain) + "/chats/ev";
         // Both paths are local files, read through the content resolver as file URIs.
         final Uri videoUri = Uri.fromFile(new File(videoPath));

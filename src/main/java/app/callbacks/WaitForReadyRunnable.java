@@ -24,14 +24,9 @@ public final class WaitForReadyRunnable implements Runnable {
 
   @Override
   public void run() {
-    MainActivity a = activity;
-    String f1 = first;
-    String f2 = second;
-    String f3 = third;
-    String f4 = fourth;
     // Busy-waits on this thread, polling every 4 ms until hasProfile is true. There is no timeout;
     // an interrupt ends the wait.
-    while (!a.hasProfile) {
+    while (!activity.hasProfile) {
       try {
         Thread.sleep(4);
       } catch (InterruptedException ignored) {
@@ -40,6 +35,6 @@ public final class WaitForReadyRunnable implements Runnable {
       }
     }
     // Reached only once hasProfile is true.
-    a.runOnUiThread(new DelayedSendTask(a, f1, f2, f3, f4));
+    activity.runOnUiThread(new DelayedSendTask(activity, first, second, third, fourth));
   }
 }

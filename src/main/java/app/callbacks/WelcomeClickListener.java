@@ -26,7 +26,6 @@ public final class WelcomeClickListener implements View.OnClickListener {
 
             case 0:
 
-                final WelcomeSignUpActivity activity = this.activity;
 
                 activity.binding.traitText.setText(activity.getString(R.string.comprometido));
 

@@ -22,8 +22,7 @@ public final class WelcomeClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         switch (mode) {
             case 0: {
-                WelcomeSignUpActivity a = activity;
-                a.binding.personalityInput.setText(a.getString(R.string.alegre));
+                activity.binding.personalityInput.setText(activity.getString(R.string.alegre));
                 break;
             }
             default: {
