@@ -33,25 +33,24 @@ public final class PreloadTask implements Runnable {
     public final void run() {
         switch (kind) {
             default: {
-                final WelcomeSignUpActivity a = activity;
-                a.sessionHelper = UserDataStore.getInstance(a.context);
-                a.httpClient = new OkHttpClient();
+                activity.sessionHelper = UserDataStore.getInstance(activity.context);
+                activity.httpClient = new OkHttpClient();
                 // Password hidden: the "show" eye; password shown: the lock that hides it again.
-                a.selectedBackground = ContextCompat.getDrawable(a.context, android.R.drawable.ic_menu_view);
-                a.defaultBackground = ContextCompat.getDrawable(a.context, android.R.drawable.ic_secure);
-                final int manColor = ContextCompat.getColor(a.context, R.color.man);
-                final int womanColor = ContextCompat.getColor(a.context, R.color.woman);
-                a.alternateBackground = roundedOutline(womanColor);
-                a.highlightBackground = roundedOutline(manColor);
-                a.inactiveBackground = roundedOutline(blend(manColor, womanColor));
-                final Typeface typeface = Typeface.createFromAsset(a.getAssets(), a.getString(R.string.font));
+                activity.selectedBackground = ContextCompat.getDrawable(activity.context, android.R.drawable.ic_menu_view);
+                activity.defaultBackground = ContextCompat.getDrawable(activity.context, android.R.drawable.ic_secure);
+                final int manColor = ContextCompat.getColor(activity.context, R.color.man);
+                final int womanColor = ContextCompat.getColor(activity.context, R.color.woman);
+                activity.alternateBackground = roundedOutline(womanColor);
+                activity.highlightBackground = roundedOutline(manColor);
+                activity.inactiveBackground = roundedOutline(blend(manColor, womanColor));
+                final Typeface typeface = Typeface.createFromAsset(activity.getAssets(), activity.getString(R.string.font));
                 final int barColor;
-                if (SessionStore.getThemeMode(a.context) == 1) {
-                    barColor = ContextCompat.getColor(a.context, R.color.style_color_primary);
+                if (SessionStore.getThemeMode(activity.context) == 1) {
+                    barColor = ContextCompat.getColor(activity.context, R.color.style_color_primary);
                 } else {
-                    barColor = ContextCompat.getColor(a.context, R.color.style_color_surface_dark);
+                    barColor = ContextCompat.getColor(activity.context, R.color.style_color_surface_dark);
                 }
-                a.runOnUiThread(new WelcomeSetupRunnable(a, typeface, barColor));
+                activity.runOnUiThread(new WelcomeSetupRunnable(activity, typeface, barColor));
                 return;
             }
         }

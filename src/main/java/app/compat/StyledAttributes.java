@@ -77,7 +77,6 @@ public final class StyledAttributes {
         // Unlike getColorStateList, a null from AppCompatResources is returned as is and does not fall
         // back to the TypedArray.
         if (this.attributes.hasValue(index) && (resourceId = this.attributes.getResourceId(index, 0)) != 0) {
-            Context context = this.context;
             return AppCompatResources.getDrawable(context, resourceId);
         }
         return this.attributes.getDrawable(index);
@@ -88,7 +87,6 @@ public final class StyledAttributes {
         // attribute yields null.
         if (this.attributes.hasValue(index) && (index = this.attributes.getResourceId(index, 0)) != 0) {
             AppCompatDrawableManager takePicNavListener = AppCompatDrawableManager.get();
-            Context context = this.context;
             Drawable drawable;
             // The manager is only used while holding the lock of the shared instance from get().
             synchronized (takePicNavListener) {
@@ -111,7 +109,6 @@ public final class StyledAttributes {
         if (this.typedValue == null) {
             this.typedValue = new TypedValue();
         }
-        Context context = this.context;
         TypedValue typedValue = this.typedValue;
         if (context.isRestricted()) {
             return null;

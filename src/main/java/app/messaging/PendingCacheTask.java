@@ -34,7 +34,6 @@ public final class PendingCacheTask implements UserDataStore.StringCallback {
     // Same tag-list rewrite as ListEntryUpdater, where the last match is removed. The fields are
     // read as parser, user id, user name and store.
     Gson jsonParser = (Gson) this.logger;
-    String ui = this.directory;
     String un = (String) this.eventCache;
     UserDataStore client = (UserDataStore) this.cacheDir;
     try {
@@ -42,12 +41,12 @@ public final class PendingCacheTask implements UserDataStore.StringCallback {
       if (tags == null) tags = new ArrayList<>();
       int matchIndex = -1;
       for (int i = 0; i < tags.size(); ++i) {
-        if (tags.get(i).userId.equals(ui)) matchIndex = i;
+        if (tags.get(i).userId.equals(directory)) matchIndex = i;
       }
       // Remove the entry to prevent duplication.
       if (matchIndex > -1) tags.remove(matchIndex);
       WatchEntry entry = new WatchEntry();
-      entry.userId = ui;
+      entry.userId = directory;
       entry.userName = un;
       tags.add(entry);
       String listString = jsonParser.toJson(tags, UserDataStore.tagListType);

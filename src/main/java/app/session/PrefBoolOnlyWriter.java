@@ -21,14 +21,13 @@ public final class PrefBoolOnlyWriter implements Function {
 
     @Override public final Object apply(Object o) {
         Preferences p = (Preferences) o;
-        Preferences.Key k = key;
         boolean v = value;
         MutablePreferences editor = p.toMutablePreferences();
         MutablePreferences mutable = editor;
         boolean b = v;
         Boolean boxed = b;
-        Intrinsics.checkNotNullParameter(k, "key");
-        mutable.set(k, boxed);
+        Intrinsics.checkNotNullParameter(key, "key");
+        mutable.set(key, boxed);
         return Single.just(editor);
     }
 }

@@ -20,14 +20,13 @@ public final class PrefIntWriter implements Function {
 
     @Override public final Object apply(Object o) {
         Preferences p = (Preferences) o;
-        Preferences.Key k = key;
         int v = value;
         MutablePreferences editor = p.toMutablePreferences();
         MutablePreferences mutable = editor;
         int i = v;
         Integer boxed = i;
-        Intrinsics.checkNotNullParameter(k, "key");
-        mutable.set(k, boxed);
+        Intrinsics.checkNotNullParameter(key, "key");
+        mutable.set(key, boxed);
         return Single.just(editor);
     }
 }

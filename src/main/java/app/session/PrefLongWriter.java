@@ -22,17 +22,15 @@ public final class PrefLongWriter implements Function {
 
     @Override public final Object apply(Object o) {
         Preferences p = (Preferences) o;
-        Preferences.Key k = key;
         long v = value;
-        UserDataStore.BoolCallback cb = callback;
         MutablePreferences editor = p.toMutablePreferences();
         MutablePreferences mutable = editor;
         long l = v;
         Long boxed = l;
-        Intrinsics.checkNotNullParameter(k, "key");
-        mutable.set(k, boxed);
+        Intrinsics.checkNotNullParameter(key, "key");
+        mutable.set(key, boxed);
         // Always reports true, and does so before the edited copy is returned.
-        cb.onBool(true);
+        callback.onBool(true);
         return Single.just(editor);
     }
 }

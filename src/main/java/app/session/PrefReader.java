@@ -20,12 +20,10 @@ public final class PrefReader implements Function {
         // result is returned unconverted.
         switch (kind) {
             case 0: {
-                Preferences.Key longKey = key;
-                return p.get(longKey);
+                return p.get(key);
             }
             default: {
-                Preferences.Key intKey = key;
-                return p.get(intKey);
+                return p.get(key);
             }
         }
     }

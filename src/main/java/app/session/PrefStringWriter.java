@@ -21,17 +21,14 @@ public final class PrefStringWriter implements Function {
 
     @Override public final Object apply(Object o) {
         Preferences p = (Preferences) o;
-        Preferences.Key k = key;
-        String v = value;
-        UserDataStore.BoolCallback cb = callback;
         // All edits go to the mutable copy, which is also the object that gets returned.
         MutablePreferences editor = p.toMutablePreferences();
         MutablePreferences mutable = editor;
-        Intrinsics.checkNotNullParameter(k, "key");
-        mutable.set(k, v);
+        Intrinsics.checkNotNullParameter(key, "key");
+        mutable.set(key, value);
         // The callback always receives true, and it runs before this method returns the edited
         // copy.
-        cb.onBool(true);
+        callback.onBool(true);
         return Single.just(editor);
     }
 }

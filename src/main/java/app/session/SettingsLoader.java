@@ -28,9 +28,8 @@ public final class SettingsLoader extends DisposableSingleObserver {
      */
     @Override public final void onSuccess(Object o) {
         boolean b = ((Boolean) o).booleanValue();
-        UserDataStore.IntCallback cb = callback;
         int n = b ? 0 : 1;
-        cb.onInt(n);
+        callback.onInt(n);
         // dispose() runs only after the callback has been given its code; the error path keeps the same
         // order.
         dispose();

@@ -21,28 +21,27 @@ public final class TakePicAnimationEndListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        TakePicActivity2 a = activity;
-        ObjectAnimator.ofFloat(a.binding.btnHandwriting, "scaleX", 1.0f).setDuration(150).start();
-        a.binding.vUpperPanel.setVisibility(View.VISIBLE);
-        if (a.drawingMode || a.strokeMode) {
-            a.strokeMode = false;
-            a.exitDrawMode();
+        ObjectAnimator.ofFloat(activity.binding.btnHandwriting, "scaleX", 1.0f).setDuration(150).start();
+        activity.binding.vUpperPanel.setVisibility(View.VISIBLE);
+        if (activity.drawingMode || activity.strokeMode) {
+            activity.strokeMode = false;
+            activity.exitDrawMode();
             return;
         }
         // Inflating the stub runs TakePicHwInflater, which binds songOverlay.
-        a.binding.stubHWSelector.setVisibility(View.VISIBLE);
-        if (a.songOverlay != null) {
-            a.songOverlay.imgHwBlack.setImageResource(R.drawable.txt_black);
-            a.songOverlay.imgHwWhite.setImageResource(R.drawable.txt_white);
-            a.songOverlay.imgHwGreen.setImageResource(R.drawable.txt_green);
-            a.songOverlay.imgHwRed.setImageResource(R.drawable.txt_red);
-            a.songOverlay.imgHwYellow.setImageResource(R.drawable.txt_yellow);
-            a.songOverlay.imgHwPurple.setImageResource(R.drawable.txt_purple);
-            a.songOverlay.root.setVisibility(View.VISIBLE);
+        activity.binding.stubHWSelector.setVisibility(View.VISIBLE);
+        if (activity.songOverlay != null) {
+            activity.songOverlay.imgHwBlack.setImageResource(R.drawable.txt_black);
+            activity.songOverlay.imgHwWhite.setImageResource(R.drawable.txt_white);
+            activity.songOverlay.imgHwGreen.setImageResource(R.drawable.txt_green);
+            activity.songOverlay.imgHwRed.setImageResource(R.drawable.txt_red);
+            activity.songOverlay.imgHwYellow.setImageResource(R.drawable.txt_yellow);
+            activity.songOverlay.imgHwPurple.setImageResource(R.drawable.txt_purple);
+            activity.songOverlay.root.setVisibility(View.VISIBLE);
         }
-        a.drawingMode = true;
-        a.binding.handwritingContainer.setVisibility(View.VISIBLE);
-        a.binding.forwardTouches.setForwardTo(a.drawingView);
-        a.disableCameraGestures();
+        activity.drawingMode = true;
+        activity.binding.handwritingContainer.setVisibility(View.VISIBLE);
+        activity.binding.forwardTouches.setForwardTo(activity.drawingView);
+        activity.disableCameraGestures();
     }
 }
