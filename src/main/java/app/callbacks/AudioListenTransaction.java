@@ -38,17 +38,13 @@ public final class AudioListenTransaction implements Realm.Transaction {
     }
     @Override
     public void execute(Realm rx) {
-        UploadResponseCallback m = this.owner;
-        String chat = this.chatId;
         // The duration field is used as the chat row's timestamp.
         long createdAt = this.duration;
-        String msgUid = this.uid;
-        Response res = this.response;
-        UserDataStore.upsertChat(rx, chat, title, 24,
-                m.activity.context.getString(R.string.listenAudio), extra, extra2, createdAt, 0,
+        UserDataStore.upsertChat(rx, chatId, title, 24,
+                owner.activity.context.getString(R.string.listenAudio), extra, extra2, createdAt, 0,
                 false, false);
         RealmQuery mq = rx.where(MessageRecord.class);
-        mq.equalTo("uid", msgUid);
+        mq.equalTo("uid", uid);
         MessageRecord me = (MessageRecord) mq.findFirst();
         // The message may no longer exist, and then only the retype is skipped.
         if (me != null) {
@@ -56,14 +52,14 @@ public final class AudioListenTransaction implements Realm.Transaction {
         }
         // Runs after the first upsert, so the deleted-account row (type 60, time 0) overwrites it.
         // The conversation is then removed.
-        if (res.code() == 404) {
-            UserDataStore.upsertChat(rx, chat,
-                    m.activity.getString(R.string.deletedAccount), 60,
-                    m.activity.getString(R.string.deletedAccount), "N", chat, 0, 0, false, false);
-            m.activity.removeConversation(chat);
-            m.activity.runOnUiThread(new UiRunnable(m, 3));
+        if (response.code() == 404) {
+            UserDataStore.upsertChat(rx, chatId,
+                    owner.activity.getString(R.string.deletedAccount), 60,
+                    owner.activity.getString(R.string.deletedAccount), "N", chatId, 0, 0, false, false);
+            owner.activity.removeConversation(chatId);
+            owner.activity.runOnUiThread(new UiRunnable(owner, 3));
         }
         // Runs on every path, including the 404 one.
-        m.activity.refreshChats(rx);
+        owner.activity.refreshChats(rx);
     }
 }

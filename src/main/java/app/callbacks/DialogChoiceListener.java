@@ -24,54 +24,53 @@ public final class DialogChoiceListener implements DialogInterface.OnClickListen
     @Override
     public final void onClick(DialogInterface dialog, int which) {
 
-        final MainActivity myself = this.activity;
         BlockEntry blocked;
 
         if (which == 0) {
             int i;
             // Looks up this chat's entry by user id; i ends at the list size when there is none.
-            for (i = 0; i < myself.blockEntries.size(); i++) {
-                blocked = myself.blockEntries.get(i);
-                if (blocked.userId.equals(myself.chatUserId)) {
+            for (i = 0; i < activity.blockEntries.size(); i++) {
+                blocked = activity.blockEntries.get(i);
+                if (blocked.userId.equals(activity.chatUserId)) {
                     break;
                 }
             }
             // not found
-            if (i >= myself.blockEntries.size()) {
+            if (i >= activity.blockEntries.size()) {
                 i = -1;
             }
             // Any existing entry is removed first, so the list holds at most one entry per user.
             if (i > -1) {
-                myself.blockEntries.remove(i);
+                activity.blockEntries.remove(i);
             }
             // A new entry is added and the list saved only when the chat is not starred.
-            if (!myself.chatStarred) {
+            if (!activity.chatStarred) {
                 blocked = new BlockEntry();
-                blocked.userId = myself.chatUserId;
-                myself.blockEntries.add(blocked);
+                blocked.userId = activity.chatUserId;
+                activity.blockEntries.add(blocked);
                 // set blocked list
-                myself.preferences.setString(UserDataStore.saveChat, myself.jsonMapper.toJson(myself.blockEntries, UserDataStore.photoListType));
+                activity.preferences.setString(UserDataStore.saveChat, activity.jsonMapper.toJson(activity.blockEntries, UserDataStore.photoListType));
             }
         }
 
         // Option 1 asks for confirmation; ToggleFavoriteListener acts only on yes.
         if (which == 1) {
 
-            final String title = myself.getString(R.string.confirm);
-            final AlertDialog.Builder builder = new AlertDialog.Builder(myself);
+            final String title = activity.getString(R.string.confirm);
+            final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 
             builder.setTitle(title);
 
-            builder.setPositiveButton(myself.getString(R.string.yes), new ToggleFavoriteListener(myself));
+            builder.setPositiveButton(activity.getString(R.string.yes), new ToggleFavoriteListener(activity));
 
             builder.setNegativeButton(R.string.no, new EmptyDialogClickListener());
 
             builder.setCancelable(true);
 
             // The dialog is shown only while the activity is not finishing.
-            if (!myself.isFinishing()) {
-                myself.alertDialog = builder.create();
-                myself.alertDialog.show();
+            if (!activity.isFinishing()) {
+                activity.alertDialog = builder.create();
+                activity.alertDialog.show();
             }
 
         }
@@ -79,15 +78,15 @@ public final class DialogChoiceListener implements DialogInterface.OnClickListen
         // Options 2 to 4 open the same confirm dialog with codes S, P and L; any other value does
         // nothing.
         if (which == 2) {
-            myself.showConfirmDialog(myself.chatUserId, myself.chatAlias, "S");
+            activity.showConfirmDialog(activity.chatUserId, activity.chatAlias, "S");
         }
 
         if (which == 3) {
-            myself.showConfirmDialog(myself.chatUserId, myself.chatAlias, "P");
+            activity.showConfirmDialog(activity.chatUserId, activity.chatAlias, "P");
         }
 
         if (which == 4) {
-            myself.showConfirmDialog(myself.chatUserId, myself.chatAlias, "L");
+            activity.showConfirmDialog(activity.chatUserId, activity.chatAlias, "L");
         }
 
     }

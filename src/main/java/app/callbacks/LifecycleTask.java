@@ -29,48 +29,47 @@ public final class LifecycleTask implements Runnable {
     public void run() {
         switch (mode) {
             case 0: {
-                MainActivity a = activity;
                 // Both are needed to store the current time and chat id.
-                if (a.preferences != null && a.clock != null) {
-                    a.preferences.setLong(UserDataStore.chattingWithKeep, a.clock.getCurrentTimeMs());
-                    a.preferences.setString(UserDataStore.chattingWith, a.chatUserId);
+                if (activity.preferences != null && activity.clock != null) {
+                    activity.preferences.setLong(UserDataStore.chattingWithKeep, activity.clock.getCurrentTimeMs());
+                    activity.preferences.setString(UserDataStore.chattingWith, activity.chatUserId);
                 }
 
                 // Each null check keeps one timer per field, so repeated runs never stack timers.
                 // IllegalStateException from schedule is ignored.
-                if (a.retryTimer == null) {
-                    a.retryTimer = new Timer();
+                if (activity.retryTimer == null) {
+                    activity.retryTimer = new Timer();
                     try {
                         // First run after 500 ms, then every 1000 ms.
-                        a.retryTimer.schedule(a.new PollTask(), 500, 1000);
+                        activity.retryTimer.schedule(activity.new PollTask(), 500, 1000);
                     } catch (IllegalStateException ignored) {
                     }
                 }
 
-                if (a.refreshTimer2 == null) {
-                    a.refreshTimer2 = new Timer();
+                if (activity.refreshTimer2 == null) {
+                    activity.refreshTimer2 = new Timer();
                     try {
                         // First run after 3000 ms, then every 1500 ms.
-                        a.refreshTimer2.schedule(a.new RetryTask(), 3000, 1500);
+                        activity.refreshTimer2.schedule(activity.new RetryTask(), 3000, 1500);
                     } catch (IllegalStateException ignored) {
                     }
                 }
 
-                if (a.refreshTimer == null) {
-                    a.refreshTimer = new Timer();
+                if (activity.refreshTimer == null) {
+                    activity.refreshTimer = new Timer();
                     try {
                         // First run after 3000 ms, then every 3000 ms.
-                        a.refreshTimer.schedule(a.new RefreshTask(), 3000, 3000);
+                        activity.refreshTimer.schedule(activity.new RefreshTask(), 3000, 3000);
                     } catch (IllegalStateException ignored) {
                     }
                 }
 
-                a.cancelNotifications(false);
+                activity.cancelNotifications(false);
 
-                LocalBroadcastManager.getInstance(a.context)
-                        .registerReceiver(a.syncReceiver, new IntentFilter("firebase"));
-                LocalBroadcastManager.getInstance(a.context)
-                        .registerReceiver(a.presenceReceiver, new IntentFilter("typing_watching"));
+                LocalBroadcastManager.getInstance(activity.context)
+                        .registerReceiver(activity.syncReceiver, new IntentFilter("firebase"));
+                LocalBroadcastManager.getInstance(activity.context)
+                        .registerReceiver(activity.presenceReceiver, new IntentFilter("typing_watching"));
 
                 break;
             }

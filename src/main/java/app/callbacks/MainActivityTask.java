@@ -53,13 +53,12 @@ public final class MainActivityTask implements Runnable {
                 ((InputMethodManager) activity.getSystemService("input_method")).toggleSoftInput(2, 1);
                 return;
             case 2:
-                MainActivity mainActivity3 = this.activity;
                 // Any value other than these two leaves the avatar as it is.
-                if (mainActivity3.authToken2.equals("H")) {
-                    com.bumptech.glide.Glide.with(mainActivity3.context).load(mainActivity3.silhouetteManMiniDrawable).into(mainActivity3.binding.avatarImage);
+                if (activity.authToken2.equals("H")) {
+                    com.bumptech.glide.Glide.with(activity.context).load(activity.silhouetteManMiniDrawable).into(activity.binding.avatarImage);
                 }
-                if (mainActivity3.authToken2.equals("M")) {
-                    com.bumptech.glide.Glide.with(mainActivity3.context).load(mainActivity3.silhouetteWomanMiniDrawable).into(mainActivity3.binding.avatarImage);
+                if (activity.authToken2.equals("M")) {
+                    com.bumptech.glide.Glide.with(activity.context).load(activity.silhouetteWomanMiniDrawable).into(activity.binding.avatarImage);
                     return;
                 }
                 return;

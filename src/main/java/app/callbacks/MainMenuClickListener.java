@@ -59,18 +59,17 @@ public final class MainMenuClickListener implements View.OnClickListener {
         break;
       }
       default: {
-        MainActivity a = activity;
-        Intent intent = new Intent(a, FullProfileActivity.class);
-        intent.putExtra("myId", a.userId);
-        intent.putExtra("pass", a.authToken);
-        intent.putExtra("id", a.currentItem.id);
-        intent.putExtra("alias", a.currentItem.alias);
-        intent.putExtra("p", a.currentItem.pic);
-        intent.putExtra("g", a.currentItem.gender);
-        intent.putExtra("lang", a.cachedText);
+        Intent intent = new Intent(activity, FullProfileActivity.class);
+        intent.putExtra("myId", activity.userId);
+        intent.putExtra("pass", activity.authToken);
+        intent.putExtra("id", activity.currentItem.id);
+        intent.putExtra("alias", activity.currentItem.alias);
+        intent.putExtra("p", activity.currentItem.pic);
+        intent.putExtra("g", activity.currentItem.gender);
+        intent.putExtra("lang", activity.cachedText);
         // The result returns to onActivityResult with request code 2109. The extras carry the user
         // id, the token and the current item's fields.
-        a.startActivityForResult(intent, 2109);
+        activity.startActivityForResult(intent, 2109);
         break;
       }
     }

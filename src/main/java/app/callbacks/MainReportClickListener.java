@@ -33,11 +33,10 @@ public final class MainReportClickListener implements DialogInterface.OnClickLis
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
-        MainActivity mainActivity = this.activity;
         // The local block is queued before the connection check, so it happens even offline.
         // reason goes only to this callback.
-        mainActivity.preferences.getString(UserDataStore.blocked, new LoadEventsCallback(mainActivity, userId, reason));
-        RecentUsersAdapter recentUsersAdapter = mainActivity.chatAdapter;
+        activity.preferences.getString(UserDataStore.blocked, new LoadEventsCallback(activity, userId, reason));
+        RecentUsersAdapter recentUsersAdapter = activity.chatAdapter;
         // Every row with this userId gets statusFlag "N" and is redrawn. If no row matches, the
         // list is unchanged.
         for (int index = 0; index < recentUsersAdapter.items.size(); index++) {
@@ -46,22 +45,22 @@ public final class MainReportClickListener implements DialogInterface.OnClickLis
                 recentUsersAdapter.notifyItemChanged(index);
             }
         }
-        if (SessionStore.getNetworkState(mainActivity.context).status == 1) {
-            String url = mainActivity.getString(R.string.site_domain) + "/usuario/r";
+        if (SessionStore.getNetworkState(activity.context).status == 1) {
+            String url = activity.getString(R.string.site_domain) + "/usuario/r";
             FormBody.Builder formBodyBuilder = new FormBody.Builder();
-            formBodyBuilder.add("i", mainActivity.userId);
-            formBodyBuilder.add("k", mainActivity.authToken);
+            formBodyBuilder.add("i", activity.userId);
+            formBodyBuilder.add("k", activity.authToken);
             formBodyBuilder.add("d", userId);
             // "r" carries tag, not reason.
             formBodyBuilder.add("r", tag);
             Request request = new Request.Builder().url(url).method("POST", formBodyBuilder.build()).build();
             // isBusy is set only just before the request is enqueued. The offline path never sets
             // it.
-            mainActivity.isBusy.set(true);
-            OkHttpClient httpClient = mainActivity.httpClient;
-            httpClient.newCall(request).enqueue(new ResponseCallback(mainActivity, userId));
+            activity.isBusy.set(true);
+            OkHttpClient httpClient = activity.httpClient;
+            httpClient.newCall(request).enqueue(new ResponseCallback(activity, userId));
             return;
         }
-        mainActivity.showNoConnection();
+        activity.showNoConnection();
     }
 }

@@ -33,80 +33,78 @@ public final class MainSetupRunnable2 implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0: {
-                MainActivity a = this.activity;
-                MainActivity activity = a;
                 // This start time feeds the elapsed-time log at the end of this case.
                 long currentTimeMillis = System.currentTimeMillis();
-                DualFrameViewHolder pagerAdapter = new DualFrameViewHolder(a.binding.conversationsPage, a.binding.mainPage);
-                a.binding.viewPager.setAdapter(pagerAdapter);
+                DualFrameViewHolder pagerAdapter = new DualFrameViewHolder(activity.binding.conversationsPage, activity.binding.mainPage);
+                activity.binding.viewPager.setAdapter(pagerAdapter);
                 // The pager opens on page index 1, not 0.
-                a.binding.viewPager.setCurrentItem(1);
-                a.binding.swipeRefresh.setColorSchemeColors(Color.parseColor("#1b2143"));
+                activity.binding.viewPager.setCurrentItem(1);
+                activity.binding.swipeRefresh.setColorSchemeColors(Color.parseColor("#1b2143"));
 
-                a.binding.usersRecycler.setLayoutManager(a.gridLayoutManager);
-                a.binding.usersRecycler.setItemAnimator(new DefaultItemAnimator());
-                RecentUsersAdapter usersAdapter = new RecentUsersAdapter(a, a.binding.usersRecycler, a.imageLoader, a.pendingMessages,
-                        a.typeface, a.silhouetteManMiniDrawable, a.silhouetteWomanMiniDrawable, a.favoriteDrawable, a.onlineCircleDrawable, a.idleCircleDrawable,
-                        a.manColor, a.womanColor);
-                a.chatAdapter = usersAdapter;
-                usersAdapter.listener = a;
-                a.binding.usersRecycler.setAdapter(usersAdapter);
+                activity.binding.usersRecycler.setLayoutManager(activity.gridLayoutManager);
+                activity.binding.usersRecycler.setItemAnimator(new DefaultItemAnimator());
+                RecentUsersAdapter usersAdapter = new RecentUsersAdapter(activity, activity.binding.usersRecycler, activity.imageLoader, activity.pendingMessages,
+                        activity.typeface, activity.silhouetteManMiniDrawable, activity.silhouetteWomanMiniDrawable, activity.favoriteDrawable, activity.onlineCircleDrawable, activity.idleCircleDrawable,
+                        activity.manColor, activity.womanColor);
+                activity.chatAdapter = usersAdapter;
+                usersAdapter.listener = activity;
+                activity.binding.usersRecycler.setAdapter(usersAdapter);
                 // 2 is View.OVER_SCROLL_NEVER, so the list shows no overscroll glow.
-                a.binding.usersRecycler.setOverScrollMode(2);
+                activity.binding.usersRecycler.setOverScrollMode(2);
                 // This promises that adapter changes never change the list's own size, so
                 // RecyclerView can skip a full relayout on updates.
-                a.binding.usersRecycler.setHasFixedSize(true);
+                activity.binding.usersRecycler.setHasFixedSize(true);
                 // With a cache of 0, rows scrolled off go straight to the pool and are bound again
                 // when they return.
-                a.binding.usersRecycler.setItemViewCacheSize(0);
+                activity.binding.usersRecycler.setItemViewCacheSize(0);
 
 
-                a.binding.storiesRecycler.setLayoutManager(a.layoutManager);
-                a.binding.storiesRecycler.setItemAnimator(new DefaultItemAnimator());
-                StoryAdapter storiesAdapter = new StoryAdapter(activity, a.binding.storiesRecycler, a.imageLoader,
-                        a.cards, a.typeface, a.silhouetteWomanMiniDrawable, a.silhouetteManMiniDrawable);
-                a.cardAdapter = storiesAdapter;
-                storiesAdapter.listener = a;
-                a.binding.storiesRecycler.setAdapter(storiesAdapter);
-                a.binding.storiesRecycler.setOverScrollMode(2);
-                a.binding.storiesRecycler.setHasFixedSize(true);
+                activity.binding.storiesRecycler.setLayoutManager(activity.layoutManager);
+                activity.binding.storiesRecycler.setItemAnimator(new DefaultItemAnimator());
+                StoryAdapter storiesAdapter = new StoryAdapter(activity, activity.binding.storiesRecycler, activity.imageLoader,
+                        activity.cards, activity.typeface, activity.silhouetteWomanMiniDrawable, activity.silhouetteManMiniDrawable);
+                activity.cardAdapter = storiesAdapter;
+                storiesAdapter.listener = activity;
+                activity.binding.storiesRecycler.setAdapter(storiesAdapter);
+                activity.binding.storiesRecycler.setOverScrollMode(2);
+                activity.binding.storiesRecycler.setHasFixedSize(true);
 
-                a.binding.chatsRecycler.setLayoutManager(a.speedyLayoutManager);
+                activity.binding.chatsRecycler.setLayoutManager(activity.speedyLayoutManager);
                 // Chats have no item animator, so updates redraw in place without animating.
-                a.binding.chatsRecycler.setItemAnimator(null);
-                ChatAdapter chatsAdapter = new ChatAdapter(a, a.binding.chatsRecycler, a.imageLoader, a.typeface,
-                        a.silhouetteManMiniDrawable, a.silhouetteWomanMiniDrawable, a.chatSentMessageDrawable, a.chatMessageDrawable,
-                        a.chatSentMessageSeenDrawable, a.snapshotInfiniteDrawable, a.snapshot10sDrawable, a.snapshot5sDrawable, a.snapshot2sDrawable,
-                        a.chatSentMediaDrawable, a.chatSentMediaSeenDrawable, a.chatMediaSeenDrawable, a.chatMessageSeenDrawable,
-                        a.chatScreenshotMessageDrawable, a.chatScreenshotMeDrawable, a.chatUndeliveredDrawable, a.chatScreenshotMediaDrawable,
-                        a.chatSentAudioDrawable, a.chatSentAudioPlayedDrawable, a.chatAudioDrawable, a.chatAudioPlayedDrawable,
-                        a.chatVideoSentDrawable, a.chatVideoSentSeenDrawable, a.chatVideoDrawable, a.chatVideoSeenDrawable, a.favoriteDrawable);
-                a.chatAdapter2 = chatsAdapter;
-                chatsAdapter.listener = a;
-                a.binding.chatsRecycler.setAdapter(a.chatAdapter2);
-                a.binding.chatsRecycler.setOverScrollMode(2);
+                activity.binding.chatsRecycler.setItemAnimator(null);
+                ChatAdapter chatsAdapter = new ChatAdapter(activity, activity.binding.chatsRecycler, activity.imageLoader, activity.typeface,
+                        activity.silhouetteManMiniDrawable, activity.silhouetteWomanMiniDrawable, activity.chatSentMessageDrawable, activity.chatMessageDrawable,
+                        activity.chatSentMessageSeenDrawable, activity.snapshotInfiniteDrawable, activity.snapshot10sDrawable, activity.snapshot5sDrawable, activity.snapshot2sDrawable,
+                        activity.chatSentMediaDrawable, activity.chatSentMediaSeenDrawable, activity.chatMediaSeenDrawable, activity.chatMessageSeenDrawable,
+                        activity.chatScreenshotMessageDrawable, activity.chatScreenshotMeDrawable, activity.chatUndeliveredDrawable, activity.chatScreenshotMediaDrawable,
+                        activity.chatSentAudioDrawable, activity.chatSentAudioPlayedDrawable, activity.chatAudioDrawable, activity.chatAudioPlayedDrawable,
+                        activity.chatVideoSentDrawable, activity.chatVideoSentSeenDrawable, activity.chatVideoDrawable, activity.chatVideoSeenDrawable, activity.favoriteDrawable);
+                activity.chatAdapter2 = chatsAdapter;
+                chatsAdapter.listener = activity;
+                activity.binding.chatsRecycler.setAdapter(activity.chatAdapter2);
+                activity.binding.chatsRecycler.setOverScrollMode(2);
                 // Up to 5 off-screen chat rows are kept bound for quick scroll-back.
-                a.binding.chatsRecycler.setItemViewCacheSize(5);
+                activity.binding.chatsRecycler.setItemViewCacheSize(5);
 
                 // Registers the page change listener, creating the list on first use.
-                CustomViewPager pager = a.binding.viewPager;
-                PageSwitchListener pageListener = new PageSwitchListener(a);
+                CustomViewPager pager = activity.binding.viewPager;
+                PageSwitchListener pageListener = new PageSwitchListener(activity);
                 // The listener list is created on first use, so an existing list keeps its earlier
                 // listeners.
                 pager.addOnPageChangeListener(pageListener);
 
                 // Each extra is null when the caller did not supply it.
-                a.country = a.getIntent().getStringExtra("identificador");
-                a.cachedValue = a.getIntent().getStringExtra("alias");
-                a.baseUrl = a.getIntent().getStringExtra("pic");
-                a.avatarUrl = a.getIntent().getStringExtra("gender");
-                a.newStory = a.getIntent().getBooleanExtra("new_story", false);
+                activity.country = activity.getIntent().getStringExtra("identificador");
+                activity.cachedValue = activity.getIntent().getStringExtra("alias");
+                activity.baseUrl = activity.getIntent().getStringExtra("pic");
+                activity.avatarUrl = activity.getIntent().getStringExtra("gender");
+                activity.newStory = activity.getIntent().getBooleanExtra("new_story", false);
 
                 // needsFetch is true only when all four extras are present. One missing extra
                 // gives false.
-                boolean needsFetch = a.country != null && a.cachedValue != null
-                        && a.baseUrl != null && a.avatarUrl != null;
-                a.fetchUsers(needsFetch);
+                boolean needsFetch = activity.country != null && activity.cachedValue != null
+                        && activity.baseUrl != null && activity.avatarUrl != null;
+                activity.fetchUsers(needsFetch);
                 android.util.Log.d("RandoTimer", new StringBuilder().append("(UI Thread) First Listener took --> ").append(System.currentTimeMillis() - currentTimeMillis).append("ms").toString());
                 break;
             }

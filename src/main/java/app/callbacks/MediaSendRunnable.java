@@ -32,7 +32,6 @@ public final class MediaSendRunnable implements Runnable {
 
     @Override
     public void run() {
-        UploadCallback2 target = owner;
 
 
 
@@ -43,14 +42,14 @@ public final class MediaSendRunnable implements Runnable {
 
 
         // The report message includes hasProfile so a closed realm at send time can be traced.
-        if (!target.activity.realm.isClosed()) {
-            target.activity.realm.executeTransactionAsync(new DeletedAccountTransaction3(target, filePath, mimeType, caption, thumbnailPath, fileName, duration, request),
-                    new MediaSendSuccessListener(target), null);
+        if (!owner.activity.realm.isClosed()) {
+            owner.activity.realm.executeTransactionAsync(new DeletedAccountTransaction3(owner, filePath, mimeType, caption, thumbnailPath, fileName, duration, request),
+                    new MediaSendSuccessListener(owner), null);
         } else {
             FirebaseCrashlytics reporter = FirebaseCrashlytics.getInstance();
             StringBuilder builder = new StringBuilder("Realm was CLOSED when sending media. Realm loaded: ")
-                    .append(target.activity.hasProfile).append(" Destroy Called: ");
-            String msg = builder.append(target.activity.isDestroyCalled).toString();
+                    .append(owner.activity.hasProfile).append(" Destroy Called: ");
+            String msg = builder.append(owner.activity.isDestroyCalled).toString();
             reporter.recordException(new Throwable(msg));
         }
     }

@@ -17,20 +17,19 @@ public final class MediaSendRunnable2 implements Runnable {
 
     @Override
     public final void run() {
-        UploadCallback2 controller = this.realmHolder;
         long timestamp = this.timestamp;
         // A transaction is started only on an open Realm.
-        if (!controller.activity.realm.isClosed()) {
-            controller.activity.realm.executeTransactionAsync(new ErrorMessageTransaction(controller, userId, fileName, mimeType, filePath, message, timestamp), new com.applovin.exoplayer2.a.z0_2(controller, 2), null);
+        if (!realmHolder.activity.realm.isClosed()) {
+            realmHolder.activity.realm.executeTransactionAsync(new ErrorMessageTransaction(realmHolder, userId, fileName, mimeType, filePath, message, timestamp), new com.applovin.exoplayer2.a.z0_2(realmHolder, 2), null);
             return;
         }
         // When the Realm is closed, nothing is saved, and a Throwable with the load state goes to
         // the reporter.
         FirebaseCrashlytics reporter = FirebaseCrashlytics.getInstance();
         StringBuilder sb = new StringBuilder("Realm was CLOSED when sending media. Realm loaded: ");
-        sb.append(controller.activity.hasProfile);
+        sb.append(realmHolder.activity.hasProfile);
         sb.append(" Destroy Called: ");
-        reporter.recordException(new Throwable(sb.append(controller.activity.isDestroyCalled).toString()));
+        reporter.recordException(new Throwable(sb.append(realmHolder.activity.isDestroyCalled).toString()));
     }
 
     public MediaSendRunnable2(UploadCallback2 realmHolder, String userId, String fileName, String mimeType, String filePath, String message, long timestamp) {

@@ -31,19 +31,18 @@ public final class MessageSender implements Runnable {
     }
     @Override
     public void run() {
-        UploadCallback q = this.queue;
         long ts = this.time;
         long dur = this.duration;
         // A closed Realm cannot run a transaction, so it is checked first.
-        if (!q.activity.realm.isClosed()) {
-            q.activity.realm.executeTransactionAsync(new ReactionSaveTransaction(q, text, userId, ts, name, photo, uid, extra, dur),
-                    new com.appodeal.ads.unified.tasks.a_2(q, 1), null);
+        if (!queue.activity.realm.isClosed()) {
+            queue.activity.realm.executeTransactionAsync(new ReactionSaveTransaction(queue, text, userId, ts, name, photo, uid, extra, dur),
+                    new com.appodeal.ads.unified.tasks.a_2(queue, 1), null);
         } else {
             // On this path nothing is saved. Only a Throwable carrying the profile and destroy
             // state is reported.
             StringBuilder builder = new StringBuilder("Realm was CLOSED when sending message. Realm loaded: ")
-                    .append(q.activity.hasProfile).append(" Destroy Called: ");
-            String message = builder.append(q.activity.isDestroyCalled).toString();
+                    .append(queue.activity.hasProfile).append(" Destroy Called: ");
+            String message = builder.append(queue.activity.isDestroyCalled).toString();
             FirebaseCrashlytics.getInstance().recordException(new Throwable(message));
         }
     }

@@ -38,7 +38,6 @@ public final class MessageSyncTransaction implements Realm.Transaction {
 
     @Override
     public void execute(Realm rx) {
-        MainActivity a = activity;
         long s = since;
         boolean n = notify;
         db.ChatConversation st = state;
@@ -47,7 +46,7 @@ public final class MessageSyncTransaction implements Realm.Transaction {
         RealmQuery mq = rx.where(MessageRecord.class);
         boolean stateSet = false;
         boolean newM = false;
-        mq.equalTo("i", a.chatUserId);
+        mq.equalTo("i", activity.chatUserId);
         mq.sort("time", Sort.DESCENDING);
         // Limit the result to 32 messages
         mq.limit(32);
@@ -62,7 +61,7 @@ public final class MessageSyncTransaction implements Realm.Transaction {
             mx.time = u.getTime();
             // The offset is added before the seconds are scaled to milliseconds. For example, time
             // 1000 with offset 60 gives 1,060,000 ms.
-            mx.timeLabel = SessionStore.formatTime((mx.time + mx.timeOffset) * 1000L, a.context, s);
+            mx.timeLabel = SessionStore.formatTime((mx.time + mx.timeOffset) * 1000L, activity.context, s);
             mx.type = u.getType();
             mx.messageId = u.getExtra();
             mx.reaction = u.getValue();
@@ -70,7 +69,7 @@ public final class MessageSyncTransaction implements Realm.Transaction {
             // The viewer and voice-note paths read these values under their own names; the time a
             // view-once photo has left is kept per media reference, as ProgressCountdownTimer3 keeps it.
             mx.chatId = mx.userId;
-            mx.name = mx.alias = a.chatAlias;
+            mx.name = mx.alias = activity.chatAlias;
             mx.text = mx.attributes = mx.content;
             mx.senderId = mx.messageId;
             mx.timestamp = mx.time;
@@ -129,7 +128,7 @@ public final class MessageSyncTransaction implements Realm.Transaction {
 
         if (n) {
             RealmQuery q3 = rx.where(ChatRecord.class);
-            q3.equalTo("i", a.chatUserId);
+            q3.equalTo("i", activity.chatUserId);
             ChatRecord c1 = (ChatRecord) q3.findFirst();
             // The chat row may not exist, and then only the unread reset is skipped.
             if (c1 != null) {
@@ -147,39 +146,39 @@ public final class MessageSyncTransaction implements Realm.Transaction {
                         if (st.lastText.startsWith("https://") && st.lastText.contains(".gif")) {
                             st.lastText = "GIF";
                         }
-                        UserDataStore.upsertChat(rx,  a.chatUserId, a.chatAlias,
+                        UserDataStore.upsertChat(rx,  activity.chatUserId, activity.chatAlias,
                                 9,  st.lastText, "", "", createdAt, 0,
                                 false, false);
                         break;
                     case 37:
                     case 38:
-                        UserDataStore.upsertChat(rx,  a.chatUserId, a.chatAlias,
-                                37,  a.context.getString(R.string.reactionReceived), "",
+                        UserDataStore.upsertChat(rx,  activity.chatUserId, activity.chatAlias,
+                                37,  activity.context.getString(R.string.reactionReceived), "",
                                 "", createdAt, 0, false, false);
                         break;
                     case 48:
                     case 49:
-                        UserDataStore.upsertChat(rx,  a.chatUserId, a.chatAlias,
-                                48,  a.context.getString(R.string.stickerNew), "",
+                        UserDataStore.upsertChat(rx,  activity.chatUserId, activity.chatAlias,
+                                48,  activity.context.getString(R.string.stickerNew), "",
                                 "", createdAt, 0, false, false);
                 }
             }
         }
 
         Collections.reverse(ml);
-        a.mainHandler.post(new ChatListUpdater(2, a, ml));
+        activity.mainHandler.post(new ChatListUpdater(2, activity, ml));
         // An empty lastUserId marks the first load: the size becomes the baseline and no sound
         // plays. Afterwards the sound plays only when the same chat's list grows past the
         // baseline. Since the list never exceeds 32, no growth is seen once the baseline reaches
         // 32.
-        if (a.lastUserId.length() == 0) {
-            a.lastUserId =  a.chatUserId;
-            a.scrollState = ml.size();
-        } else if ( a.chatUserId.equals( a.lastUserId) && ml.size() > a.scrollState) {
+        if (activity.lastUserId.length() == 0) {
+            activity.lastUserId =  activity.chatUserId;
+            activity.scrollState = ml.size();
+        } else if ( activity.chatUserId.equals( activity.lastUserId) && ml.size() > activity.scrollState) {
             if (!newM) {
-                a.playSound( a.messageSoundId);
+                activity.playSound( activity.messageSoundId);
             }
-            a.scrollState = ml.size();
+            activity.scrollState = ml.size();
         }
     }
 }

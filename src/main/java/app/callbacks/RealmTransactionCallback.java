@@ -27,22 +27,19 @@ public final class RealmTransactionCallback implements Realm.Transaction {
     }
     @Override
     public final void execute(Realm rt) {
-        MainActivity a = this.activity;
-        String s = this.firstValue;
-        String identificador = this.secondValue;
         // getClass() throws NullPointerException early if preferences is null.
-        a.preferences.getClass();
+        activity.preferences.getClass();
         RealmQuery<MessageRecord> query = rt.where(MessageRecord.class);
-        query.equalTo("i", s);
+        query.equalTo("i", firstValue);
         MessageRecord record = query.findFirst();
 
         if (record != null) {
-            a.preferences.getClass();
-            UserDataStore.upsertChat(rt, s, identificador, -1, "", thirdValue, fourthValue, 0L, 0,
+            activity.preferences.getClass();
+            UserDataStore.upsertChat(rt, firstValue, secondValue, -1, "", thirdValue, fourthValue, 0L, 0,
                     false, false);
             // The same Realm is passed on, so the refresh reads this transaction's uncommitted
             // write.
-            a.refreshChats(rt);
+            activity.refreshChats(rt);
         }
     }
 }

@@ -38,27 +38,26 @@ public final class SearchTextWatcher implements TextWatcher {
     public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         int length = charSequence.length();
         if (length > 0) {
-            MainActivity mainActivity = this.activity;
-            int previousLength = mainActivity.lastTextLength;
+            int previousLength = activity.lastTextLength;
             // Only growth counts as typing; deletions just record the new length.
             if (previousLength < length) {
                 // Typing is reported only when the new length is exactly 1, 50, 100 or 200. A
                 // paste from 0 to 30 reports nothing, while clearing the field and typing again
                 // reports at 1 once more.
-                mainActivity.lastTextLength = length;
+                activity.lastTextLength = length;
                 // Report typing to the server only at a few lengths.
                 if (length == 1 || length == 50 || length == 100 || length == 200) {
-                    String chatUserId = mainActivity.chatUserId;
+                    String chatUserId = activity.chatUserId;
                     // Skipped unless the typing indicator setting is 1.
-                    if (SessionStore.getNetworkState(mainActivity.context).status == 1) {
-                        String url = mainActivity.getString(R.string.site_domain).concat("/chats/esc");
+                    if (SessionStore.getNetworkState(activity.context).status == 1) {
+                        String url = activity.getString(R.string.site_domain).concat("/chats/esc");
                         FormBody.Builder formBodyBuilder = new FormBody.Builder();
-                        formBodyBuilder.add("i", mainActivity.userId);
-                        formBodyBuilder.add("k", mainActivity.authToken);
+                        formBodyBuilder.add("i", activity.userId);
+                        formBodyBuilder.add("k", activity.authToken);
                         formBodyBuilder.add("d", chatUserId);
                         // Fire-and-forget: NoOpCallback leaves the reply and any failure
                         // unhandled.
-                        mainActivity.httpClient.newCall(new Request.Builder().url(url).method("POST", formBodyBuilder.build()).build()).enqueue(new NoOpCallback());
+                        activity.httpClient.newCall(new Request.Builder().url(url).method("POST", formBodyBuilder.build()).build()).enqueue(new NoOpCallback());
                     }
                 }
                 if (!activity.sendButtonVisible) {
@@ -80,7 +79,7 @@ public final class SearchTextWatcher implements TextWatcher {
                     duration.start();
                 }
             } else {
-                mainActivity.lastTextLength = length;
+                activity.lastTextLength = length;
             }
             // The draft is saved on every change, deletions included, keyed by the open chat.
             MainActivity.upsertStringEntry(activity, activity.chatUserId, activity.binding.messageInput.getText().toString());

@@ -18,15 +18,14 @@ public final class SendMessageRunnable implements Runnable {
     public final void run() {
         // The local names differ from the fields they read. Only the order in which the values
         // reach DeletedAccountTransaction2 matters, and it follows the constructor order.
-        UploadCallback parent = this.presenter;
         long mId = this.timestamp;
         // The write is attempted only while the activity's Realm is open. Otherwise nothing is
         // stored, and a Throwable carrying hasProfile goes to the ErrorReporter instead.
-        if (!parent.activity.realm.isClosed()) {
+        if (!presenter.activity.realm.isClosed()) {
             // No error callback is passed, so a failed transaction is not reported from here.
-            parent.activity.realm.executeTransactionAsync(
+            presenter.activity.realm.executeTransactionAsync(
                     new DeletedAccountTransaction2(
-                            parent,
+                            presenter,
                             conversationId,
                             senderName,
                             messageText,
@@ -35,13 +34,13 @@ public final class SendMessageRunnable implements Runnable {
                             mId,
                             extra,
                             response),
-                    new com.criteo.publisher.n0_2(parent),
+                    new com.criteo.publisher.n0_2(presenter),
                     null);
         } else {
             FirebaseCrashlytics reporter = FirebaseCrashlytics.getInstance();
             StringBuilder builder = new StringBuilder("Realm was CLOSED when sending message. Realm loaded: ")
-                    .append(parent.activity.hasProfile).append(" Destroy Called: ");
-            String message = builder.append(parent.activity.isDestroyCalled).toString();
+                    .append(presenter.activity.hasProfile).append(" Destroy Called: ");
+            String message = builder.append(presenter.activity.isDestroyCalled).toString();
             reporter.recordException(new Throwable(message));
         }
     }

@@ -71,24 +71,22 @@ public final class SendReplyRunnable implements Runnable {
       }
       default: {
         // Execute the actual reply send on the UI thread.
-        String sId = stickerId;
-        String txt = text;
         // Proceeds only when stickerId is exactly 21 characters and text is non-empty; otherwise
         // the reply is dropped silently. For example, a 21-character id gives a 26-character
         // fileName once ".webp" is added.
-        if (sId.length() == 21 && !txt.isEmpty()) {
+        if (stickerId.length() == 21 && !text.isEmpty()) {
           ChatMessage msg = new ChatMessage();
-          msg.fileName = sId + ".webp";
+          msg.fileName = stickerId + ".webp";
           activity.currentCard = msg;
           // chatMode 2 sends to the sender and receiver fields. chatMode 4 passes the reply fields
           // in those same argument positions. In any other mode currentCard is set but nothing is
           // sent.
           if (activity.chatMode == 2) {
-            activity.sendText(senderId, receiverId, txt, imagePath, language, false);
+            activity.sendText(senderId, receiverId, text, imagePath, language, false);
             activity.showMessage(activity.getString(R.string.replySent));
           }
           if (activity.chatMode == 4) {
-            activity.sendText(replyId, replyLanguage, txt, replyImagePath, replyCaption, false);
+            activity.sendText(replyId, replyLanguage, text, replyImagePath, replyCaption, false);
             activity.showMessage(activity.getString(R.string.replySent));
           }
         }

@@ -28,8 +28,7 @@ public final class SendSuggestionClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    SendSuggestionActivity a = activity;
-    String suggestionText = a.binding.suggestionInput.getText().toString();
+    String suggestionText = activity.binding.suggestionInput.getText().toString();
     // Empty text is ignored silently: no request is sent and no toast is shown.
     if (suggestionText.length() <= 0) {
       return;
@@ -38,21 +37,21 @@ public final class SendSuggestionClickListener implements View.OnClickListener {
     if (SessionStore.getNetworkState(context).status == 1) {
       // The button is disabled before the request is queued so repeat taps don't resend. Nothing
       // in this method enables it again.
-      a.binding.button.setEnabled(false);
+      activity.binding.button.setEnabled(false);
       String endpoint =
-          a.getString(R.string.site_domain) + "/usuario/sugerencia";
+          activity.getString(R.string.site_domain) + "/usuario/sugerencia";
       FormBody.Builder form = new FormBody.Builder();
       // Form field "i" carries the user id and "s" carries the suggestion text.
-      form.add("i", a.userId);
+      form.add("i", activity.userId);
       form.add("s", suggestionText);
       Request request =
           new Request.Builder().url(endpoint).method("POST", form.build()).build();
-      OkHttpClient client = a.client;
+      OkHttpClient client = activity.client;
       client.newCall(request)
-          .enqueue(new SuggestionCallback(a, context));
+          .enqueue(new SuggestionCallback(activity, context));
     } else {
       Toast.makeText(
-              context, a.getString(R.string.noInternetConnection), Toast.LENGTH_SHORT)
+              context, activity.getString(R.string.noInternetConnection), Toast.LENGTH_SHORT)
           .show();
     }
   }

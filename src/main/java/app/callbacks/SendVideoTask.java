@@ -27,17 +27,16 @@ public final class SendVideoTask implements Runnable {
 
     @Override
     public final void run() {
-        final StickerUploadCallback a = this.presenter;
         final long timestamp = this.timestamp;
         // The transaction starts only on an open realm; otherwise nothing is written, and a
         // Throwable describing the realm state is handed to h6.e_2.a().b.
-        if (!a.activity.realm.isClosed()) {
-            a.activity.realm.executeTransactionAsync(new DeleteMessageTransaction(a, chatId, sender, content, name, url, timestamp, response), new j7.q_2(a), null);
+        if (!presenter.activity.realm.isClosed()) {
+            presenter.activity.realm.executeTransactionAsync(new DeleteMessageTransaction(presenter, chatId, sender, content, name, url, timestamp, response), new j7.q_2(presenter), null);
         } else {
             FirebaseCrashlytics reporter = FirebaseCrashlytics.getInstance();
             StringBuilder message = new StringBuilder("Realm was CLOSED when sending video. Realm loaded: ")
-                    .append(a.activity.hasProfile).append(" Destroy Called: ");
-            reporter.recordException(new Throwable(message.append(a.activity.isDestroyCalled).toString()));
+                    .append(presenter.activity.hasProfile).append(" Destroy Called: ");
+            reporter.recordException(new Throwable(message.append(presenter.activity.isDestroyCalled).toString()));
         }
     }
 }

@@ -23,19 +23,18 @@ public final class SettingsDeleteClickListener implements DialogInterface.OnClic
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        SettingsActivity activity = this.settingsActivity;
         // Any status other than 1 skips the request and shows the no-internet message.
-        if (SessionStore.getNetworkState(activity.context).status == 1) {
-            String url = activity.getString(R.string.site_domain) + "/usuario/bc";
+        if (SessionStore.getNetworkState(settingsActivity.context).status == 1) {
+            String url = settingsActivity.getString(R.string.site_domain) + "/usuario/bc";
             FormBody.Builder body = new FormBody.Builder();
-            body.add("i", activity.userId);
-            body.add("k", activity.userToken);
+            body.add("i", settingsActivity.userId);
+            body.add("k", settingsActivity.userToken);
             Request request = new Request.Builder().url(url).method("POST", body.build()).build();
-            OkHttpClient httpClient = activity.httpClient;
+            OkHttpClient httpClient = settingsActivity.httpClient;
             // The server's answer is handled by SettingsCallback.
-            httpClient.newCall(request).enqueue(new SettingsCallback(activity));
+            httpClient.newCall(request).enqueue(new SettingsCallback(settingsActivity));
         } else {
-            activity.showNoInternet();
+            settingsActivity.showNoInternet();
         }
     }
 }

@@ -38,24 +38,23 @@ public final class StickerSendRunnable implements Runnable {
 
   @Override
   public void run() {
-    MainRequestCallback c = chat;
     long ts = timestamp;
     // Calling into a closed Realm throws, so this case is reported instead. The message records
     // hasProfile.
-    if (c.activity.realm.isClosed()) {
+    if (chat.activity.realm.isClosed()) {
       FirebaseCrashlytics er = FirebaseCrashlytics.getInstance();
       StringBuilder sb =
           new StringBuilder("Realm was CLOSED when sending sticker. Realm loaded: ");
-      sb.append(c.activity.hasProfile);
+      sb.append(chat.activity.hasProfile);
       sb.append(" Destroy Called: ");
-      String msg = sb.append(c.activity.isDestroyCalled).toString();
+      String msg = sb.append(chat.activity.isDestroyCalled).toString();
       er.recordException(new Throwable(msg));
     } else {
       // The transaction runs on Realm's background thread and the second argument handles success.
       // Errors have no handler because null is passed.
-      c.activity.realm.executeTransactionAsync(
-          new RealmReplyTask(c, stickerId, senderId, receiverId, imagePath, caption, ts, language),
-          new com.applovin.exoplayer2.a.r0_2(c),
+      chat.activity.realm.executeTransactionAsync(
+          new RealmReplyTask(chat, stickerId, senderId, receiverId, imagePath, caption, ts, language),
+          new com.applovin.exoplayer2.a.r0_2(chat),
           null);
     }
   }

@@ -45,24 +45,23 @@ public final class StickerSendWhenReadyRunnable implements Runnable {
 
   @Override
   public void run() {
-    MainRequestCallback c = chat;
     long ts = timestamp;
     long ts2 = replyTimestamp;
     // This does not wait for readiness. A closed realm is only reported, with no retry, and the
     // sticker is not written.
-    if (c.activity.realm.isClosed()) {
+    if (chat.activity.realm.isClosed()) {
       FirebaseCrashlytics er = FirebaseCrashlytics.getInstance();
       StringBuilder sb =
           new StringBuilder("Realm was CLOSED when sending sticker. Realm loaded: ");
-      sb.append(c.activity.hasProfile);
+      sb.append(chat.activity.hasProfile);
       sb.append(" Destroy Called: ");
-      er.recordException(new Throwable(sb.append(c.activity.isDestroyCalled).toString()));
+      er.recordException(new Throwable(sb.append(chat.activity.isDestroyCalled).toString()));
     } else {
       // Success is handled by SuccessTask 3. Errors have no handler because null is passed.
       // replyTimestamp goes last to RealmSendTask.
-      c.activity.realm.executeTransactionAsync(
-          new RealmSendTask(c, stickerId, senderId, ts, receiverId, imagePath, caption, language, ts2),
-          new SuccessTask(c, 3),
+      chat.activity.realm.executeTransactionAsync(
+          new RealmSendTask(chat, stickerId, senderId, ts, receiverId, imagePath, caption, language, ts2),
+          new SuccessTask(chat, 3),
           null);
     }
   }

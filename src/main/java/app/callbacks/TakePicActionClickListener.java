@@ -28,36 +28,35 @@ public final class TakePicActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        TakePicActivity2 a = activity;
         if (kind == 0 || kind == 2) {
-            if (a.stickerOverlay != null) a.stickerOverlay.root.setVisibility(View.GONE);
-            a.binding.cameraTutorial2.setVisibility(View.GONE);
-            View button = kind == 0 ? a.binding.btnLegend : a.binding.btnGallery;
+            if (activity.stickerOverlay != null) activity.stickerOverlay.root.setVisibility(View.GONE);
+            activity.binding.cameraTutorial2.setVisibility(View.GONE);
+            View button = kind == 0 ? activity.binding.btnLegend : activity.binding.btnGallery;
             ObjectAnimator collapse = ObjectAnimator.ofFloat(button, "scaleX", 0f).setDuration(150);
-            collapse.addListener(kind == 0 ? new TakePicAnimatorListener(a) : new ScaleUpAnimatorListener(a));
+            collapse.addListener(kind == 0 ? new TakePicAnimatorListener(activity) : new ScaleUpAnimatorListener(activity));
             collapse.start();
             if (kind == 2) {
-                a.exitDrawMode();
-                a.permissionLauncher.launch(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"));
+                activity.exitDrawMode();
+                activity.permissionLauncher.launch(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"));
             }
             return;
         }
-        if (!a.strokeMode) {
-            a.drawingView.strokeType = 2;
+        if (!activity.strokeMode) {
+            activity.drawingView.strokeType = 2;
             return;
         }
-        a.binding.editTextLegend.setTextColor(Color.parseColor("#62ffac"));
-        a.binding.editTextLegend.setBackgroundResource(R.drawable.et_bg_rounded_corner_black);
-        a.showSoftKeyboard(a.binding.editTextLegend);
-        a.binding.editTextLegend.setDrawingCacheEnabled(true);
-        a.binding.editTextLegend.buildDrawingCache(true);
-        a.cameraController = new DrawableSticker(new BitmapDrawable(a.getResources(), a.binding.editTextLegend.getDrawingCache()));
-        if (a.textEdited) {
-            a.binding.stickerView.replace(a.cameraController);
+        activity.binding.editTextLegend.setTextColor(Color.parseColor("#62ffac"));
+        activity.binding.editTextLegend.setBackgroundResource(R.drawable.et_bg_rounded_corner_black);
+        activity.showSoftKeyboard(activity.binding.editTextLegend);
+        activity.binding.editTextLegend.setDrawingCacheEnabled(true);
+        activity.binding.editTextLegend.buildDrawingCache(true);
+        activity.cameraController = new DrawableSticker(new BitmapDrawable(activity.getResources(), activity.binding.editTextLegend.getDrawingCache()));
+        if (activity.textEdited) {
+            activity.binding.stickerView.replace(activity.cameraController);
         } else {
-            a.binding.stickerView.removeAllStickers();
-            a.binding.stickerView.addSticker(a.cameraController);
-            a.textEdited = true;
+            activity.binding.stickerView.removeAllStickers();
+            activity.binding.stickerView.addSticker(activity.cameraController);
+            activity.textEdited = true;
         }
     }
 }

@@ -19,21 +19,20 @@ public final class VideoSendTask implements Runnable {
     @Override
     public final void run() {
 
-        final StickerUploadCallback myself = sender;
         final long timestamp = this.timestamp;
 
         // The transaction is queued only while the Realm is open; otherwise nothing is sent or
         // retried.
-        if (!myself.activity.realm.isClosed()) {
-            myself.activity.realm.executeTransactionAsync(new RealmReactionTransaction(myself, id, recipient, url, title, artist, timestamp), new m0.c_2(myself, 3), null);
+        if (!sender.activity.realm.isClosed()) {
+            sender.activity.realm.executeTransactionAsync(new RealmReactionTransaction(sender, id, recipient, url, title, artist, timestamp), new m0.c_2(sender, 3), null);
         } else {
 
             final FirebaseCrashlytics errorReporter = FirebaseCrashlytics.getInstance();
             final StringBuilder builder = new StringBuilder();
             builder.append("Realm was CLOSED when sending video. Realm loaded: ");
-            builder.append(myself.activity.hasProfile);
+            builder.append(sender.activity.hasProfile);
             builder.append(" Destroy Called: ");
-            final String report = builder.append(myself.activity.isDestroyCalled).toString();
+            final String report = builder.append(sender.activity.isDestroyCalled).toString();
             errorReporter.recordException(new Throwable(report));
 
         }

@@ -33,26 +33,25 @@ public final class WelcomeClickListener implements View.OnClickListener {
 
             default:
 
-                final WelcomeSignUpActivity a = this.activity;
 
                 // Made unclickable first so a second tap cannot repeat the step while the 200 ms
                 // fade runs.
-                a.binding.maleOption.setClickable(false);
-                a.currentStep = 4;
+                activity.binding.maleOption.setClickable(false);
+                activity.currentStep = 4;
 
-                a.pendingValue = "H";
+                activity.pendingValue = "H";
 
-                a.hideKeyboard(a);
+                activity.hideKeyboard(activity);
 
-                final ObjectAnimator fadeOutEditText = ObjectAnimator.ofFloat(a.binding.genderLayout, "alpha", 0f);
+                final ObjectAnimator fadeOutEditText = ObjectAnimator.ofFloat(activity.binding.genderLayout, "alpha", 0f);
                 fadeOutEditText.setDuration(200L);
 
                 // The rest of the step continues in SignUpAnimatorListener once the fade ends.
-                fadeOutEditText.addListener(new SignUpAnimatorListener(a));
+                fadeOutEditText.addListener(new SignUpAnimatorListener(activity));
 
                 fadeOutEditText.start();
 
-                a.preloadEmoji();
+                activity.preloadEmoji();
 
                 break;
 

@@ -26,17 +26,16 @@ public final class WelcomeClickListener2 implements View.OnClickListener {
                 break;
             }
             default: {
-                WelcomeSignUpActivity a = activity;
                 // Disabled so taps during the 200 ms fade cannot repeat the step.
-                a.binding.maleOption.setClickable(false);
-                a.currentStep = 4;
-                a.pendingValue = "M";
-                a.hideKeyboard(a);
-                ObjectAnimator a2 = ObjectAnimator.ofFloat(a.binding.genderLayout, "alpha", new float[]{0.0f}).setDuration(200);
-                a2.addListener(new SignUpAnimationListener2(a));
+                activity.binding.maleOption.setClickable(false);
+                activity.currentStep = 4;
+                activity.pendingValue = "M";
+                activity.hideKeyboard(activity);
+                ObjectAnimator a2 = ObjectAnimator.ofFloat(activity.binding.genderLayout, "alpha", new float[]{0.0f}).setDuration(200);
+                a2.addListener(new SignUpAnimationListener2(activity));
                 a2.start();
                 // Called right away, not when the fade ends.
-                a.preloadEmoji();
+                activity.preloadEmoji();
                 break;
             }
         }

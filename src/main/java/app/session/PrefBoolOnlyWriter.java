@@ -23,11 +23,10 @@ public final class PrefBoolOnlyWriter implements Function {
         Preferences p = (Preferences) o;
         boolean v = value;
         MutablePreferences editor = p.toMutablePreferences();
-        MutablePreferences mutable = editor;
         boolean b = v;
         Boolean boxed = b;
         Intrinsics.checkNotNullParameter(key, "key");
-        mutable.set(key, boxed);
+        editor.set(key, boxed);
         return Single.just(editor);
     }
 }

@@ -24,11 +24,10 @@ public final class PrefBoolWriter implements Function {
         Preferences p = (Preferences) o;
         boolean v = value;
         MutablePreferences editor = p.toMutablePreferences();
-        MutablePreferences mutable = editor;
         boolean b = v;
         Boolean boxed = b;
         Intrinsics.checkNotNullParameter(key, "key");
-        mutable.set(key, boxed);
+        editor.set(key, boxed);
         // Always reports true, and does so before the edited copy is returned.
         callback.onBool(true);
         return Single.just(editor);

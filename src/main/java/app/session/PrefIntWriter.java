@@ -22,11 +22,10 @@ public final class PrefIntWriter implements Function {
         Preferences p = (Preferences) o;
         int v = value;
         MutablePreferences editor = p.toMutablePreferences();
-        MutablePreferences mutable = editor;
         int i = v;
         Integer boxed = i;
         Intrinsics.checkNotNullParameter(key, "key");
-        mutable.set(key, boxed);
+        editor.set(key, boxed);
         return Single.just(editor);
     }
 }

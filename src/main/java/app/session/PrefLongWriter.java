@@ -24,11 +24,10 @@ public final class PrefLongWriter implements Function {
         Preferences p = (Preferences) o;
         long v = value;
         MutablePreferences editor = p.toMutablePreferences();
-        MutablePreferences mutable = editor;
         long l = v;
         Long boxed = l;
         Intrinsics.checkNotNullParameter(key, "key");
-        mutable.set(key, boxed);
+        editor.set(key, boxed);
         // Always reports true, and does so before the edited copy is returned.
         callback.onBool(true);
         return Single.just(editor);

@@ -23,9 +23,8 @@ public final class PrefStringWriter implements Function {
         Preferences p = (Preferences) o;
         // All edits go to the mutable copy, which is also the object that gets returned.
         MutablePreferences editor = p.toMutablePreferences();
-        MutablePreferences mutable = editor;
         Intrinsics.checkNotNullParameter(key, "key");
-        mutable.set(key, value);
+        editor.set(key, value);
         // The callback always receives true, and it runs before this method returns the edited
         // copy.
         callback.onBool(true);
