@@ -22,7 +22,6 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
 
     @Override
     public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
-        int pos = this.position;
         if (isChecked) {
             // The count rises before the check. For example, with five boxes checked a sixth makes
             // it 6, and that box is turned back off.
@@ -35,7 +34,7 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                 // While the adapter restores stored state, only the count changes. The items and
                 // the activity are left alone.
                 if (!adapter.suppressCallbacks) {
-                    adapter.items.get(pos).selected = false;
+                    adapter.items.get(position).selected = false;
                     if (adapter.listener != null) {
                         // The listener must be a SettingsActivity, and it receives the whole list.
                         ArrayList<SettingItem> arrayList = adapter.items;
@@ -47,7 +46,7 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                 return;
             }
             if (!adapter.suppressCallbacks) {
-                adapter.items.get(pos).selected = true;
+                adapter.items.get(position).selected = true;
                 if (adapter.listener != null) {
                     ArrayList<SettingItem> arrayList = adapter.items;
                     ((SettingsActivity) adapter.listener).onTagsChanged(arrayList);
@@ -57,7 +56,7 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
             adapter.checkedCount -= 1;
 
             if (!adapter.suppressCallbacks) {
-                adapter.items.get(pos).selected = false;
+                adapter.items.get(position).selected = false;
                 if (adapter.listener != null) {
                     ArrayList<SettingItem> arrayList = adapter.items;
                     ((SettingsActivity) adapter.listener).onTagsChanged(arrayList);

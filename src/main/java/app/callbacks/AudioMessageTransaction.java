@@ -24,7 +24,6 @@ public final class AudioMessageTransaction
 
     @Override
     public final void execute(final Realm realm) {
-        long messageId = this.messageId;
         // Posted to the UI thread at the start of the transaction, so it runs whatever the
         // transaction's outcome.
         presenter.activity.runOnUiThread(new BackgroundTask(presenter, 1));

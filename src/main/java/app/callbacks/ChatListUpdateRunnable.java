@@ -39,8 +39,6 @@ public final class ChatListUpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        int allCount = this.allCount;
-        int unreadCount = this.unreadCount;
         // A fresh list is made, so activity.chatIds never aliases the caller's chats list.
         activity.chatIds = new CopyOnWriteArrayList();
         activity.chatIds.addAll(chats);

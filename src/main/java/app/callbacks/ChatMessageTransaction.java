@@ -37,7 +37,6 @@ public final class ChatMessageTransaction implements Realm.Transaction {
 
     @Override
     public final void execute(Realm realm) {
-        long timestamp = this.timestamp;
         // Status 12 goes to both the summary and the message so the two stay in step.
         UserDataStore.upsertChat(realm, userId, alias, 12, message, photoUrl, thumbUrl, timestamp, 0, false, false);
         // A new record is created on every call; nothing here checks for an existing messageId.

@@ -39,8 +39,6 @@ public final class ChatReactionSuccessCallback implements Realm.Transaction.OnSu
 
     @Override
     public final void onSuccess() {
-        final long timestamp = this.timestamp;
-        final long createdAt = this.createdAt;
 
         final String url = activity.getString(R.string.site_domain) + "/chats/er";
         FormBody.Builder reactBuilder = new FormBody.Builder();

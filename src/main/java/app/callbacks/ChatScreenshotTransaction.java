@@ -19,7 +19,6 @@ public final class ChatScreenshotTransaction implements Realm.Transaction {
     @Override
     public final void execute(Realm realm) {
 
-        final boolean bool = showDialog;
         // Integer division truncates, e.g. 5999 becomes 5. The message and the preview share this
         // one value.
         final long trimmed = outer.activity.clock.getCurrentTimeMs() / 1000L;
@@ -52,7 +51,7 @@ public final class ChatScreenshotTransaction implements Realm.Transaction {
 
         // showDialog is passed unchanged to the UI task, which is posted from inside the
         // transaction body.
-        mySuperMainActivity.runOnUiThread(new ActionRunnable(0, outer, bool));
+        mySuperMainActivity.runOnUiThread(new ActionRunnable(0, outer, showDialog));
 
     }
 

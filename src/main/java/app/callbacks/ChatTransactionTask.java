@@ -41,7 +41,6 @@ public final class ChatTransactionTask implements Realm.Transaction {
         switch (mode) {
             case 0: {
                 MainActivity activity = (MainActivity) target;
-                long timestamp = this.timestamp;
                 String audioUrl = (String) this.extra;
                 // Type 24 is stored on both the chat summary and the new message, with the
                 // listen-audio text as the preview.
@@ -72,7 +71,6 @@ public final class ChatTransactionTask implements Realm.Transaction {
             }
             default: {
                 UploadCallbackAlt holder = (UploadCallbackAlt) target;
-                long timestamp = this.timestamp;
                 okhttp3.Response errorResponse = (okhttp3.Response) this.extra;
                 int chatType = 40;
                 String preview = holder.activity.context.getString(R.string.reaction);

@@ -24,12 +24,11 @@ public final class CounterCallback implements UserDataStore.IntCallback {
 
     @Override
     public final void onInt(int launchCount) {
-        long millis = this.startTime;
         int i = launchCount + 1;
         activity.preferences.setInt(UserDataStore.launches, i);
         // Only the first launch posts MainRefreshTask.
         if (i == 1) {
-            activity.runOnUiThread(new MainRefreshTask(activity, millis));
+            activity.runOnUiThread(new MainRefreshTask(activity, startTime));
         }
         if (i >= 2) {
             // This is true on every fourth launch: 4, 8 and 12 give true, while 2, 3 and 5 give

@@ -22,7 +22,6 @@ public final class DeleteMessagesTransaction implements Realm.Transaction {
 
     @Override
     public final void execute(Realm realm) {
-        boolean keepFlagged = this.keepFlagged;
 
         // An empty key deletes nothing, but the list is still refreshed.
         if (chatKey.length() > 0) {

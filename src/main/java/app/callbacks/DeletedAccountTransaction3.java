@@ -38,7 +38,6 @@ public final class DeletedAccountTransaction3 implements Realm.Transaction {
      * Runs in one Realm transaction, so every write below commits together.
      */
     @Override public final void execute(Realm realm) {
-        final long timestamp = this.timestamp;
 
         // Looked up by uid. With no match, the type change is skipped, but the conversation below
         // is still saved.

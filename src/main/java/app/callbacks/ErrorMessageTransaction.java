@@ -33,7 +33,6 @@ public final class ErrorMessageTransaction implements Realm.Transaction {
 
     @Override
     public final void execute(Realm realm) {
-        long timestamp = this.timestamp;
         RealmQuery query = realm.where(MessageRecord.class);
         query.equalTo("uid", uid);
         MessageRecord messageRecord = (MessageRecord) query.findFirst();

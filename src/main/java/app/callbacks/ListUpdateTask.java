@@ -27,7 +27,6 @@ public final class ListUpdateTask implements Runnable {
 
 	@Override
 	public void run() {
-		boolean reset = this.reset;
 		// The list is replaced rather than cleared, so code holding the old list keeps its old
 		// contents.
 		activity.pendingMessages = new ArrayList();

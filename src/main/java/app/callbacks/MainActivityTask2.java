@@ -33,7 +33,6 @@ public final class MainActivityTask2 implements Runnable {
     @Override public final void run() {
         switch (mode) {
             case 0: {
-                int requestCode = this.requestCode;
                 Intent data = (Intent) this.data;
 
                 /* Wait until the profile is loaded */
@@ -67,7 +66,6 @@ public final class MainActivityTask2 implements Runnable {
                 break;
             }
             default: {
-                int requestCode = this.requestCode;
                 String receiver = (String) this.data;
 
                 // Here requestCode carries the chat item to remove, not an activity request code.

@@ -19,13 +19,12 @@ public final class MainMediaPreparedListener implements MediaPlayer.OnPreparedLi
 
     @Override // android.media.MediaPlayer.OnPreparedListener
     public final void onPrepared(MediaPlayer mediaPlayer) {
-        int i = this.seekPosition;
         activity.getClass();
         // If start or seekTo throws IllegalStateException, it is ignored and the UI runnable below
         // is not posted.
         try {
             mediaPlayer.start();
-            mediaPlayer.seekTo(i);
+            mediaPlayer.seekTo(seekPosition);
             activity.runOnUiThread(new AudioRunnable(activity, 4));
         } catch (IllegalStateException ignored) {
         }

@@ -32,7 +32,6 @@ public final class MainRealmTransaction implements Realm.Transaction {
 
     @Override
     public final void execute(Realm realm) {
-        long duration = this.duration;
         UserDataStore userDataStore = callback.activity.preferences;
         String string = callback.activity.context.getString(R.string.listenAudio);
         userDataStore.getClass();

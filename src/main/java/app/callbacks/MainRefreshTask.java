@@ -17,7 +17,6 @@ public final class MainRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        long s = since;
-        activity.realm.executeTransactionAsync(new AdminWelcomeTransaction(activity,  s), null, null);
+        activity.realm.executeTransactionAsync(new AdminWelcomeTransaction(activity,  since), null, null);
     }
 }

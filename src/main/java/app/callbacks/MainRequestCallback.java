@@ -40,7 +40,6 @@ public final class MainRequestCallback implements Callback {
         // isBusy is cleared first on both paths, so the activity is never left busy after this
         // request.
         this.activity.isBusy.set(false);
-        long timestamp = this.timestamp;
         activity.runOnUiThread(new StickerSendRunnable(this, query, userId, senderId, receiverId, imagePath, timestamp, caption));
     }
 

@@ -24,7 +24,6 @@ public final class MainSetupRunnable implements Runnable {
 
         db.UserProfile user = this.user;
 
-        boolean skipAds = this.skipAds;
         long startTime = System.currentTimeMillis();
         activity.preferences.setLong(UserDataStore.chattingWithKeep, activity.clock.getCurrentTimeMs());
         activity.preferences.setString(UserDataStore.chattingWith, user.id);

@@ -38,7 +38,6 @@ public final class MediaSendRunnable implements Runnable {
 
 
 
-        long duration = this.duration;
 
 
         // The report message includes hasProfile so a closed realm at send time can be traced.

@@ -17,7 +17,6 @@ public final class MediaSendRunnable2 implements Runnable {
 
     @Override
     public final void run() {
-        long timestamp = this.timestamp;
         // A transaction is started only on an open Realm.
         if (!realmHolder.activity.realm.isClosed()) {
             realmHolder.activity.realm.executeTransactionAsync(new ErrorMessageTransaction(realmHolder, userId, fileName, mimeType, filePath, message, timestamp), new com.applovin.exoplayer2.a.z0_2(realmHolder, 2), null);

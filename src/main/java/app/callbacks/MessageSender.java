@@ -31,11 +31,9 @@ public final class MessageSender implements Runnable {
     }
     @Override
     public void run() {
-        long ts = this.time;
-        long dur = this.duration;
         // A closed Realm cannot run a transaction, so it is checked first.
         if (!queue.activity.realm.isClosed()) {
-            queue.activity.realm.executeTransactionAsync(new ReactionSaveTransaction(queue, text, userId, ts, name, photo, uid, extra, dur),
+            queue.activity.realm.executeTransactionAsync(new ReactionSaveTransaction(queue, text, userId, time, name, photo, uid, extra, duration),
                     new com.appodeal.ads.unified.tasks.a_2(queue, 1), null);
         } else {
             // On this path nothing is saved. Only a Throwable carrying the profile and destroy

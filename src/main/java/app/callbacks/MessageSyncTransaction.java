@@ -38,8 +38,6 @@ public final class MessageSyncTransaction implements Realm.Transaction {
 
     @Override
     public void execute(Realm rx) {
-        long s = since;
-        boolean n = notify;
         db.ChatConversation st = state;
         // Filled in query order and reversed before posting, so the UI gets the opposite order.
         ArrayList<db.ChatMessage> ml = new ArrayList<>();
@@ -61,7 +59,7 @@ public final class MessageSyncTransaction implements Realm.Transaction {
             mx.time = u.getTime();
             // The offset is added before the seconds are scaled to milliseconds. For example, time
             // 1000 with offset 60 gives 1,060,000 ms.
-            mx.timeLabel = SessionStore.formatTime((mx.time + mx.timeOffset) * 1000L, activity.context, s);
+            mx.timeLabel = SessionStore.formatTime((mx.time + mx.timeOffset) * 1000L, activity.context, since);
             mx.type = u.getType();
             mx.messageId = u.getExtra();
             mx.reaction = u.getValue();
@@ -84,7 +82,7 @@ public final class MessageSyncTransaction implements Realm.Transaction {
                 newM = true;
             }
 
-            if (n) {
+            if (notify) {
                 // Each listed type is rewritten in the stored record to its paired type, and
                 // st.updated records that at least one rewrite happened.
                 switch (mx.type) {
@@ -126,7 +124,7 @@ public final class MessageSyncTransaction implements Realm.Transaction {
             }
         }
 
-        if (n) {
+        if (notify) {
             RealmQuery q3 = rx.where(ChatRecord.class);
             q3.equalTo("i", activity.chatUserId);
             ChatRecord c1 = (ChatRecord) q3.findFirst();
@@ -136,7 +134,7 @@ public final class MessageSyncTransaction implements Realm.Transaction {
             }
             if (st.updated) {
                 // s is taken as milliseconds and stored as seconds; for example, 5,500 becomes 5.
-                long createdAt = s / 1000L;
+                long createdAt = since / 1000L;
                 // Only the rewritten types update the row. Any other lastType leaves it untouched
                 // even when st.updated is true.
                 switch (st.lastType) {

@@ -21,7 +21,6 @@ public final class NavigationBarColorRunnable implements Runnable {
     @Override
     public final void run() {
         Activity activity = this.activity;
-        int i = this.color;
-        activity.getWindow().setNavigationBarColor(i);
+        activity.getWindow().setNavigationBarColor(color);
     }
 }

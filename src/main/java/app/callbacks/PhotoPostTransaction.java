@@ -46,7 +46,6 @@ public final class PhotoPostTransaction implements Realm.Transaction {
 
 	@Override
 	public void execute(Realm realm) {
-		long timestamp = this.timestamp;
 		activity.preferences.getClass();
 		UserDataStore.upsertChat(
 				realm,

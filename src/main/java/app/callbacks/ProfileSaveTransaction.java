@@ -43,7 +43,6 @@ public final class ProfileSaveTransaction implements Realm.Transaction {
      * together, or not at all if execute throws.
      */
     @Override public final void execute(Realm realm) {
-        final long birthday = this.birthday;
 
         // Type 13 matches the record below. birthday is passed in the time position.
         UserDataStore.upsertChat(realm, nickname, email, 13, city, region, avatarUrl, birthday, 0, false, false);

@@ -35,7 +35,6 @@ public final class ReactionDispatchTask implements Runnable {
 
 	@Override
 	public void run() {
-		long timestamp = this.timestamp;
 
 		if (!owner.activity.realm.isClosed()) { // Check if Realm was closed at send time
 			// The transaction runs asynchronously. Its completion goes to the handler.

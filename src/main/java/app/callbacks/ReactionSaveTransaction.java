@@ -44,8 +44,6 @@ public final class ReactionSaveTransaction implements Realm.Transaction {
 
 	@Override
 	public void execute(Realm realm) {
-		final long timestamp = this.timestamp;
-		final long count = this.count;
 		RealmQuery query = realm.where(MessageRecord.class);
 		query.equalTo("uid", userId);
 		MessageRecord message = (MessageRecord) query.findFirst();

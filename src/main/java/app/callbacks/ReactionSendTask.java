@@ -40,7 +40,6 @@ public final class ReactionSendTask implements Runnable {
 
 	@Override
 	public void run() {
-		long timestamp = this.timestamp;
 		// A closed Realm cannot start a transaction, so this check runs first. On the closed path
 		// the reaction is reported and not retried.
 		if (!owner.activity.realm.isClosed()) {

@@ -42,7 +42,6 @@ public final class ReactionUpdateTransaction implements Realm.Transaction {
 
 	@Override
 	public void execute(Realm realm) {
-		final long timestamp = this.timestamp;
 		owner.activity.preferences.getClass();
 		UserDataStore.upsertChat(realm, userId, name, 13, photoUrl, thumbUrl, extra, timestamp, 0, false, false);
 		RealmQuery query = realm.where(MessageRecord.class);

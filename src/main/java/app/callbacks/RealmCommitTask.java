@@ -13,11 +13,10 @@ public final class RealmCommitTask implements Runnable {
 
     @Override
     public final void run() {
-        final boolean paused = flag;
         // Skips the transaction once the realm is closed, so a late screenshot event does not
         // touch a closed realm.
         if (!owner.activity.realm.isClosed()) {
-            owner.activity.realm.executeTransactionAsync(new ChatScreenshotTransaction(owner, paused), null, null);
+            owner.activity.realm.executeTransactionAsync(new ChatScreenshotTransaction(owner, flag), null, null);
         }
     }
 }

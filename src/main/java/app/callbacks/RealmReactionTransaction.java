@@ -89,12 +89,11 @@ public final class RealmReactionTransaction implements Realm.Transaction {
       default: {
         // UploadCallbackAlt: reaction upsert
         UploadCallbackAlt p = (UploadCallbackAlt) owner;
-        long ts = timestamp;
         String reactionLabel = p.activity.context.getString(R.string.reaction);
         // Here the chat upsert comes before the record lookup. In both branches refreshChats runs
         // last, so it sees the upserted chat and the retyped record.
         UserDataStore.upsertChat(
-            realm, id, name, 40, reactionLabel, text, imagePath, ts, 0, false, false);
+            realm, id, name, 40, reactionLabel, text, imagePath, timestamp, 0, false, false);
         RealmQuery query = realm.where(MessageRecord.class);
         query.equalTo("uid", uid);
         MessageRecord rec = (MessageRecord) query.findFirst();

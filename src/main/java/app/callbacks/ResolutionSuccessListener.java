@@ -20,7 +20,6 @@ public final class ResolutionSuccessListener implements OnSuccessListener<AppUpd
 
     @Override
     public final void onSuccess(AppUpdateInfo result) {
-        boolean show = this.show;
         AppUpdateInfo res = result;
         if (res.updateAvailability() == 2 && show) {
             try {

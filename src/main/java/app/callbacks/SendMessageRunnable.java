@@ -16,9 +16,8 @@ public final class SendMessageRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // The local names differ from the fields they read. Only the order in which the values
-        // reach DeletedAccountTransaction2 matters, and it follows the constructor order.
-        long mId = this.timestamp;
+        // Only the order in which the values reach DeletedAccountTransaction2 matters, and it
+        // follows the constructor order.
         // The write is attempted only while the activity's Realm is open. Otherwise nothing is
         // stored, and a Throwable carrying hasProfile goes to the ErrorReporter instead.
         if (!presenter.activity.realm.isClosed()) {
@@ -31,7 +30,7 @@ public final class SendMessageRunnable implements Runnable {
                             messageText,
                             mediaUrl,
                             recipientId,
-                            mId,
+                            timestamp,
                             extra,
                             response),
                     new com.criteo.publisher.n0_2(presenter),

@@ -29,7 +29,6 @@ public final class SendMessageRunnable2 implements Runnable {
 
     @Override
     public void run() {
-        long timestamp = this.timestamp;
         // A closed realm cannot run transactions. In that case the message is not written, and the
         // report records hasProfile and the destroy state instead.
         if (!host.activity.realm.isClosed()) {

@@ -37,8 +37,6 @@ public final class SendReactionTransaction implements Realm.Transaction
     @Override
     public final void execute(Realm realm)
     {
-        final long timestamp1 = timestamp;
-        long sentAt1 = sentAt;
         RealmQuery query = realm.where(MessageRecord.class);
         query.equalTo("uid", userId);
         MessageRecord deets = (MessageRecord) query.findFirst();
@@ -53,7 +51,7 @@ public final class SendReactionTransaction implements Realm.Transaction
             ReactionEntry ce = (ReactionEntry) owner.activity.watchingUsers.get(i);
             // A watcher counts as live within 5 whole seconds. 4999 ms gives 4 and counts, while
             // 5000 ms gives 5 and does not.
-            if(ce.userId.equals(reactionType)&&(timestamp1-ce.time)/1000L<5L)
+            if(ce.userId.equals(reactionType)&&(timestamp-ce.time)/1000L<5L)
             {
                 UserDataStore.findLatestMessage(realm, reactionType);
                 liveReaction = true;
@@ -62,7 +60,7 @@ public final class SendReactionTransaction implements Realm.Transaction
         int type;
         // The chat keyed by reactionType gets type 33 when live, otherwise 31.
         type = (liveReaction) ? 33 : 31;
-        UserDataStore.upsertChat(realm, reactionType, chatId, type, owner.activity.context.getString(R.string.reactionSent), chatName, chatExtra, sentAt1, 0, false, false);
+        UserDataStore.upsertChat(realm, reactionType, chatId, type, owner.activity.context.getString(R.string.reactionSent), chatName, chatExtra, sentAt, 0, false, false);
         owner.activity.refreshChats(realm);
     }
 }

@@ -27,7 +27,6 @@ public final class SendVideoTask implements Runnable {
 
     @Override
     public final void run() {
-        final long timestamp = this.timestamp;
         // The transaction starts only on an open realm; otherwise nothing is written, and a
         // Throwable describing the realm state is handed to h6.e_2.a().b.
         if (!presenter.activity.realm.isClosed()) {

@@ -45,8 +45,6 @@ public final class SettingsInitializer implements Runnable {
 
   @Override
   public final void run() {
-    int index = this.index;
-    int mode = this.mode;
     activity.binding.aliasInput.setText(activity.alias);
     activity.binding.ageInput.setText(String.valueOf(activity.ageSelection));
     // The watchers are attached only after the initial setText calls, so filling the fields from

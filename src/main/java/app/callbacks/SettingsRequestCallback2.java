@@ -36,8 +36,7 @@ public final class SettingsRequestCallback2 implements Callback {
   public void onResponse(Call call, Response response) {
     if (response.code() == 200) {
       Activity a = activity;
-      boolean en = enabled;
-      a.runOnUiThread(new SettingsSavedTask(this, en));
+      a.runOnUiThread(new SettingsSavedTask(this, enabled));
     } else {
       activity.runOnUiThread(new DispatchRunnable(this, 3));
     }

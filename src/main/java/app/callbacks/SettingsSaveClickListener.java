@@ -32,7 +32,6 @@ public final class SettingsSaveClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        final int minAge = this.minAge;
 
         // checkText rejects with 1 or 2. Either code resets the field, shows the matching error
         // and re-enables the button, and nothing after the bio is saved.

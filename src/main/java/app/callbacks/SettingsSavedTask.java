@@ -18,7 +18,6 @@ public final class SettingsSavedTask implements Runnable {
 
     @Override
     public final void run() {
-        boolean enabled = this.enabled;
         host.activity.sessionManager.setBool(UserDataStore.settingMailing, enabled);
         SettingsActivity settingsActivity = host.activity;
         settingsActivity.showError(settingsActivity.getString(R.string.updated));

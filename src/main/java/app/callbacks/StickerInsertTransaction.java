@@ -45,17 +45,16 @@ public final class StickerInsertTransaction
   @Override
   public void execute(Realm realm) {
     String sticker = stickerId;
-    long ts = timestamp;
     String stickerLabel = activity.getString(R.string.stickerNew);
     UserDataStore.upsertChat(
-        realm, sticker, senderId, 41, stickerLabel, receiverId, imagePath, ts, 0, false, false);
+        realm, sticker, senderId, 41, stickerLabel, receiverId, imagePath, timestamp, 0, false, false);
     MessageRecord msg = realm.createObject(MessageRecord.class);
     msg.setUid(uid);
     // The chat id is stickerId, the same value passed first to upsertChat above.
     msg.setChatId(sticker);
     msg.setSenderId(senderId);
     msg.setType(41);
-    msg.setTimestamp(ts);
+    msg.setTimestamp(timestamp);
     msg.setText(caption);
     msg.setState(0);
     // Runs last so the refresh sees both the upsert and the new message.

@@ -38,7 +38,6 @@ public final class StickerSendRunnable implements Runnable {
 
   @Override
   public void run() {
-    long ts = timestamp;
     // Calling into a closed Realm throws, so this case is reported instead. The message records
     // hasProfile.
     if (chat.activity.realm.isClosed()) {
@@ -53,7 +52,7 @@ public final class StickerSendRunnable implements Runnable {
       // The transaction runs on Realm's background thread and the second argument handles success.
       // Errors have no handler because null is passed.
       chat.activity.realm.executeTransactionAsync(
-          new RealmReplyTask(chat, stickerId, senderId, receiverId, imagePath, caption, ts, language),
+          new RealmReplyTask(chat, stickerId, senderId, receiverId, imagePath, caption, timestamp, language),
           new com.applovin.exoplayer2.a.r0_2(chat),
           null);
     }

@@ -45,8 +45,6 @@ public final class StickerSendWhenReadyRunnable implements Runnable {
 
   @Override
   public void run() {
-    long ts = timestamp;
-    long ts2 = replyTimestamp;
     // This does not wait for readiness. A closed realm is only reported, with no retry, and the
     // sticker is not written.
     if (chat.activity.realm.isClosed()) {
@@ -60,7 +58,7 @@ public final class StickerSendWhenReadyRunnable implements Runnable {
       // Success is handled by SuccessTask 3. Errors have no handler because null is passed.
       // replyTimestamp goes last to RealmSendTask.
       chat.activity.realm.executeTransactionAsync(
-          new RealmSendTask(chat, stickerId, senderId, ts, receiverId, imagePath, caption, language, ts2),
+          new RealmSendTask(chat, stickerId, senderId, timestamp, receiverId, imagePath, caption, language, replyTimestamp),
           new SuccessTask(chat, 3),
           null);
     }

@@ -28,7 +28,6 @@ public final class VideoRealmTransaction implements Realm.Transaction {
     @Override
     public final void execute(Realm realm) {
 
-        final long timestamp = this.timestamp;
 
         // The preview update and the new message share one transaction, so either both commit or
         // neither does.

@@ -19,7 +19,6 @@ public final class VideoSendTask implements Runnable {
     @Override
     public final void run() {
 
-        final long timestamp = this.timestamp;
 
         // The transaction is queued only while the Realm is open; otherwise nothing is sent or
         // retried.

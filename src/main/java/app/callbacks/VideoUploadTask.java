@@ -55,7 +55,6 @@ public final class VideoUploadTask implements Realm.Transaction.OnSuccess {
 
     @Override
     public void onSuccess() {
-        final long sentAt = this.sentAt;
         final String url = mainActivity.getString(R.string.site_domain) + "/chats/ev";
         // Both paths are local files, read through the content resolver as file URIs.
         final Uri videoUri = Uri.fromFile(new File(videoPath));

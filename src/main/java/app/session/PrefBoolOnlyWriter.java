@@ -21,10 +21,8 @@ public final class PrefBoolOnlyWriter implements Function {
 
     @Override public final Object apply(Object o) {
         Preferences p = (Preferences) o;
-        boolean v = value;
         MutablePreferences editor = p.toMutablePreferences();
-        boolean b = v;
-        Boolean boxed = b;
+        Boolean boxed = value;
         Intrinsics.checkNotNullParameter(key, "key");
         editor.set(key, boxed);
         return Single.just(editor);

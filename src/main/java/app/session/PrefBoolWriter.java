@@ -22,10 +22,8 @@ public final class PrefBoolWriter implements Function {
 
     @Override public final Object apply(Object o) {
         Preferences p = (Preferences) o;
-        boolean v = value;
         MutablePreferences editor = p.toMutablePreferences();
-        boolean b = v;
-        Boolean boxed = b;
+        Boolean boxed = value;
         Intrinsics.checkNotNullParameter(key, "key");
         editor.set(key, boxed);
         // Always reports true, and does so before the edited copy is returned.

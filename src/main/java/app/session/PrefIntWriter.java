@@ -20,10 +20,8 @@ public final class PrefIntWriter implements Function {
 
     @Override public final Object apply(Object o) {
         Preferences p = (Preferences) o;
-        int v = value;
         MutablePreferences editor = p.toMutablePreferences();
-        int i = v;
-        Integer boxed = i;
+        Integer boxed = value;
         Intrinsics.checkNotNullParameter(key, "key");
         editor.set(key, boxed);
         return Single.just(editor);

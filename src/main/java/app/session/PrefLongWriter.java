@@ -22,10 +22,8 @@ public final class PrefLongWriter implements Function {
 
     @Override public final Object apply(Object o) {
         Preferences p = (Preferences) o;
-        long v = value;
         MutablePreferences editor = p.toMutablePreferences();
-        long l = v;
-        Long boxed = l;
+        Long boxed = value;
         Intrinsics.checkNotNullParameter(key, "key");
         editor.set(key, boxed);
         // Always reports true, and does so before the edited copy is returned.

@@ -18,10 +18,9 @@ public final class l0_2 implements UserDataStore.BoolCallback {
   @Override
   public final void onBool(boolean b) {
     MainActivity activity = (MainActivity) d;
-    int i = c;
     // The limit is flagged only when the count is at least 2 and the result is false. The flag is
     // never reset here.
-    if (i >= 2 && !b) {
+    if (c >= 2 && !b) {
       activity.limitReached = true;
     }
   }
