@@ -6,7 +6,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import db.ChatItem;
 
 /**
  * On a long press, finds the row under the touch and passes that message's alias to onAliasClick.
@@ -31,7 +30,7 @@ public final class FavoriteLongPressListener extends GestureDetector.SimpleOnGes
             // Only positions inside messages are used. For 5 messages only 0 to 4 pass; negative
             // values are ignored.
             if ((owner.adapter.messages.size() - 1) >= childAdapterPos && childAdapterPos >= 0) {
-                String user = ((ChatItem) owner.adapter.messages.get(childAdapterPos)).alias;
+                String user = owner.adapter.messages.get(childAdapterPos).alias;
                 listener.onAliasClick(child, user);
             }
         }

@@ -55,7 +55,7 @@ public final class GifAdapter extends RecyclerView.Adapter {
 
         // Each bind starts a Glide load into the row's image view, and that load takes over the
         // view from any earlier request.
-        Glide.with(this.context).load(url).into((ImageView) holder.binding.gifItem);
+        Glide.with(this.context).load(url).into(holder.binding.gifItem);
     }
 
     @Override
@@ -128,7 +128,7 @@ public final class GifAdapter extends RecyclerView.Adapter {
         public final GifItemBinding binding;
 
         public GifViewHolder(GifItemBinding binding) {
-            super((RelativeLayout) binding.root);
+            super(binding.root);
             this.binding = binding;
         }
 

@@ -88,42 +88,42 @@ public final class StoryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
 
         // Clears any pending load on the recycled view so an earlier story's image cannot land in
         // this row.
-        requestManager.clear((ImageView) holder.binding.storyIV);
+        requestManager.clear(holder.binding.storyIV);
         // status 0: still uploading
         if (story.status == 0) {
-            ((ImageButton) holder.binding.removeStory).setVisibility(View.GONE);
-            ((ImageButton) holder.binding.retryStory).setVisibility(View.GONE);
-            ((ProgressBar) holder.binding.uploadingStory).setVisibility(View.VISIBLE);
-            ((ImageView) holder.binding.timeIcon).setVisibility(View.GONE);
-            ((TextView) holder.binding.timeLeft).setVisibility(View.GONE);
-            ((TextView) holder.binding.viewers).setVisibility(View.GONE);
-            ((ImageView) holder.binding.viewersIcon).setVisibility(View.GONE);
+            holder.binding.removeStory.setVisibility(View.GONE);
+            holder.binding.retryStory.setVisibility(View.GONE);
+            holder.binding.uploadingStory.setVisibility(View.VISIBLE);
+            holder.binding.timeIcon.setVisibility(View.GONE);
+            holder.binding.timeLeft.setVisibility(View.GONE);
+            holder.binding.viewers.setVisibility(View.GONE);
+            holder.binding.viewersIcon.setVisibility(View.GONE);
             if (story.uri != null) {
                 // Decodes at half the thumb width and half of a 4:3 height. For example, thumbSize
                 // 300 gives 150 x 200, and integer division truncates odd sizes.
-                requestManager.load(story.uri).apply(new RequestOptions().override(thumbSize / 2, (thumbSize * 4 / 3) / 2)).centerCrop().into((ImageView) holder.binding.storyIV);
+                requestManager.load(story.uri).apply(new RequestOptions().override(thumbSize / 2, (thumbSize * 4 / 3) / 2)).centerCrop().into(holder.binding.storyIV);
             }
         }
         // status 1: uploaded
         if (story.status == 1) {
-            ((ImageButton) holder.binding.removeStory).setVisibility(View.VISIBLE);
-            ((ImageButton) holder.binding.retryStory).setVisibility(View.GONE);
-            ((ProgressBar) holder.binding.uploadingStory).setVisibility(View.GONE);
-            ((TextView) holder.binding.timeLeft).setText(SessionStore.formatTimeLeft(story.timestamp * 1000L, context, referenceTime));
-            ((TextView) holder.binding.timeLeft).setVisibility(View.VISIBLE);
-            ((ImageView) holder.binding.timeIcon).setVisibility(View.VISIBLE);
-            ((TextView) holder.binding.viewers).setText(String.valueOf(story.views));
-            ((TextView) holder.binding.viewers).setVisibility(View.VISIBLE);
-            ((ImageView) holder.binding.viewersIcon).setVisibility(View.VISIBLE);
+            holder.binding.removeStory.setVisibility(View.VISIBLE);
+            holder.binding.retryStory.setVisibility(View.GONE);
+            holder.binding.uploadingStory.setVisibility(View.GONE);
+            holder.binding.timeLeft.setText(SessionStore.formatTimeLeft(story.timestamp * 1000L, context, referenceTime));
+            holder.binding.timeLeft.setVisibility(View.VISIBLE);
+            holder.binding.timeIcon.setVisibility(View.VISIBLE);
+            holder.binding.viewers.setText(String.valueOf(story.views));
+            holder.binding.viewers.setVisibility(View.VISIBLE);
+            holder.binding.viewersIcon.setVisibility(View.VISIBLE);
 
             // A local uri is preferred. It is set while the story is still local.
             if (story.uri != null) {
-                requestManager.load(story.uri).apply(new RequestOptions().override(thumbSize / 2, (thumbSize * 4 / 3) / 2)).centerCrop().into((ImageView) holder.binding.storyIV);
+                requestManager.load(story.uri).apply(new RequestOptions().override(thumbSize / 2, (thumbSize * 4 / 3) / 2)).centerCrop().into(holder.binding.storyIV);
             } else {
                 // Otherwise the image comes from the server base string plus the story id plus
                 // ".webp".
                 String url = new StringBuilder().append(context.getString(R.string.ovh_server_stories)).append(story.id).append(".webp").toString();
-                requestManager.load(url).apply(new RequestOptions().override(thumbSize / 2, (thumbSize * 4 / 3) / 2)).centerCrop().into((ImageView) holder.binding.storyIV);
+                requestManager.load(url).apply(new RequestOptions().override(thumbSize / 2, (thumbSize * 4 / 3) / 2)).centerCrop().into(holder.binding.storyIV);
             }
         }
     }
@@ -180,11 +180,11 @@ public final class StoryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
                                         StoryCardBinding binding = new StoryCardBinding(cardView, removeStory, retryStory, storyIv, timeIcon, timeLeft, uploadingStory, viewers, viewersIcon);
                                         StoryViewHolder holder = new StoryViewHolder(binding);
 
-                                        ((TextView) holder.binding.viewers).setTypeface(typeface);
-                                        ((TextView) holder.binding.timeLeft).setTypeface(typeface);
+                                        holder.binding.viewers.setTypeface(typeface);
+                                        holder.binding.timeLeft.setTypeface(typeface);
 
                                         // the touch listener recognises the delete button by this tag
-                                        ((ImageButton) holder.binding.removeStory).setTag("Delete");
+                                        holder.binding.removeStory.setTag("Delete");
 
                                         return holder;
                                     }
@@ -213,7 +213,7 @@ public final class StoryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
         public final StoryCardBinding binding;
 
         public StoryViewHolder(StoryCardBinding binding) {
-            super((CardView) binding.root);
+            super(binding.root);
             this.binding = binding;
         }
     }
