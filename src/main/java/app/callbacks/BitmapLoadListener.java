@@ -22,7 +22,7 @@ public final class BitmapLoadListener implements RequestListener<Bitmap> {
 
     @Override
     public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
-        Bitmap bitmap = (Bitmap) resource;
+        Bitmap bitmap = resource;
         activity.runOnUiThread(new com.applovin.exoplayer2.d.d0_2(4, this, bitmap));
         return true;
     }

@@ -61,7 +61,7 @@ public final class ChatListUpdateRunnable implements Runnable {
                 activity.binding.chatsRecycler.scrollToPosition(0);
             } else if (update.changes.size() > 0) {
                 // Type 1 uses the first change; its index must be valid in chats, or get throws.
-                MainActivity.ChatSelection sel = (MainActivity.ChatSelection) update.changes.get(0);
+                MainActivity.ChatSelection sel = update.changes.get(0);
                 ChatItem chatItem = (ChatItem) chats.get(sel.index);
                 // Pinned chats and an animation already running both skip the indicator.
                 // scrollAnimating is set here but never cleared in this class.
@@ -88,7 +88,7 @@ public final class ChatListUpdateRunnable implements Runnable {
         if (update.type == 5) {
             // Each changed position is rebound with its label as payload. The whole item list is
             // replaced once per change.
-            for (MainActivity.ChatSelection sel : (ArrayList<MainActivity.ChatSelection>) update.changes) {
+            for (MainActivity.ChatSelection sel : update.changes) {
                 replaceAndNotifyItem(activity.chatAdapter2, sel.index, sel.label, chats);
             }
             if (suppressed) {
@@ -108,7 +108,7 @@ public final class ChatListUpdateRunnable implements Runnable {
             } else if (update.changes.size() > 1) {
                 // Type 4 looks at the second change, so it needs at least two. It is also skipped
                 // while adLoading is set.
-                MainActivity.ChatSelection sel = (MainActivity.ChatSelection) update.changes.get(1);
+                MainActivity.ChatSelection sel = update.changes.get(1);
                 ChatItem chatItem = (ChatItem) chats.get(sel.index);
                 if (!activity.pinnedChatIds.contains(chatItem.userId) && !activity.scrollAnimating && !activity.adLoading) {
                     activity.scrollAnimating = true;

@@ -52,9 +52,9 @@ public final class MainClickListener3 implements View.OnClickListener {
                     // wins and ends the click.
                     if (activity.currentItem.id != null && activity.progressTimer == null) {
                         for (int j = 0; j < activity.cards.size(); j++) {
-                            ChatRoom room = (ChatRoom) activity.cards.get(j);
+                            ChatRoom room = activity.cards.get(j);
                             for (int k = 0; k < room.messages.size(); k++) {
-                                MessageEntry entry = (MessageEntry) room.messages.get(k);
+                                MessageEntry entry = room.messages.get(k);
                                 if (entry.id.equals(activity.currentItem.id)) {
                                     // Integer division: with 4 messages, duration is 250 and entry
                                     // 2 seeks to 2000 / 4 = 500. With 3 messages, duration is 333.

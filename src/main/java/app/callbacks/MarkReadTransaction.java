@@ -28,7 +28,7 @@ public final class MarkReadTransaction implements Realm.Transaction {
         msgQuery.equalTo("i", messageId);
         msgQuery.equalTo("m", mediaId);
         msgQuery.equalTo("time", time);
-        final MessageRecord item = (MessageRecord) msgQuery.findFirst();
+        final MessageRecord item = msgQuery.findFirst();
         // When nothing matches, item is null and the database is left unchanged.
         if(item != null) item.setStatus(status);
     }

@@ -39,9 +39,9 @@ public final class MenuItemClickListener implements View.OnClickListener {
         // and the room index. Without a match, nothing happens.
         if (activity.chatMode == 4) {
           for (int i = 0; i < activity.cards.size(); i++) {
-            ChatRoom room = (ChatRoom) activity.cards.get(i);
+            ChatRoom room = activity.cards.get(i);
             for (int m = 0; m < room.messages.size(); m++) {
-              if (((MessageEntry) room.messages.get(m)).id.equals(activity.currentItem.id)) {
+              if (room.messages.get(m).id.equals(activity.currentItem.id)) {
                 activity.showStories(m, room.messages.size(), i, 0);
                 return;
               }

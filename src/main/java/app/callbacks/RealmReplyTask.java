@@ -32,7 +32,7 @@ public final class RealmReplyTask implements Realm.Transaction {
     @Override
     public final void execute(Realm realm) {
         UserDataStore.upsertChat(realm, userId, messageId, 50, text, extra, label, timestamp, 0, false, false);
-        MessageRecord message = (MessageRecord) realm.where(MessageRecord.class).equalTo("uid", uid).findFirst();
+        MessageRecord message = realm.where(MessageRecord.class).equalTo("uid", uid).findFirst();
         // A missing record is skipped, but the reply entry is still saved.
         if (message != null) message.setStatus(50);
         // Called last so the activity sees both writes.

@@ -34,7 +34,7 @@ public final class RealmSendTask implements Realm.Transaction {
 
     @Override
     public final void execute(Realm realm) {
-        MessageRecord message = (MessageRecord) realm.where(MessageRecord.class).equalTo("uid", userId).findFirst();
+        MessageRecord message = realm.where(MessageRecord.class).equalTo("uid", userId).findFirst();
         if (message != null) {
             // A missing record is skipped. The new status depends on whether messageId is marked
             // favorite.
@@ -43,7 +43,7 @@ public final class RealmSendTask implements Realm.Transaction {
         // entries sent less than five seconds ago are replaced
         boolean duplicate = false;
         for (int i = 0; i < owner.activity.sentMessages.size(); i++) {
-            SentMessage sent = (SentMessage) owner.activity.sentMessages.get(i);
+            SentMessage sent = owner.activity.sentMessages.get(i);
             // Integer division truncates, so 4999 ms gives 4 (a duplicate) and 5000 ms gives 5
             // (not one). A send time later than timestamp also counts as a duplicate.
             if (sent.id.equals(messageId) && (timestamp - sent.time) / 1000L < 5L) {

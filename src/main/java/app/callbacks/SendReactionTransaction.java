@@ -48,7 +48,7 @@ public final class SendReactionTransaction implements Realm.Transaction
         boolean liveReaction = false;
         for(int i = 0; i < owner.activity.watchingUsers.size(); i++)
         {
-            ReactionEntry ce = (ReactionEntry) owner.activity.watchingUsers.get(i);
+            ReactionEntry ce = owner.activity.watchingUsers.get(i);
             // A watcher counts as live within 5 whole seconds. 4999 ms gives 4 and counts, while
             // 5000 ms gives 5 and does not.
             if(ce.userId.equals(reactionType)&&(timestamp-ce.time)/1000L<5L)

@@ -46,6 +46,6 @@ public final class TakePicAnimatorListener extends AnimatorListenerAdapter {
             this.activity.disableCameraGestures();
         }
         // Both branches restore textToolButton's scaleX to 1 over 150 ms.
-        ObjectAnimator.ofFloat(this.activity.binding.textToolButton, "scaleX", 1.0f).setDuration((long) 150).start();
+        ObjectAnimator.ofFloat(this.activity.binding.textToolButton, "scaleX", 1.0f).setDuration(150).start();
     }
 }

@@ -20,10 +20,10 @@ public final class TrackPositionDismissListener implements DialogInterface.OnDis
         {
             for (int i = 0; i < activity.cards.size(); i++)
             {
-                ChatRoom room = (ChatRoom) activity.cards.get(i);
+                ChatRoom room = activity.cards.get(i);
                 for (int j = 0; j < room.messages.size(); j++)
                 {
-                    MessageEntry entry = (MessageEntry) room.messages.get(j);
+                    MessageEntry entry = room.messages.get(j);
                     // The first matching message wins. If nothing matches, progressTimer stays
                     // null.
                     if (entry.id.equals(activity.currentItem.id))
