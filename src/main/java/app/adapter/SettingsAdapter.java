@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -76,9 +77,9 @@ public final class SettingsAdapter extends ArrayAdapter<SettingItem> {
 
             if (this.lightText) {
                 // -1 is opaque white (0xFFFFFFFF) and -16777216 is opaque black (0xFF000000).
-                rowHolder.label.setTextColor(-1);
+                rowHolder.label.setTextColor(Color.WHITE);
             } else {
-                rowHolder.label.setTextColor(-16777216);
+                rowHolder.label.setTextColor(Color.BLACK);
             }
         } else {
             rowHolder.checkBox.setVisibility(View.VISIBLE);

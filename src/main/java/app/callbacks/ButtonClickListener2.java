@@ -1,6 +1,7 @@
 package app.callbacks;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -50,10 +51,10 @@ public final class ButtonClickListener2 implements View.OnClickListener {
                 // MEASURED_STATE_MASK is 0xFF000000, which as a color is opaque black, and -1 is
                 // 0xFFFFFFFF, opaque white. The second button gets black text on white, the other
                 // three the reverse.
-                takePicActivity2.cropLayout.countDownInfinite.setTextColor(View.MEASURED_STATE_MASK);
-                takePicActivity2.cropLayout.countDownTenSec.setTextColor(-1);
-                takePicActivity2.cropLayout.countDownFiveSec.setTextColor(-1);
-                takePicActivity2.cropLayout.countDownTwoSec.setTextColor(-1);
+                takePicActivity2.cropLayout.countDownInfinite.setTextColor(Color.BLACK);
+                takePicActivity2.cropLayout.countDownTenSec.setTextColor(Color.WHITE);
+                takePicActivity2.cropLayout.countDownFiveSec.setTextColor(Color.WHITE);
+                takePicActivity2.cropLayout.countDownTwoSec.setTextColor(Color.WHITE);
                 takePicActivity2.cropLayout.countDownInfinite.setBackgroundResource(R.drawable.btn_timer_white);
                 takePicActivity2.cropLayout.countDownTenSec.setBackgroundResource(R.drawable.btn_timer_black);
                 takePicActivity2.cropLayout.countDownFiveSec.setBackgroundResource(R.drawable.btn_timer_black);

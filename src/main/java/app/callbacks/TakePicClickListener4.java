@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.graphics.Color;
 import android.view.View;
 
 import com.dranenix.dranenix.R;
@@ -35,10 +36,10 @@ public final class TakePicClickListener4 implements View.OnClickListener {
                 // -1 is opaque white (0xFFFFFFFF) and -16777216 is opaque black (0xFF000000). Only
                 // the third button gets black text on a white background. All four are set, so
                 // exactly one looks selected.
-                activity.cropLayout.countDownInfinite.setTextColor(-1);
-                activity.cropLayout.countDownTenSec.setTextColor(-16777216);
-                activity.cropLayout.countDownFiveSec.setTextColor(-1);
-                activity.cropLayout.countDownTwoSec.setTextColor(-1);
+                activity.cropLayout.countDownInfinite.setTextColor(Color.WHITE);
+                activity.cropLayout.countDownTenSec.setTextColor(Color.BLACK);
+                activity.cropLayout.countDownFiveSec.setTextColor(Color.WHITE);
+                activity.cropLayout.countDownTwoSec.setTextColor(Color.WHITE);
                 activity.cropLayout.countDownInfinite.setBackgroundResource(R.drawable.btn_timer_black);
                 activity.cropLayout.countDownTenSec.setBackgroundResource(R.drawable.btn_timer_white);
                 activity.cropLayout.countDownFiveSec.setBackgroundResource(R.drawable.btn_timer_black);
