@@ -274,11 +274,11 @@ public final class StoryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
                     if (idx <= stories.size() - 1 && idx >= 0) {
                         // Action 0 is ACTION_DOWN and action 1 is ACTION_UP. The down Y is stored
                         // per adapter, not per row.
-                        if (event.getAction() == 0) {
+                        if (event.getAction() == MotionEvent.ACTION_DOWN) {
                             touchDownY = event.getRawY();
                         }
                         // a release counts as a tap only if the finger barely moved vertically
-                        if (event.getAction() == 1 && Math.abs(event.getRawY() - touchDownY) < 50.0F) {
+                        if (event.getAction() == MotionEvent.ACTION_UP && Math.abs(event.getRawY() - touchDownY) < 50.0F) {
                             StoryItem story = stories.get(idx);
 
                             if (touchedView.getTag().equals("Delete")) {

@@ -1,6 +1,7 @@
 package app.callbacks;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -27,7 +28,7 @@ public final class EditorActionListener implements android.widget.TextView.OnEdi
 
                 // && binds before ||, so Enter (key code 66) clicks only when a key event is
                 // present. Search, done or unspecified actions click regardless.
-                if (event != null && event.getKeyCode() == 66 || actionId == 3 || actionId == 6 || actionId == 0) {
+                if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER || actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_UNSPECIFIED) {
                     takePicActivity.binding.doneButton.performClick();
                 }
                 break;
@@ -35,7 +36,7 @@ public final class EditorActionListener implements android.widget.TextView.OnEdi
                 WelcomeSignUpActivity welcomeActivity = (WelcomeSignUpActivity) parent;
 
                 if (event != null) {
-                    if (event.getKeyCode() == 66)
+                    if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)
                     {
                         welcomeActivity.binding.nextBtn.performClick();
                         // The break after the Enter click stops the action-id check below from
@@ -43,7 +44,7 @@ public final class EditorActionListener implements android.widget.TextView.OnEdi
                         break;
                     }
                 }
-                if (actionId == 6 || actionId == 0) {
+                if (actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_UNSPECIFIED) {
                     welcomeActivity.binding.nextBtn.performClick();
                 }
                 break;

@@ -50,7 +50,7 @@ public final class MainActivityTask implements Runnable {
                 // Focus comes first so the keyboard attaches to the message input; in the toggle
                 // call, 2 is SHOW_FORCED and 1 is HIDE_IMPLICIT_ONLY.
                 activity.binding.messageInput.requestFocus();
-                ((InputMethodManager) activity.getSystemService("input_method")).toggleSoftInput(2, 1);
+                ((InputMethodManager) activity.getSystemService("input_method")).toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
                 return;
             case 2:
                 // Any value other than these two leaves the avatar as it is.

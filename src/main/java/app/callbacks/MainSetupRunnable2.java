@@ -1,6 +1,7 @@
 package app.callbacks;
 
 import android.graphics.Color;
+import android.view.View;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
 
@@ -50,7 +51,7 @@ public final class MainSetupRunnable2 implements Runnable {
                 usersAdapter.listener = activity;
                 activity.binding.usersRecycler.setAdapter(usersAdapter);
                 // 2 is View.OVER_SCROLL_NEVER, so the list shows no overscroll glow.
-                activity.binding.usersRecycler.setOverScrollMode(2);
+                activity.binding.usersRecycler.setOverScrollMode(View.OVER_SCROLL_NEVER);
                 // This promises that adapter changes never change the list's own size, so
                 // RecyclerView can skip a full relayout on updates.
                 activity.binding.usersRecycler.setHasFixedSize(true);
@@ -66,7 +67,7 @@ public final class MainSetupRunnable2 implements Runnable {
                 activity.cardAdapter = storiesAdapter;
                 storiesAdapter.listener = activity;
                 activity.binding.storiesRecycler.setAdapter(storiesAdapter);
-                activity.binding.storiesRecycler.setOverScrollMode(2);
+                activity.binding.storiesRecycler.setOverScrollMode(View.OVER_SCROLL_NEVER);
                 activity.binding.storiesRecycler.setHasFixedSize(true);
 
                 activity.binding.chatsRecycler.setLayoutManager(activity.speedyLayoutManager);
@@ -82,7 +83,7 @@ public final class MainSetupRunnable2 implements Runnable {
                 activity.chatAdapter2 = chatsAdapter;
                 chatsAdapter.listener = activity;
                 activity.binding.chatsRecycler.setAdapter(activity.chatAdapter2);
-                activity.binding.chatsRecycler.setOverScrollMode(2);
+                activity.binding.chatsRecycler.setOverScrollMode(View.OVER_SCROLL_NEVER);
                 // Up to 5 off-screen chat rows are kept bound for quick scroll-back.
                 activity.binding.chatsRecycler.setItemViewCacheSize(5);
 

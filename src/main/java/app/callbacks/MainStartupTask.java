@@ -4,6 +4,7 @@ import android.app.ActivityManager;
 import android.app.NotificationManager;
 import android.content.IntentFilter;
 import android.graphics.Typeface;
+import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.media.AudioManager;
 import android.media.SoundPool;
@@ -205,8 +206,8 @@ public final class MainStartupTask implements Runnable {
       activity.sensorManager = (SensorManager)activity.getSystemService("sensor");
       // Sensor type 8 is the proximity sensor and type 1 is the accelerometer. getDefaultSensor
       // returns null when the device has no such sensor.
-      activity.sensor = activity.sensorManager.getDefaultSensor(8);
-      activity.accelerometer = activity.sensorManager.getDefaultSensor(1);
+      activity.sensor = activity.sensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY);
+      activity.accelerometer = activity.sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
       // The wake-lock level is read by reflection. If the field is absent or unreadable, the error
       // is swallowed and chunkSize keeps its earlier value, which is then passed to newWakeLock.
       try {

@@ -1,5 +1,6 @@
 package app.tasks;
 
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 
@@ -44,7 +45,7 @@ public final class MiscTaskRunnable implements Runnable {
                         mediaPlayer.reset();
                         fullProfileActivity.mediaPlayer.setDataSource(fullProfileActivity.context, Uri.parse(audioUrl));
                         // Stream type 3 is AudioManager.STREAM_MUSIC.
-                        fullProfileActivity.mediaPlayer.setAudioStreamType(3);
+                        fullProfileActivity.mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         // prepare() is synchronous and blocks the calling thread until the URL
                         // source is ready.
                         fullProfileActivity.mediaPlayer.prepare();

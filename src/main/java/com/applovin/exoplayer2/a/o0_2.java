@@ -1,5 +1,6 @@
 package com.applovin.exoplayer2.a;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
@@ -46,7 +47,7 @@ public final class o0_2 implements UserDataStore.StringCallback,
         takePicCallback.getClass();
         Intent intent = new Intent();
         intent.putExtra("error", true);
-        takePicCallback.activity.setResult(0, intent);
+        takePicCallback.activity.setResult(Activity.RESULT_CANCELED, intent);
         takePicCallback.activity.finish();
     }
 

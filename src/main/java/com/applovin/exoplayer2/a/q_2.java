@@ -1,5 +1,6 @@
 package com.applovin.exoplayer2.a;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 
@@ -34,7 +35,7 @@ public final class q_2 implements BitmapCallback {
         if (bitmap == null) {
             Intent intent = new Intent();
             intent.putExtra("error", true);
-            takePicCallback.activity.setResult(0, intent);
+            takePicCallback.activity.setResult(Activity.RESULT_CANCELED, intent);
             takePicCallback.activity.finish();
             return;
         }
