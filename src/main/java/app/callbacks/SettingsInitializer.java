@@ -127,8 +127,8 @@ public final class SettingsInitializer implements Runnable {
     // If the package lookup fails, the version label keeps its layout text. Otherwise a
     // versionName of 2.1 shows as "rev 2.1".
     try {
-      String str = "rev " + activity.context.getPackageManager().getPackageInfo(activity.context.getPackageName(), 0).versionName;
-      activity.binding.versionText.setText(str);
+      String version = "rev " + activity.context.getPackageManager().getPackageInfo(activity.context.getPackageName(), 0).versionName;
+      activity.binding.versionText.setText(version);
     } catch (PackageManager.NameNotFoundException unused) {
     }
     SettingsTextWatcher2 aliasWatcher = new SettingsTextWatcher2(activity);

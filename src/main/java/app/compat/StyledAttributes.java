@@ -86,11 +86,11 @@ public final class StyledAttributes {
         // The parameter is reused to hold the resource id from here on. A missing or non-reference
         // attribute yields null.
         if (this.attributes.hasValue(index) && (index = this.attributes.getResourceId(index, 0)) != 0) {
-            AppCompatDrawableManager takePicNavListener = AppCompatDrawableManager.get();
+            AppCompatDrawableManager drawableManager = AppCompatDrawableManager.get();
             Drawable drawable;
             // The manager is only used while holding the lock of the shared instance from get().
-            synchronized (takePicNavListener) {
-                drawable = takePicNavListener.getDrawable(context, index);
+            synchronized (drawableManager) {
+                drawable = drawableManager.getDrawable(context, index);
             }
             return drawable;
         }

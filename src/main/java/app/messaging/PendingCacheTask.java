@@ -17,36 +17,36 @@ import com.google.gson.Gson;
  */
 public final class PendingCacheTask implements UserDataStore.StringCallback {
 
-  public final Object logger;
-  public final String directory;
-  public final Object eventCache;
-  public final Object cacheDir;
+  public final Object parser;
+  public final String userId;
+  public final Object userName;
+  public final Object store;
 
-  public PendingCacheTask(Object logger, String directory, Object eventCache, Object cacheDir) {
-    this.logger = logger;
-    this.directory = directory;
-    this.eventCache = eventCache;
-    this.cacheDir = cacheDir;
+  public PendingCacheTask(Object parser, String userId, Object userName, Object store) {
+    this.parser = parser;
+    this.userId = userId;
+    this.userName = userName;
+    this.store = store;
   }
 
   @Override
   public void onString(String value) {
     // Same tag-list rewrite as ListEntryUpdater, where the last match is removed. The fields are
     // read as parser, user id, user name and store.
-    Gson jsonParser = (Gson) this.logger;
-    String un = (String) this.eventCache;
-    UserDataStore client = (UserDataStore) this.cacheDir;
+    Gson jsonParser = (Gson) this.parser;
+    String un = (String) this.userName;
+    UserDataStore client = (UserDataStore) this.store;
     try {
       List<WatchEntry> tags = jsonParser.fromJson(value, UserDataStore.tagListType);
       if (tags == null) tags = new ArrayList<>();
       int matchIndex = -1;
       for (int i = 0; i < tags.size(); ++i) {
-        if (tags.get(i).userId.equals(directory)) matchIndex = i;
+        if (tags.get(i).userId.equals(userId)) matchIndex = i;
       }
       // Remove the entry to prevent duplication.
       if (matchIndex > -1) tags.remove(matchIndex);
       WatchEntry entry = new WatchEntry();
-      entry.userId = directory;
+      entry.userId = userId;
       entry.userName = un;
       tags.add(entry);
       String listString = jsonParser.toJson(tags, UserDataStore.tagListType);

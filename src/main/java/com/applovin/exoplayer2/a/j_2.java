@@ -60,13 +60,13 @@ public final class j_2 implements UserDataStore.StringCallback {
         if (!loved.equals(tkn)) {
           int intValue = SessionStore.getNetworkState(activity.context).status;
           if (intValue == 1) {
-            String str = activity.getString(R.string.site_domain) + "/usuario/firebase";
+            String url = activity.getString(R.string.site_domain) + "/usuario/firebase";
             FormBody.Builder builder = new FormBody.Builder();
             builder.add("i", activity.userId);
             builder.add("k", activity.authToken);
             builder.add("tkn", tkn);
             builder.add("a", activity.getString(R.string.appType));
-            Request request = new Request.Builder().url(str).method("POST", builder.build()).build();
+            Request request = new Request.Builder().url(url).method("POST", builder.build()).build();
             OkHttpClient client = activity.httpClient;
             client.newCall(request).enqueue(new TokenResponseCallback(activity, tkn));
           } else {

@@ -32,7 +32,7 @@ public final class p0_2 implements Realm.Transaction.OnSuccess, Realm.Transactio
     @Override
     public final void execute(Realm realm) {
         MainActivity.ChatUserCallback callback = (MainActivity.ChatUserCallback) this.c;
-        String str = (String) this.d;
+        String userId = (String) this.d;
         String str2 = (String) this.e;
         MainActivity mainActivity = callback.outer;
         UserDataStore userDataStore = mainActivity.preferences;
@@ -42,8 +42,8 @@ public final class p0_2 implements Realm.Transaction.OnSuccess, Realm.Transactio
         // The chat row is overwritten with the deletedAccount text as both label fields. Then it
         // is removed from the conversation list, and the chats are refreshed inside the same realm
         // transaction.
-        UserDataStore.upsertChat(realm, str, string, 60, string2, "N", str2, 0L, 0, false, false);
-        callback.outer.removeConversation(str);
+        UserDataStore.upsertChat(realm, userId, string, 60, string2, "N", str2, 0L, 0, false, false);
+        callback.outer.removeConversation(userId);
         callback.outer.runOnUiThread(new UiTask(callback, 1));
         callback.outer.refreshChats(realm);
     }

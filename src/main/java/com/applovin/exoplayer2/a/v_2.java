@@ -80,10 +80,10 @@ public final class v_2 implements OnCompleteListener<ReviewInfo>, Realm.Transact
     @Override
     public void onSuccess() {
         MainActivity mainActivity = (MainActivity) this.c;
-        String str = (String) this.d;
+        String userId = (String) this.d;
         // The background refresh runs only while chat mode is 2 and the open chat is with this
         // partner. A rejected task is dropped.
-        if (mainActivity.chatMode == 2 && mainActivity.chatUserId.equals(str)) {
+        if (mainActivity.chatMode == 2 && mainActivity.chatUserId.equals(userId)) {
             com.appodeal.ads.utils.v_2 task = new com.appodeal.ads.utils.v_2(mainActivity, 1);
             try {
                 mainActivity.backgroundExecutor.execute(task);
