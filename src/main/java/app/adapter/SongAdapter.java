@@ -87,18 +87,18 @@ public final class SongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // The last row has no separator below it.
             if (i + 1 == this.songs.size()) {
                 // 8 is View.GONE and 0 is View.VISIBLE.
-                songViewHolder.binding.separator.setVisibility(8);
+                songViewHolder.binding.separator.setVisibility(View.GONE);
             } else {
-                songViewHolder.binding.separator.setVisibility(0);
+                songViewHolder.binding.separator.setVisibility(View.VISIBLE);
             }
             // While loading, the spinner takes the play button's place. Otherwise the button shows
             // stop while playing and play when not.
             if (songItem.loading) {
-                songViewHolder.binding.playPauseSong.setVisibility(8);
-                songViewHolder.binding.trackLoading.setVisibility(0);
+                songViewHolder.binding.playPauseSong.setVisibility(View.GONE);
+                songViewHolder.binding.trackLoading.setVisibility(View.VISIBLE);
             } else {
-                songViewHolder.binding.trackLoading.setVisibility(8);
-                songViewHolder.binding.playPauseSong.setVisibility(0);
+                songViewHolder.binding.trackLoading.setVisibility(View.GONE);
+                songViewHolder.binding.playPauseSong.setVisibility(View.VISIBLE);
                 if (songItem.playing) {
                     songViewHolder.binding.playPauseSong.setImageResource(R.drawable.audio_stop);
                 } else {
@@ -166,12 +166,12 @@ public final class SongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // their last bound values.
             SongItem songItem = this.songs.get(position);
             if (songItem.loading) {
-                songViewHolder.binding.playPauseSong.setVisibility(8);
-                songViewHolder.binding.trackLoading.setVisibility(0);
+                songViewHolder.binding.playPauseSong.setVisibility(View.GONE);
+                songViewHolder.binding.trackLoading.setVisibility(View.VISIBLE);
                 return;
             }
-            songViewHolder.binding.trackLoading.setVisibility(8);
-            songViewHolder.binding.playPauseSong.setVisibility(0);
+            songViewHolder.binding.trackLoading.setVisibility(View.GONE);
+            songViewHolder.binding.playPauseSong.setVisibility(View.VISIBLE);
             if (songItem.playing) {
                 songViewHolder.binding.playPauseSong.setImageResource(R.drawable.audio_stop);
             } else {

@@ -115,8 +115,8 @@ public final class StoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     // Only "payload_seen" is acted on; other payloads are ignored. A non-empty
                     // list never triggers a full rebind.
                     if (payload.equals("payload_seen")) {
-                        h.binding.newStory.setVisibility(8);
-                        h.binding.seenStory.setVisibility(0);
+                        h.binding.newStory.setVisibility(View.GONE);
+                        h.binding.seenStory.setVisibility(View.VISIBLE);
                     }
                 }
                 return;
@@ -164,11 +164,11 @@ public final class StoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
                 // Exactly one of the two ring images is visible.
                 if (story.allSeen) {
-                    h.binding.newStory.setVisibility(8);
-                    h.binding.seenStory.setVisibility(0);
+                    h.binding.newStory.setVisibility(View.GONE);
+                    h.binding.seenStory.setVisibility(View.VISIBLE);
                 } else {
-                    h.binding.seenStory.setVisibility(8);
-                    h.binding.newStory.setVisibility(0);
+                    h.binding.seenStory.setVisibility(View.GONE);
+                    h.binding.newStory.setVisibility(View.VISIBLE);
                 }
                 // "N": no picture, show the default avatar for the gender.
                 if (story.pic.equals("N")) {

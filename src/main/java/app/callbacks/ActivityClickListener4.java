@@ -45,14 +45,14 @@ public final class ActivityClickListener4 implements View.OnClickListener {
                         .into(a.binding.storyThumb);
                 // Slides the photo panel down from above the screen.
                 a.binding.storiesContainer.setY(-SessionStore.screenHeight(a.context));
-                a.binding.storiesContainer.setVisibility(0);
+                a.binding.storiesContainer.setVisibility(View.VISIBLE);
                 // The animation starts at the same negative screen height the panel was just moved
                 // to, so it does not jump before sliding in over 250 ms.
                 ObjectAnimator animator = ObjectAnimator.ofFloat(a.binding.storiesContainer, "y",
                         -SessionStore.screenHeight(a.context), 0.0F);
                 animator.setDuration(250L);
                 animator.start();
-                a.binding.fullScreenPanel.setVisibility(0);
+                a.binding.fullScreenPanel.setVisibility(View.VISIBLE);
                 // The index is reset before loading, so the panel always opens at the first photo
                 // and loads the range 0 to photos.size().
                 a.selectedStory = 0;

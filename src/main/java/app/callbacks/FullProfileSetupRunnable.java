@@ -70,14 +70,14 @@ public final class FullProfileSetupRunnable implements Runnable {
             this.activity.binding.profilePic.setImageDrawable(this.activity.placeholderI);
             this.activity.binding.profilePicFull.setImageDrawable(this.activity.placeholderI);
             this.activity.binding.storyProfile.setImageDrawable(this.activity.placeholderI);
-            this.activity.binding.photoProgress.setVisibility(8);
+            this.activity.binding.photoProgress.setVisibility(View.GONE);
         } else {
             this.activity.loadProfilePic(false);
         }
         // Online, the loading bar shows and the profile is requested. Offline, the screen finishes
         // with RESULT_CANCELED and error=1 in the result intent.
         if (SessionStore.getNetworkState(this.activity.context).status == 1) {
-            this.activity.binding.spinnerLoading.setVisibility(0);
+            this.activity.binding.spinnerLoading.setVisibility(View.VISIBLE);
             // Builds site_domain/usuario/i with the user id, login key, format=json, the profile
             // id and s=Y.
             String url = new StringBuilder().append(this.activity.getString(R.string.site_domain)).append("/usuario/i?i=")

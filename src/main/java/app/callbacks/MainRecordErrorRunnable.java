@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import android.view.View;
+
 import com.dranenix.dranenix.R;
 import com.dranenix.dranenix.activity.MainActivity;
 
@@ -22,7 +24,7 @@ public final class MainRecordErrorRunnable implements Runnable {
         switch (this.mode) {
             case 0:
                 this.activity.isLoading = false;
-                this.activity.binding.audioStatusText.setVisibility(8);
+                this.activity.binding.audioStatusText.setVisibility(View.GONE);
                 MainActivity mainActivity = this.activity;
                 mainActivity.showMessage(mainActivity.context.getString(R.string.recordAudioError));
                 return;

@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import android.view.View;
+
 import com.dranenix.dranenix.R;
 import com.dranenix.dranenix.activity.MainActivity;
 
@@ -25,7 +27,7 @@ public final class MainStateRunnable implements Runnable {
                 // before the flags are cleared.
                 mainActivity.showMessage(mainActivity.context.getString(R.string.recordAudioError));
                 this.activity.isLoading = false;
-                this.activity.binding.audioStatusText.setVisibility(8);
+                this.activity.binding.audioStatusText.setVisibility(View.GONE);
                 return;
             case 1:
                 // This is the opposite of MainRecordErrorRunnable's default mode, which sets

@@ -30,10 +30,10 @@ public final class MainTouchListener implements View.OnTouchListener {
             if (a.chatMode == 3) {
                 a.chatMode = 2;
                 a.restoreChatView();
-                a.chatBinding.fullScreenMedia.setVisibility(8);
+                a.chatBinding.fullScreenMedia.setVisibility(View.GONE);
                 a.chatBinding.fullScreenVideo.stopPlayback();
-                a.chatBinding.fullScreenVideo.setVisibility(8);
-                a.chatBinding.forwardStoriesTouch.setVisibility(8);
+                a.chatBinding.fullScreenVideo.setVisibility(View.GONE);
+                a.chatBinding.forwardStoriesTouch.setVisibility(View.GONE);
             }
             // Taps are ignored while an image loads. Otherwise the running timer is cancelled
             // before moving. For example, at width 1080, x = 300 is under 540, so it goes back.

@@ -73,9 +73,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
         TutorialBinding overlay = takePicActivity.stickerOverlay;
         // The sticker overlay may not have been created, hence the null check. 8 is View.GONE.
         if (overlay != null) {
-          overlay.root.setVisibility(8);
+          overlay.root.setVisibility(View.GONE);
         }
-        takePicActivity.binding.hintView.setVisibility(8);
+        takePicActivity.binding.hintView.setVisibility(View.GONE);
         // The panel shrinks horizontally to zero over 100 ms and FilterCycleListener reacts to the
         // animation. Draw mode is left immediately, without waiting for it.
         ObjectAnimator scaleOut = ObjectAnimator.ofFloat(takePicActivity.binding.editPanel, "scaleX", 0.0f);
@@ -209,8 +209,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
             welcomeSignUpActivity.currentStep = 7;
             welcomeSignUpActivity.hideKeyboard(welcomeSignUpActivity);
             if (SessionStore.getNetworkState(welcomeSignUpActivity.context).status == 1) {
-              welcomeSignUpActivity.binding.nextBtn.setVisibility(8);
-              welcomeSignUpActivity.binding.spinnerLoading.setVisibility(0);
+              welcomeSignUpActivity.binding.nextBtn.setVisibility(View.GONE);
+              welcomeSignUpActivity.binding.spinnerLoading.setVisibility(View.VISIBLE);
               // ANDROID_ID can be null, in which case "secure" is left out of the form.
               String androidId = Settings.Secure.getString(welcomeSignUpActivity.getContentResolver(), "android_id");
               String registerUrl = welcomeSignUpActivity.getString(R.string.site_domain) + "/usuario/n";
@@ -340,8 +340,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
           // A password of five characters or fewer is rejected before the network is checked.
           if (passwordText.length() > 5) {
             if (SessionStore.getNetworkState(welcomeSignUpActivity.context).status == 1) {
-              welcomeSignUpActivity.binding.nextBtn.setVisibility(8);
-              welcomeSignUpActivity.binding.spinnerLoading.setVisibility(0);
+              welcomeSignUpActivity.binding.nextBtn.setVisibility(View.GONE);
+              welcomeSignUpActivity.binding.spinnerLoading.setVisibility(View.VISIBLE);
               String sb = welcomeSignUpActivity.getString(R.string.site_domain) + "/usuario/l";
               FormBody.Builder form = new FormBody.Builder();
               // The trimmed, lowercased address is both sent and passed to SignUpCallback.

@@ -30,7 +30,7 @@ public final class TakePicToggleClickListener implements View.OnClickListener {
                 // A click while the legend is already hidden does nothing.
                 if (takePicActivity2.legendShown) {
                     takePicActivity2.legendShown = false;
-                    takePicActivity2.binding.legendLayout.setVisibility(8);
+                    takePicActivity2.binding.legendLayout.setVisibility(View.GONE);
                     takePicActivity2.binding.closeButton.setClickable(true);
                     takePicActivity2.binding.switchCameraButton.setClickable(true);
                     takePicActivity2.binding.flashButton.setClickable(true);

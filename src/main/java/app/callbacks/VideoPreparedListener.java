@@ -1,6 +1,7 @@
 package app.callbacks;
 
 import android.media.MediaPlayer;
+import android.view.View;
 
 import com.dranenix.dranenix.R;
 import com.dranenix.dranenix.activity.MainActivity;
@@ -35,9 +36,9 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
         ChatMessage m = this.result;
         String id = this.mediaId;
         ProgressData progress = this.progressBar;
-        h.activity.chatBinding.fullScreenLoading.setVisibility(8);
+        h.activity.chatBinding.fullScreenLoading.setVisibility(View.GONE);
         h.activity.chatBinding.mediaOrigin.setText(h.activity.getString(R.string.origin_camera));
-        h.activity.chatBinding.mediaOrigin.setVisibility(0);
+        h.activity.chatBinding.mediaOrigin.setVisibility(View.VISIBLE);
         AtomicBoolean shown = new AtomicBoolean(false);
 
         // A closed Realm cannot run transactions, so the notify transaction is skipped then while
@@ -54,13 +55,13 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
         // Only non-looping media whose type is neither 55 nor 56 get a timer. The bar starts at
         // level 100, and the duration in ms is passed for both timer parameters.
         if (!id.equals("4") && m.type != 55 && m.type != 56) {
-            h.activity.chatBinding.snapCountdown.setVisibility(0);
+            h.activity.chatBinding.snapCountdown.setVisibility(View.VISIBLE);
             progress.setLevel(100);
             h.activity.chatBinding.snapCountdown.invalidate();
             h.activity.progressTimer = new ProgressCountdownTimer3(h.activity, duration, progress, duration,
                     m).start();
         } else {
-            h.activity.chatBinding.snapCountdown.setVisibility(8);
+            h.activity.chatBinding.snapCountdown.setVisibility(View.GONE);
         }
     }
 }

@@ -30,17 +30,17 @@ public final class WelcomeSignUpModeClickListener implements View.OnClickListene
                 // Nickname, birthdate, gender, terms and privacy sections are hidden. Email,
                 // password and the forgot-password link stay visible, and the submit button reads
                 // login.
-                this.activity.binding.nicknameSection.setVisibility(8);
-                this.activity.binding.birthdateSection.setVisibility(8);
+                this.activity.binding.nicknameSection.setVisibility(View.GONE);
+                this.activity.binding.birthdateSection.setVisibility(View.GONE);
                 this.activity.binding.submitButton.setText(R.string.login);
-                this.activity.binding.genderSection.setVisibility(8);
-                this.activity.binding.emailSection.setVisibility(0);
-                this.activity.binding.passwordSection.setVisibility(0);
+                this.activity.binding.genderSection.setVisibility(View.GONE);
+                this.activity.binding.emailSection.setVisibility(View.VISIBLE);
+                this.activity.binding.passwordSection.setVisibility(View.VISIBLE);
                 this.activity.binding.emailInput.setHint(R.string.mail);
                 this.activity.binding.passwordInput.setHint(R.string.password);
-                this.activity.binding.termsSection.setVisibility(8);
-                this.activity.binding.privacySection.setVisibility(8);
-                this.activity.binding.forgotPasswordLink.setVisibility(0);
+                this.activity.binding.termsSection.setVisibility(View.GONE);
+                this.activity.binding.privacySection.setVisibility(View.GONE);
+                this.activity.binding.forgotPasswordLink.setVisibility(View.VISIBLE);
                 return;
         }
     }

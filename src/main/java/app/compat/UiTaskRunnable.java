@@ -8,6 +8,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaCodec;
 import android.util.Log;
+import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -90,8 +91,8 @@ public final class UiTaskRunnable implements Runnable {
                 return;
             }
             case 7: {
-                ((SettingsUploadCallback) this.target).activity.binding.updateSpinner.setVisibility(8);
-                ((SettingsUploadCallback) this.target).activity.binding.update.setVisibility(0);
+                ((SettingsUploadCallback) this.target).activity.binding.updateSpinner.setVisibility(View.GONE);
+                ((SettingsUploadCallback) this.target).activity.binding.update.setVisibility(View.VISIBLE);
                 ((SettingsUploadCallback) this.target).activity.showError(((SettingsUploadCallback) this.target).activity.getString(R.string.generic_error));
                 return;
             }
@@ -155,7 +156,7 @@ public final class UiTaskRunnable implements Runnable {
             }
             case 5: {
                 ((MainActivity.UiTicker) this.target).activity.pollEnabled = false;
-                ((MainActivity.UiTicker) this.target).activity.binding.pollIndicator.setVisibility(8);
+                ((MainActivity.UiTicker) this.target).activity.binding.pollIndicator.setVisibility(View.GONE);
                 return;
             }
             case 4: {

@@ -1,5 +1,7 @@
 package app.dispatch;
 
+import android.view.View;
+
 import app.callbacks.SettingsCallback2;
 import app.callbacks.SettingsRequestCallback2;
 import app.callbacks.StickerUploadCallback;
@@ -42,7 +44,7 @@ public final class DispatchRunnable implements Runnable {
                 // The action button is enabled again and the progress view is hidden (8 is
                 // View.GONE) so the request can be retried.
                 callback2.activity.binding.actionButton.setEnabled(true);
-                callback2.activity.binding.actionProgress.setVisibility(8);
+                callback2.activity.binding.actionProgress.setVisibility(View.GONE);
                 break;
             case 4:
                 SettingsCallback2 callback = (SettingsCallback2) this.target;
@@ -51,9 +53,9 @@ public final class DispatchRunnable implements Runnable {
                 callback.activity.genderPreference = callback.activity.pendingGenderPreference;
                 callback.activity.sessionManager.setString(
                         UserDataStore.genderPref, callback.activity.genderPreference);
-                callback.activity.binding.genderLoadingView.setVisibility(8);
+                callback.activity.binding.genderLoadingView.setVisibility(View.GONE);
                 // Loading view hidden (8 is GONE), content view shown (0 is VISIBLE).
-                callback.activity.binding.genderContentView.setVisibility(0);
+                callback.activity.binding.genderContentView.setVisibility(View.VISIBLE);
                 callback.activity.showError((callback.activity.getString(R.string.updated)));
                 break;
             default:
