@@ -58,7 +58,7 @@ public final class AudioRunnable implements Runnable {
                 break;
 
             case 3:
-                activity.isLoading = false;
+                activity.isRecording = false;
                 activity.binding.audioStatusText.setVisibility(View.GONE);
                 activity.showMessage(activity.context.getString(R.string.recordAudioError));
                 break;

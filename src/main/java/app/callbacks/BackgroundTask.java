@@ -127,7 +127,7 @@ public final class BackgroundTask implements Runnable {
                     activity.stopPlayback();
                     activity.audioRecorder.prepare();
                     activity.audioRecorder.start();
-                    activity.isLoading = true;
+                    activity.isRecording = true;
                     // elapsedRealtime is monotonic, so changes to the wall clock do not affect the
                     // recording clock.
                     activity.recordingStartTime = SystemClock.elapsedRealtime();

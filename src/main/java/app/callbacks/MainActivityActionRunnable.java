@@ -26,7 +26,7 @@ public final class MainActivityActionRunnable implements Runnable {
             case 0 ->  {
                 final MainActivity activity = this.activity;
                 activity.showMessage(activity.context.getString(R.string.recordAudioError));
-                activity.isLoading = false;
+                activity.isRecording = false;
                 activity.binding.audioStatusText.setVisibility(View.GONE);
             }
             case 1 -> {

@@ -20,7 +20,7 @@ public final class MainActivityRunnable implements Runnable
         switch (action)
         {
             case 0:
-                activity.isLoading = false;
+                activity.isRecording = false;
                 activity.binding.audioStatusText.setVisibility(View.GONE);
                 // Action 0 also shows the audio recording error.
                 activity.showMessage(activity.context.getString(R.string.recordAudioError));
@@ -29,7 +29,7 @@ public final class MainActivityRunnable implements Runnable
                 activity.updatingChats = true;
                 break;
             case 2:
-                activity.isLoading = false;
+                activity.isRecording = false;
                 activity.binding.audioStatusText.setVisibility(View.GONE);
                 break;
             default:

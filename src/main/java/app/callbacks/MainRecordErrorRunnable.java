@@ -6,7 +6,7 @@ import com.dranenix.dranenix.R;
 import com.dranenix.dranenix.activity.MainActivity;
 
 /**
- * Mode 0 ends a failed audio recording by clearing isLoading, hiding the indicator and showing the
+ * Mode 0 ends a failed audio recording by clearing isRecording, hiding the indicator and showing the
  * error. Any other mode sets adLoading.
  */
 public final class MainRecordErrorRunnable implements Runnable {
@@ -23,7 +23,7 @@ public final class MainRecordErrorRunnable implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                this.activity.isLoading = false;
+                this.activity.isRecording = false;
                 this.activity.binding.audioStatusText.setVisibility(View.GONE);
                 MainActivity mainActivity = this.activity;
                 mainActivity.showMessage(mainActivity.context.getString(R.string.recordAudioError));

@@ -26,7 +26,7 @@ public final class MainStateRunnable implements Runnable {
                 // Same effect as MainRecordErrorRunnable mode 0, except the message is shown
                 // before the flags are cleared.
                 mainActivity.showMessage(mainActivity.context.getString(R.string.recordAudioError));
-                this.activity.isLoading = false;
+                this.activity.isRecording = false;
                 this.activity.binding.audioStatusText.setVisibility(View.GONE);
                 return;
             case 1:

@@ -23,7 +23,7 @@ public final class ProgressDismissTask implements Runnable {
     public void run() {
         switch (kind) {
             case 1:
-                activity.isLoading = false;
+                activity.isRecording = false;
                 activity.binding.audioStatusText.setVisibility(View.GONE);
                 activity.binding.primaryActionButton.setClickable(true);
                 activity.showMessage(activity.getString(R.string.recordAudioError));

@@ -104,7 +104,7 @@ public class ChatMediaJobsTest extends ChatJobs {
     String ana = server.createUser("Ana", "ana@x.io", "pw123456", "M", 30);
     MainActivity a = openChatWith(ana);
     a.binding.primaryActionButton.performClick();
-    waitFor(() -> a.isLoading);
+    waitFor(() -> a.isRecording);
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     a.binding.primaryActionButton.performClick();
     waitFor(() -> !server.pushes(ana).isEmpty());

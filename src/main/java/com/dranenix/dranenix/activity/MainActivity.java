@@ -359,7 +359,7 @@ public class MainActivity extends AppCompatActivity implements GifAdapter.GifCli
     public long recordingStartTime;
     public boolean savedToMediaStore;
     public FileNameGenerator fileNameGenerator;
-    public volatile boolean isLoading;
+    public volatile boolean isRecording;
     public MediaPlayer mediaPlayer;
     public String deviceId = "";
     public int lastState = -1;
@@ -1677,12 +1677,12 @@ public class MainActivity extends AppCompatActivity implements GifAdapter.GifCli
 
     /** Starts a voice note, or stops it and sends it (status 23, then POST /chats/ea). */
     public void toggleRecording() {
-        if (!isLoading) {
+        if (!isRecording) {
             if (chatUserId.isEmpty() || blocked) return;
             backgroundExecutor.execute(new BackgroundTask(this, 0));
             return;
         }
-        isLoading = false;
+        isRecording = false;
         binding.audioStatusText.setVisibility(View.GONE);
         long duration = SystemClock.elapsedRealtime() - recordingStartTime;
         try {
