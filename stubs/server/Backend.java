@@ -1,6 +1,6 @@
 /*
- * Replacement of the app's backend for tests and local runs (not the real server): the API of
- * notes/SERVER.md on 127.0.0.1 over the JDK's HttpServer, with users, sessions, chats, stories, files,
+ * Replacement of the app's backend for tests and local runs (not the real server): the API that
+ * the app calls, on 127.0.0.1 over the JDK's HttpServer, with users, sessions, chats, stories, files,
  * GIFs and songs held in memory and every answer computed from them. Push messages cannot reach
  * FCM: they are kept per recipient (see pushes/takePushes).
  * Start in a test: Backend server = Backend.start(8090); ... server.stop();

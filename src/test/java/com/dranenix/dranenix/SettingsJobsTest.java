@@ -38,7 +38,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Issue 10: the settings jobs, each from the launcher with a stored session (main screen, own
+ * The settings jobs, each from the launcher with a stored session (main screen, own
  * avatar, settings) through the screens' own controls, against the replacement backend.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -51,7 +51,7 @@ import okhttp3.Response;
 import server.Backend;
 
 /**
- * Issue 4: sign-up, login, Google sign-in, the legal screens and the ban, each from the program's
+ * Sign-up, login, Google sign-in, the legal screens and the ban, each from the program's
  * start (the launcher's MainActivity with no session opens the welcome screen) through the real
  * views, against the replacement backend at R.string.site_domain (127.0.0.1:8090).
  */

@@ -227,7 +227,7 @@ public class MainActivity extends AppCompatActivity implements GifAdapter.GifCli
 
     public static final TimestampComparator CHAT_COMPARATOR = new TimestampComparator();
 
-    // §2 start / session
+    // start / session
     public Context context;
     public UserDataStore preferences;
     public Realm realm;
@@ -292,7 +292,7 @@ public class MainActivity extends AppCompatActivity implements GifAdapter.GifCli
     public int manColor;
     public int womanColor;
 
-    // §3 users list and stories strip
+    // users list and stories strip
     public RecentUsersAdapter chatAdapter;
     public List<UserProfile> pendingMessages;
     public JSONArray usersJson;
@@ -309,7 +309,7 @@ public class MainActivity extends AppCompatActivity implements GifAdapter.GifCli
     public boolean firstLoad;
     public int retryCount3;
 
-    // §4 chat list
+    // chat list
     public ChatAdapter chatAdapter2;
     public List<ChatItem> chatIds;
     public Collection<String> pinnedChatIds;
@@ -318,7 +318,7 @@ public class MainActivity extends AppCompatActivity implements GifAdapter.GifCli
     public boolean filterUnread;
     public int chatMode;
 
-    // §5 conversation
+    // conversation
     public String chatUserId = "";
     public String chatAlias = "";
     public String chatColor = "N";
@@ -343,7 +343,7 @@ public class MainActivity extends AppCompatActivity implements GifAdapter.GifCli
     public boolean sendButtonVisible;
     public boolean uploading;
 
-    // §6 media
+    // media
     public ChatMessage currentCard;
     public CountDownTimer progressTimer;
     public List<VideoEntry> messageList;
@@ -352,7 +352,7 @@ public class MainActivity extends AppCompatActivity implements GifAdapter.GifCli
     public GifAdapter userAdapter;
     public boolean shouldSavePicture;
 
-    // §7 voice notes
+    // voice notes
     public MediaRecorder audioRecorder;
     public Uri audioUri;
     public ParcelFileDescriptor audioDescriptor;
@@ -366,16 +366,16 @@ public class MainActivity extends AppCompatActivity implements GifAdapter.GifCli
     public String pendingSource = "";
     public boolean isPlaybackPending;
 
-    // §8 stories viewer
+    // stories viewer
     public MessageEntry currentItem;
     public ChatBinding chatBinding;
 
-    // §9 search
+    // search
     public SearchBarBinding replyView;
     public boolean hasPendingText;
     public boolean bannerShown;
 
-    // §10 favourites / block / report
+    // favourites / block / report
     public List<ChatItem> chatItems;
     public List<BlockEntry> blockEntries;
     public boolean chatStarred;
@@ -384,22 +384,22 @@ public class MainActivity extends AppCompatActivity implements GifAdapter.GifCli
     public AlertDialog alertDialog;
     public boolean isCancelled;
 
-    // §11 ads
+    // ads
     public boolean adsDisabled;
     public boolean adShown;
     public boolean adsLoaded;
     public boolean adLoading;
     public String pendingText = "";
 
-    // §12 review
+    // review
     public boolean hasRated;
     public boolean limitReached;
 
-    // §13 push token
+    // push token
     public boolean tokenPending;
     public boolean pendingScreenshot;
 
-    // §14 logout / ban
+    // logout / ban
     public boolean pollEnabled = true;
 
     // timers
@@ -665,7 +665,7 @@ public class MainActivity extends AppCompatActivity implements GifAdapter.GifCli
         return s == null ? def : s;
     }
 
-    // ---------------------------------------------------------------- start / session (§2)
+    // ---------------------------------------------------------------- start / session
 
     public void cancelNotifications(boolean all) {
         if (notificationManager == null) {
@@ -809,7 +809,7 @@ public class MainActivity extends AppCompatActivity implements GifAdapter.GifCli
         return "";
     }
 
-    // ---------------------------------------------------------------- users list and stories (§3)
+    // ---------------------------------------------------------------- users list and stories
 
     /** Loads the users to discover and the stories (POST /usuario/u); reply in ResultsCallback. */
     public void fetchUsers(boolean withExtras) {
@@ -906,7 +906,7 @@ public class MainActivity extends AppCompatActivity implements GifAdapter.GifCli
         showStories(first, room.messages.size(), position, 0);
     }
 
-    // ---------------------------------------------------------------- chat list (§4)
+    // ---------------------------------------------------------------- chat list
 
     /** Rebuilds the chat list from the stored chats; runs inside a Realm write. */
     public void refreshChats(Realm realm) {
@@ -1080,7 +1080,7 @@ public class MainActivity extends AppCompatActivity implements GifAdapter.GifCli
         if (item.userId.equals(chatUserId)) chatColor = item.picColor;
     }
 
-    // ---------------------------------------------------------------- search (§9), favourites, block, report (§10)
+    // ---------------------------------------------------------------- search, favourites, block, report
 
     public void resetOverlays() {
         hasPendingText = false;
@@ -1132,7 +1132,7 @@ public class MainActivity extends AppCompatActivity implements GifAdapter.GifCli
         }
     }
 
-    // ---------------------------------------------------------------- ads (§11)
+    // ---------------------------------------------------------------- ads
 
     public void showAdThenSend(String code) {
         pendingText = code;
@@ -1144,7 +1144,7 @@ public class MainActivity extends AppCompatActivity implements GifAdapter.GifCli
         }
     }
 
-    // ---------------------------------------------------------------- conversation (§5)
+    // ---------------------------------------------------------------- conversation
 
     /** Opens the chat with userId: header, draft, messages, and the listener on its records. */
     public void showIndividualChat(String id, String alias, String picColor, String gender) {
@@ -1542,7 +1542,7 @@ public class MainActivity extends AppCompatActivity implements GifAdapter.GifCli
         startActivityForResult(intent, 2109);
     }
 
-    // ---------------------------------------------------------------- media (§6)
+    // ---------------------------------------------------------------- media
 
     /** Base of the chat media files (photos, videos, voice notes) by their stored key. */
     public String mediaUrl(String key) {
@@ -1673,7 +1673,7 @@ public class MainActivity extends AppCompatActivity implements GifAdapter.GifCli
         }
     }
 
-    // ---------------------------------------------------------------- voice notes (§7)
+    // ---------------------------------------------------------------- voice notes
 
     /** Starts a voice note, or stops it and sends it (status 23, then POST /chats/ea). */
     public void toggleRecording() {
@@ -1804,7 +1804,7 @@ public class MainActivity extends AppCompatActivity implements GifAdapter.GifCli
         if (audioManager != null) audioManager.setMode(AudioManager.MODE_NORMAL);
     }
 
-    // ---------------------------------------------------------------- stories viewer (§8)
+    // ---------------------------------------------------------------- stories viewer
 
     /** Refreshes the chat list and closes the story viewer if it is open. */
     public void showStories(boolean cancelled) {
@@ -1946,7 +1946,7 @@ public class MainActivity extends AppCompatActivity implements GifAdapter.GifCli
         return clock == null ? System.currentTimeMillis() : clock.getCurrentTimeMs();
     }
 
-    // ---------------------------------------------------------------- nested types (§1)
+    // ---------------------------------------------------------------- nested types
 
     /** What refreshChats computed for ChatListUpdateRunnable: 1/4 diff + "new chats" indicator, 2 replace all, 3 diff, 5 changed rows, 6 nothing. */
     public static final class ChatListUpdate {
