@@ -135,7 +135,7 @@ public final class SongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                 SongRowBinding songRowBinding = new SongRowBinding(linearLayout, imageView, imageButton, viewById, textView, textView2, progressBar);
                                 SongViewHolder songViewHolder = new SongViewHolder(songRowBinding);
                                 // Style 1 is Typeface.BOLD.
-                                songViewHolder.binding.songTitle.setTypeface(this.typeface, 1);
+                                songViewHolder.binding.songTitle.setTypeface(this.typeface, Typeface.BOLD);
                                 songViewHolder.binding.songArtist.setTypeface(this.typeface);
                                 // The touch interceptor recognizes the play button by this tag.
                                 songViewHolder.binding.playPauseSong.setTag("Play");

@@ -1,6 +1,7 @@
 package app.callbacks;
 
 import android.animation.ObjectAnimator;
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -31,7 +32,7 @@ public final class ClickHandler implements View.OnClickListener
                 FullProfileActivity profile = (FullProfileActivity)host;
                 profile.resultIntent.putExtra("react", 5);
                 // -1 is RESULT_OK, so the caller receives the intent with react set to 5.
-                profile.setResult(-1, profile.resultIntent);
+                profile.setResult(Activity.RESULT_OK, profile.resultIntent);
                 profile.finish();
                 break;
             case 1:

@@ -94,12 +94,12 @@ public final class FullProfileSetupRunnable implements Runnable {
         }
         // Style 1 is bold. This and everything below still runs on the offline path after
         // finish().
-        this.activity.binding.title.setTypeface(this.typeface, 1);
-        this.activity.binding.ageTVValue.setTypeface(this.typeface, 1);
-        this.activity.binding.username.setTypeface(this.typeface, 1);
+        this.activity.binding.title.setTypeface(this.typeface, Typeface.BOLD);
+        this.activity.binding.ageTVValue.setTypeface(this.typeface, Typeface.BOLD);
+        this.activity.binding.username.setTypeface(this.typeface, Typeface.BOLD);
         this.activity.binding.lookingTV.setTypeface(this.typeface);
-        this.activity.binding.subscribeBtn.setTypeface(this.typeface, 1);
-        this.activity.binding.sendMessageBtn.setTypeface(this.typeface, 1);
+        this.activity.binding.subscribeBtn.setTypeface(this.typeface, Typeface.BOLD);
+        this.activity.binding.sendMessageBtn.setTypeface(this.typeface, Typeface.BOLD);
         this.activity.binding.storyCreator.setTypeface(this.typeface);
         this.activity.binding.lastTimeTV.setTypeface(this.typeface);
         this.activity.binding.chatEditTextStory.setTypeface(this.typeface);

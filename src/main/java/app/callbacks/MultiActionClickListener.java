@@ -1,6 +1,7 @@
 package app.callbacks;
 
 import android.animation.ObjectAnimator;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
@@ -57,7 +58,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
         FullProfileActivity p = (FullProfileActivity) host;
         // -1 is Activity.RESULT_OK, so the caller receives react = 6 in the result intent.
         p.resultIntent.putExtra("react", 6);
-        p.setResult(-1, p.resultIntent);
+        p.setResult(Activity.RESULT_OK, p.resultIntent);
         p.finish();
         return;
 

@@ -29,7 +29,7 @@ public final class NavigateToMainRunnable implements Runnable {
         Intent intent = new Intent(parent.activity.context, MainActivity.class);
         // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, so activities above an existing MainActivity are
         // cleared.
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         parent.activity.startActivity(intent);
         // Finishing this screen keeps back from returning to sign-up.
         parent.activity.finish();

@@ -100,7 +100,7 @@ public final class PlayTrackRunnable implements Runnable
                 main.runOnUiThread(new UiUpdateTask(position1, 0, main));
                 // API 29 and later look in the public Music folder for "<key>.m4a". Older versions
                 // create the folder under external storage and use the bare key.
-                if (Build.VERSION.SDK_INT >= 29)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
                 {
                     File f = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC) + File.separator + main.folderName + File.separator, parts[0] + ".m4a");
                     if (f.exists())

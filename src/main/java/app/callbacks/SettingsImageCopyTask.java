@@ -30,8 +30,8 @@ public final class SettingsImageCopyTask implements Runnable {
     public void run() {
         // From API 29 the paths are parsed as URI strings; below that they are treated as file
         // paths.
-        @SuppressLint("ObsoleteSdkInt") final Uri loadUri = Build.VERSION.SDK_INT >= 29 ? Uri.parse(sourcePath) : Uri.fromFile(new File(sourcePath));
-        @SuppressLint("ObsoleteSdkInt") final Uri loadThumb = Build.VERSION.SDK_INT >= 29 ? Uri.parse(thumbPath) : Uri.fromFile(new File(thumbPath));
+        @SuppressLint("ObsoleteSdkInt") final Uri loadUri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? Uri.parse(sourcePath) : Uri.fromFile(new File(sourcePath));
+        @SuppressLint("ObsoleteSdkInt") final Uri loadThumb = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? Uri.parse(thumbPath) : Uri.fromFile(new File(thumbPath));
 
         InputStream bytesFile = null;
         InputStream bytesThumb = null;

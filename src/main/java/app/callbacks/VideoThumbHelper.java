@@ -41,7 +41,7 @@ public final class VideoThumbHelper implements TransformationListener {
         try (FileOutputStream fileStream = new FileOutputStream(helper.owner.activity.outputFile)) {
             Bitmap.CompressFormat format = Bitmap.CompressFormat.WEBP;
             // WEBP_LOSSY exists from API 30, which is SDK_INT above 29.
-            if (Build.VERSION.SDK_INT > 29) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                 format = Bitmap.CompressFormat.WEBP_LOSSY;
             }
 

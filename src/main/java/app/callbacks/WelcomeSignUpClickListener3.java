@@ -34,7 +34,7 @@ public final class WelcomeSignUpClickListener3 implements View.OnClickListener {
                 // requires FLAG_ACTIVITY_NEW_TASK when the starting context is not an activity.
                 Intent intent = new Intent(welcomeSignUpActivity.context, PrivacyPolicyActivity.class);
                 // FLAG_ACTIVITY_NEW_TASK
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 welcomeSignUpActivity.context.startActivity(intent);
                 return;
         }

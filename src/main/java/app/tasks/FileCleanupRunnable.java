@@ -38,7 +38,7 @@ public final class FileCleanupRunnable implements Runnable {
                 long currentTimeMillis = System.currentTimeMillis();
                 // On API 29 (Android 10) and above, the files are removed through the
                 // ContentResolver. Older versions delete them by file path.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     ContentResolver contentResolver = storyUploadCallback.activity.context.getContentResolver();
                     // Both deletes run unconditionally, and their row counts are ignored.
                     contentResolver.delete(uri, null, null);

@@ -690,7 +690,7 @@ public class MainActivity extends AppCompatActivity implements GifAdapter.GifCli
     }
 
     public boolean checkStoragePermission(boolean request) {
-        if (Build.VERSION.SDK_INT >= 33) return true;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) return true;
         String[] perms = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
         for (String p : perms) {
             if (ContextCompat.checkSelfPermission(this, p) != PackageManager.PERMISSION_GRANTED) {
@@ -1775,11 +1775,11 @@ public class MainActivity extends AppCompatActivity implements GifAdapter.GifCli
                         onFailure(call, new IOException("HTTP " + response.code()));
                         return;
                     }
-                    File dir = Build.VERSION.SDK_INT >= 29
+                    File dir = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
                             ? new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC), folderName)
                             : new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_MUSIC + File.separator + folderName);
                     if (!dir.exists() && !dir.mkdirs()) dir = context.getCacheDir();
-                    final File file = new File(dir, Build.VERSION.SDK_INT >= 29 ? key + ".m4a" : key);
+                    final File file = new File(dir, Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? key + ".m4a" : key);
                     try (FileOutputStream out = new FileOutputStream(file)) {
                         out.write(response.body().bytes());
                     } catch (IOException e) {

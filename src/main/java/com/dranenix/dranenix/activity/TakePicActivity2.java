@@ -338,7 +338,7 @@ public class TakePicActivity2 extends AppCompatActivity implements SongAdapter.S
                     90);
         } else {
             // From API 33 no storage permission is requested.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 if (ActivityCompat.checkSelfPermission(appContext, android.Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(this,
                             new String[]{android.Manifest.permission.RECORD_AUDIO},
