@@ -32,13 +32,13 @@ public final class AdminWelcomeTransaction implements Realm.Transaction {
 		message.setState(0);
 		String chatTag = activity.filterMode.equals("H") ? "H" : "M";
 		chatTag = activity.filterMode.equals("M") ? "M" : "H";
-		// For filterMode "A", the tag becomes the opposite of authToken2 when that is "M" or "H".
+		// For filterMode "A", the tag becomes the opposite of userGender when that is "M" or "H".
 		// Otherwise it stays "H".
 		if(activity.filterMode.equals("A")) {
-			if(activity.authToken2.equals("M")) {
+			if(activity.userGender.equals("M")) {
 				chatTag = "H";
 			}
-			if(activity.authToken2.equals("H")) {
+			if(activity.userGender.equals("H")) {
 				chatTag = "M";
 			}
 		}

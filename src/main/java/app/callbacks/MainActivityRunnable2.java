@@ -247,9 +247,9 @@ public final class MainActivityRunnable2 implements Runnable {
                 activity.newStory = activity.getIntent().getBooleanExtra("new_story", false);
 
                 // The profile loads only when all four values are non-null and hasProfile is set.
-                if (activity.country != null && activity.cachedValue != null && activity.baseUrl != null
-                        && activity.avatarUrl != null && activity.hasProfile) {
-                    activity.loadProfile(activity.country, activity.cachedValue, activity.baseUrl, activity.avatarUrl);
+                if (activity.pendingUserId != null && activity.pendingAlias != null && activity.pendingPic != null
+                        && activity.pendingGender != null && activity.hasProfile) {
+                    activity.loadProfile(activity.pendingUserId, activity.pendingAlias, activity.pendingPic, activity.pendingGender);
                 }
                 // hasConnection is set to true whether or not the profile loaded.
                 activity.hasConnection = true;

@@ -54,10 +54,10 @@ public final class MainActivityTask implements Runnable {
                 return;
             case 2:
                 // Any value other than these two leaves the avatar as it is.
-                if (activity.authToken2.equals("H")) {
+                if (activity.userGender.equals("H")) {
                     com.bumptech.glide.Glide.with(activity.context).load(activity.silhouetteManMiniDrawable).into(activity.binding.avatarImage);
                 }
-                if (activity.authToken2.equals("M")) {
+                if (activity.userGender.equals("M")) {
                     com.bumptech.glide.Glide.with(activity.context).load(activity.silhouetteWomanMiniDrawable).into(activity.binding.avatarImage);
                     return;
                 }

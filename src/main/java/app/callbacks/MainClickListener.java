@@ -48,7 +48,7 @@ public final class MainClickListener implements View.OnClickListener {
                         // Only the keyword is URL-encoded, e.g. "a b" becomes "a%20b". The id and
                         // language code go in as they are.
                         final String url = activity.getString(R.string.site_domain) + "/usuario/b?id=" + activity.userId
-                                + "&l=" + activity.cachedText + "&a=" + Uri.encode(keyword);
+                                + "&l=" + activity.language + "&a=" + Uri.encode(keyword);
 
                         // Content is hidden and progress shown before enqueueing.
                         // UserSearchCallback receives the result.

@@ -66,7 +66,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
         intent.putExtra("alias", activity.currentItem.alias);
         intent.putExtra("p", activity.currentItem.pic);
         intent.putExtra("g", activity.currentItem.gender);
-        intent.putExtra("lang", activity.cachedText);
+        intent.putExtra("lang", activity.language);
         // The result returns to onActivityResult with request code 2109. The extras carry the user
         // id, the token and the current item's fields.
         activity.startActivityForResult(intent, 2109);

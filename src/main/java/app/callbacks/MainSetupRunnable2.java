@@ -95,16 +95,16 @@ public final class MainSetupRunnable2 implements Runnable {
                 pager.addOnPageChangeListener(pageListener);
 
                 // Each extra is null when the caller did not supply it.
-                activity.country = activity.getIntent().getStringExtra("identificador");
-                activity.cachedValue = activity.getIntent().getStringExtra("alias");
-                activity.baseUrl = activity.getIntent().getStringExtra("pic");
-                activity.avatarUrl = activity.getIntent().getStringExtra("gender");
+                activity.pendingUserId = activity.getIntent().getStringExtra("identificador");
+                activity.pendingAlias = activity.getIntent().getStringExtra("alias");
+                activity.pendingPic = activity.getIntent().getStringExtra("pic");
+                activity.pendingGender = activity.getIntent().getStringExtra("gender");
                 activity.newStory = activity.getIntent().getBooleanExtra("new_story", false);
 
                 // needsFetch is true only when all four extras are present. One missing extra
                 // gives false.
-                boolean needsFetch = activity.country != null && activity.cachedValue != null
-                        && activity.baseUrl != null && activity.avatarUrl != null;
+                boolean needsFetch = activity.pendingUserId != null && activity.pendingAlias != null
+                        && activity.pendingPic != null && activity.pendingGender != null;
                 activity.fetchUsers(needsFetch);
                 android.util.Log.d("RandoTimer", new StringBuilder().append("(UI Thread) First Listener took --> ").append(System.currentTimeMillis() - currentTimeMillis).append("ms").toString());
                 break;

@@ -194,11 +194,11 @@ public final class MainStartupTask implements Runnable {
           FirebaseCrashlytics.getInstance().setCustomKey("DEVICE MODEL", activity.deviceModel);
         }
       }
-      activity.cachedText = activity.context.getResources().getConfiguration().locale.getLanguage();
+      activity.language = activity.context.getResources().getConfiguration().locale.getLanguage();
       // Only ru, es, en and pt are kept. Any other device language, for example "de", falls back
       // to "en".
-      if (!activity.cachedText.equals(new Locale("ru").getLanguage()) && !activity.cachedText.equals(new Locale("es").getLanguage()) && !activity.cachedText.equals(new Locale("en").getLanguage()) && !activity.cachedText.equals(new Locale("pt").getLanguage())) {
-        activity.cachedText = "en";
+      if (!activity.language.equals(new Locale("ru").getLanguage()) && !activity.language.equals(new Locale("es").getLanguage()) && !activity.language.equals(new Locale("en").getLanguage()) && !activity.language.equals(new Locale("pt").getLanguage())) {
+        activity.language = "en";
       }
       LocalBroadcastManager.getInstance(activity.context).registerReceiver(activity.syncReceiver, new IntentFilter("firebase"));
       LocalBroadcastManager.getInstance(activity.context).registerReceiver(activity.presenceReceiver, new IntentFilter("typing_watching"));
@@ -209,12 +209,12 @@ public final class MainStartupTask implements Runnable {
       activity.sensor = activity.sensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY);
       activity.accelerometer = activity.sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
       // The wake-lock level is read by reflection. If the field is absent or unreadable, the error
-      // is swallowed and chunkSize keeps its earlier value, which is then passed to newWakeLock.
+      // is swallowed and proximityWakeLockLevel keeps its earlier value, which is then passed to newWakeLock.
       try {
-        activity.chunkSize = PowerManager.class.getField("PROXIMITY_SCREEN_OFF_WAKE_LOCK").getInt(null);
+        activity.proximityWakeLockLevel = PowerManager.class.getField("PROXIMITY_SCREEN_OFF_WAKE_LOCK").getInt(null);
       }
       catch (Throwable t) {}
-      activity.wakeLock = ((PowerManager)activity.getSystemService("power")).newWakeLock(activity.chunkSize, activity.getLocalClassName());
+      activity.wakeLock = ((PowerManager)activity.getSystemService("power")).newWakeLock(activity.proximityWakeLockLevel, activity.getLocalClassName());
       activity.audioManager = (AudioManager)activity.context.getSystemService("audio");
       // At most five sounds play at once. load returns IDs right away, but each sound only plays
       // after its asynchronous load completes.

@@ -47,7 +47,7 @@ public final class j_2 implements UserDataStore.StringCallback {
         CountDownLatch count = (CountDownLatch) e;
         // The value is stored and the latch counted down before the second key is loaded with the
         // same latch, so the waiter is released once per step.
-        main.authToken2 = loved;
+        main.userGender = loved;
         count.countDown();
         main.preferences.getString(UserDataStore.alias, new LatchResultCallback(main, count, 1));
         return;

@@ -242,13 +242,13 @@ public class MainActivity extends AppCompatActivity implements GifAdapter.GifCli
     public Handler mainHandler;
     public String userId = "";
     public String authToken = "";
-    public String authToken2 = "H";
+    public String userGender = "H";
     public String filterMode = "A";
     public int ageMax;
     public int ageMin;
     public String sessionId = "";
     public String displayName = "";
-    public String cachedText = "en";
+    public String language = "en";
     public String partnerId = "";
     public String folderName = "";
     public String deviceBrand = "";
@@ -269,7 +269,7 @@ public class MainActivity extends AppCompatActivity implements GifAdapter.GifCli
     public Sensor accelerometer;
     public SensorEventListener sensorListener;
     public PowerManager.WakeLock wakeLock;
-    public int chunkSize;
+    public int proximityWakeLockLevel;
     public SoundPool soundPool;
     public int messageSoundId;
     public int sentSoundId;
@@ -305,7 +305,7 @@ public class MainActivity extends AppCompatActivity implements GifAdapter.GifCli
     public boolean hasSettings;
     public boolean hasConnection;
     public boolean newStory;
-    public String country, cachedValue, baseUrl, avatarUrl;
+    public String pendingUserId, pendingAlias, pendingPic, pendingGender;
     public boolean firstLoad;
     public int retryCount3;
 
@@ -829,7 +829,7 @@ public class MainActivity extends AppCompatActivity implements GifAdapter.GifCli
         }
         binding.usersRecycler.suppressLayout(true);
         FormBody body = new FormBody.Builder().add("i", userId).add("k", authToken).add("g", filterMode)
-                .add("a1", String.valueOf(ageMin)).add("a2", String.valueOf(ageMax)).add("l", cachedText).build();
+                .add("a1", String.valueOf(ageMin)).add("a2", String.valueOf(ageMax)).add("l", language).build();
         Request request = new Request.Builder().url(getString(R.string.site_domain) + "/usuario/u").post(body).build();
         lastRefresh = now();
         httpClient.newCall(request).enqueue(new ResultsCallback(true, withExtras));
@@ -1533,7 +1533,7 @@ public class MainActivity extends AppCompatActivity implements GifAdapter.GifCli
         intent.putExtra("alias", alias);
         intent.putExtra("p", pic);
         intent.putExtra("g", gender);
-        intent.putExtra("lang", cachedText);
+        intent.putExtra("lang", language);
         boolean stories = false;
         for (ChatRoom room : cards) {
             if (room.userId.equals(id) && !room.messages.isEmpty()) stories = true;
