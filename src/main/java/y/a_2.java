@@ -60,8 +60,8 @@ public final class a_2 implements Runnable {
             case 6:
             default: {
                 final TakePicActivity2 a = (TakePicActivity2) c;
-                a.appCore = UserDataStore.getInstance(a.appContext);
-                a.effectAdapter = new OkHttpClient();
+                a.preferences = UserDataStore.getInstance(a.appContext);
+                a.httpClient = new OkHttpClient();
                 final Typeface typeface = Typeface.createFromAsset(a.getAssets(), a.getString(R.string.font));
                 a.runOnUiThread(() -> setUpCameraScreen(a, typeface));
                 return;
@@ -123,7 +123,7 @@ public final class a_2 implements Runnable {
         a.binding.parcheTV.setTypeface(typeface);
 
         // Shows the tutorial overlay until it was finished once (q0_2 tag 9 posts ViewUpdateTask).
-        a.appCore.getBool(UserDataStore.tutorialCamera, new com.applovin.exoplayer2.a.q0_2(a, 9));
+        a.preferences.getBool(UserDataStore.tutorialCamera, new com.applovin.exoplayer2.a.q0_2(a, 9));
         a.startCamera();
     }
 }

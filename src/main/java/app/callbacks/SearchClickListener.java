@@ -49,7 +49,7 @@ public final class SearchClickListener implements View.OnClickListener {
                         String url = activity.getString(R.string.musicApi) + "/search?q=" + Uri.encode(term);
                         Request.Builder b = new Request.Builder();
                         b.url(url);
-                        activity.effectAdapter.newCall(b.build())
+                        activity.httpClient.newCall(b.build())
                                 .enqueue(new TracksResponseCallback(activity));
                     } else {
                         Snackbar ob = Snackbar.with(activity.appContext);
@@ -66,7 +66,7 @@ public final class SearchClickListener implements View.OnClickListener {
             default: {
                 // The tutorial flag is stored before the overlays are hidden and camera gestures
                 // restored.
-                activity.appCore.setBool(UserDataStore.tutorialCamera, true);
+                activity.preferences.setBool(UserDataStore.tutorialCamera, true);
                 activity.stickerOverlay.root.setVisibility(View.GONE);
                 activity.binding.tutorialOverlay.setVisibility(View.GONE);
                 activity.restoreCameraGestures();

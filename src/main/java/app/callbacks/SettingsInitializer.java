@@ -51,7 +51,7 @@ public final class SettingsInitializer implements Runnable {
     // the stored profile does not fire them.
     SettingsTextWatcher ageWatcher = new SettingsTextWatcher(activity);
     activity.binding.ageInput.addTextChangedListener(ageWatcher);
-    activity.binding.thumbInput.setText(activity.thumbUrl);
+    activity.binding.thumbInput.setText(activity.bio);
     SettingsTextWatcher3 thumbWatcher = new SettingsTextWatcher3(activity);
     activity.binding.thumbInput.addTextChangedListener(thumbWatcher);
     activity.binding.ageRangeSlider.setRangeValues(ranges);

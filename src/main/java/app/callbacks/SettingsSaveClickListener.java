@@ -38,12 +38,12 @@ public final class SettingsSaveClickListener implements View.OnClickListener {
         int bioCheck = SessionStore.checkText(activity.binding.bioET.getText().toString());
         if (bioCheck == 1) {
             activity.binding.bioInput.getText().clear();
-            activity.binding.bioInput.setText(activity.thumbUrl);
+            activity.binding.bioInput.setText(activity.bio);
             activity.showError(activity.getString(R.string.profanity));
             activity.binding.saveButton.setEnabled(true);
         } else if (bioCheck == 2) {
             activity.binding.bioInput.getText().clear();
-            activity.binding.bioInput.setText(activity.thumbUrl);
+            activity.binding.bioInput.setText(activity.bio);
             activity.showError(activity.getString(R.string.repetition));
             activity.binding.saveButton.setEnabled(true);
         } else {
@@ -61,7 +61,7 @@ public final class SettingsSaveClickListener implements View.OnClickListener {
 
             // Only a changed, non-empty bio is sent. The request runs asynchronously, so the alias
             // step below goes on without waiting for its reply.
-            if (!bio.equals(activity.thumbUrl) && bio.length() > 0) {
+            if (!bio.equals(activity.bio) && bio.length() > 0) {
                 activity.binding.saveButton.setVisibility(View.GONE);
                 activity.binding.updateSpinner.setVisibility(View.VISIBLE);
                 // Without a connection the save stops here and restores the button, which leaves

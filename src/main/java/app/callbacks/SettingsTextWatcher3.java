@@ -6,7 +6,7 @@ import android.text.TextWatcher;
 import com.dranenix.dranenix.activity.SettingsActivity;
 
 /**
- * Save is enabled only while the text is non-empty and differs from thumbUrl. Clearing the field,
+ * Save is enabled only while the text is non-empty and differs from the stored bio. Clearing the field,
  * or typing back the stored value, disables it.
  */
 public final class SettingsTextWatcher3 implements TextWatcher {
@@ -28,7 +28,7 @@ public final class SettingsTextWatcher3 implements TextWatcher {
     @Override
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
         if (s.length() > 0) {
-            activity.binding.saveButton.setEnabled(!s.toString().equals(activity.thumbUrl));
+            activity.binding.saveButton.setEnabled(!s.toString().equals(activity.bio));
         } else {
             this.activity.binding.saveButton.setEnabled(false);
         }

@@ -44,7 +44,7 @@ public final class DelayedRunnable implements Runnable {
                     a.binding.cameraView.setOnTouchListener(null);
                     a.disableCameraGestures();
                 });
-                a.effectAdapter.newCall(new Request.Builder().url(a.getString(R.string.musicApi) + "/chart").build())
+                a.httpClient.newCall(new Request.Builder().url(a.getString(R.string.musicApi) + "/chart").build())
                         .enqueue(new TrackSearchCallback(a));
                 break;
         }

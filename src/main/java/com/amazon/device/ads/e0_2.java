@@ -63,7 +63,7 @@ public final class e0_2 implements Runnable {
                 SettingsUploadCallback callback = (SettingsUploadCallback) target;
                 String bio = (String) value;
                 callback.activity.sessionManager.setString(UserDataStore.bio, bio);
-                callback.activity.thumbUrl = bio;
+                callback.activity.bio = bio;
                 callback.activity.binding.updateSpinner.setVisibility(View.GONE);
                 callback.activity.binding.update.setVisibility(View.VISIBLE);
                 Snackbar.with(callback.activity.context).text(callback.activity.getString(R.string.updated))

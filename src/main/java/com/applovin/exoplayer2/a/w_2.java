@@ -13,7 +13,7 @@ import model.MessageRecord;
  * Tag and two values (R8 merged lambdas). As a Realm transaction: 5 (MainActivity.MediaSeenCallback,
  * media id): the received media record with that id turns "opened" (photo 3/51/52/53 to 8, video
  * 57 to 58, voice note 21 to 22). As a StringCallback: 6 (SettingsActivity, latch): keeps the
- * stored bio (the field thumbUrl holds it) and counts the latch down.
+ * stored bio in the field bio and counts the latch down.
  */
 public final class w_2 implements Realm.Transaction, UserDataStore.StringCallback {
     public final int c;
@@ -45,7 +45,7 @@ public final class w_2 implements Realm.Transaction, UserDataStore.StringCallbac
     @Override
     public final void onString(String value) {
         SettingsActivity activity = (SettingsActivity) this.d;
-        activity.thumbUrl = value;
+        activity.bio = value;
         ((CountDownLatch) this.e).countDown();
     }
 }

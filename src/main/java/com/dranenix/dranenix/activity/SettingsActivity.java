@@ -67,7 +67,7 @@ public class SettingsActivity extends AppCompatActivity implements AdapterView.O
     public ProfileSettingsBinding binding;
     public UserDataStore sessionManager;
     public OkHttpClient httpClient;
-    public String userId, userToken, alias, gender, photoUrl, thumbUrl;   // User's data
+    public String userId, userToken, alias, gender, photoUrl, bio;   // User's data
     public String[] options;
     /**
      * The spinner choice waits in pendingGenderPreference until it is saved. genderPreference is

@@ -131,10 +131,10 @@ public class TakePicActivity2 extends AppCompatActivity implements SongAdapter.S
     public String fileName;
     public String colorHex;
     public DrawingView drawingView;
-    public OkHttpClient effectAdapter;
+    public OkHttpClient httpClient;
     public SongAdapter songListAdapter;
     public File tempFile;
-    public UserDataStore appCore;
+    public UserDataStore preferences;
     public Bitmap overlayBitmap;
     public int filterMode = 0;
     public int flashMode = 1;
