@@ -13,10 +13,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.provider.MediaStore;
-import android.view.MotionEvent;
-import android.view.ViewConfiguration;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -31,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -233,16 +229,6 @@ public class ConversationJobsTest extends ChatJobs {
     return out;
   }
 
-  private static void longPress(View row) {
-    int[] at = new int[2];
-    row.getLocationInWindow(at);
-    float x = at[0] + row.getWidth() / 2f, y = at[1] + row.getHeight() / 2f;
-    long t = SystemClock.uptimeMillis();
-    row.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
-    row.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
-    shadowOf(Looper.getMainLooper()).idle();
-  }
 
   /** The device's image store as far as the screenshot watcher reads it: each image's name is its URI's last segment. */
   public static final class Screenshots extends ContentProvider {

@@ -180,14 +180,7 @@ public class FullProfileJobsTest extends LoggedInJobs {
   }
 
   private FullProfileActivity longPressTheListedProfileOf(String id) throws Exception {
-    View target = main.binding.usersRecycler.getChildAt(0);
-    int[] at = new int[2];
-    target.getLocationInWindow(at);
-    float x = at[0] + target.getWidth() / 2f, y = at[1] + target.getHeight() / 2f;
-    long t = SystemClock.uptimeMillis();
-    target.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
-    target.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+    longPress(main.binding.usersRecycler.getChildAt(0));
     opened = shadowOf(main).getNextStartedActivityForResult();
     assertEquals(id, opened.intent.getStringExtra("id"));
     return follow(opened.intent, FullProfileActivity.class);
