@@ -108,16 +108,10 @@ public final class UploadCallback2 implements Callback {
                                     this.fifthValue,
                                     this.durationMillis));
                 }
-            } catch (IOException | StringIndexOutOfBoundsException e) {
-                a.runOnUiThread(
-                        new MediaSendRunnable2(
-                                this,
-                                this.firstValue,
-                                this.secondValue,
-                                this.thirdValue,
-                                this.fourthValue,
-                                this.fifthValue,
-                                this.durationMillis));
+            } catch (IOException e) {
+                onFailure(call, e);
+            } catch (StringIndexOutOfBoundsException e) {
+                onFailure(call, new IOException(e));
             }
         } else {
             a.runOnUiThread(
