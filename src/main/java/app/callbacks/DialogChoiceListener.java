@@ -43,14 +43,14 @@ public final class DialogChoiceListener implements DialogInterface.OnClickListen
             if (i > -1) {
                 activity.blockEntries.remove(i);
             }
-            // A new entry is added and the list saved only when the chat is not starred.
+            // A new entry is added only when the chat is not starred; the list is saved either way.
             if (!activity.chatStarred) {
                 blocked = new BlockEntry();
                 blocked.userId = activity.chatUserId;
                 activity.blockEntries.add(blocked);
-                // set blocked list
-                activity.preferences.setString(UserDataStore.saveChat, activity.jsonMapper.toJson(activity.blockEntries, UserDataStore.photoListType));
             }
+            // set blocked list
+            activity.preferences.setString(UserDataStore.saveChat, activity.jsonMapper.toJson(activity.blockEntries, UserDataStore.photoListType));
         }
 
         // Option 1 asks for confirmation; ToggleFavoriteListener acts only on yes.

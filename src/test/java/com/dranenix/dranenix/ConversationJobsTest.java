@@ -148,6 +148,18 @@ public class ConversationJobsTest extends ChatJobs {
     waitFor(() -> texts(a.getWindow().getDecorView()).contains(app.getString(R.string.reportSent)));
   }
 
+  @Test
+  public void aChatIsSavedAndUnsavedFromItsMenu() throws Exception {
+    String ana = server.createUser("Ana", "ana@x.io", "pw123456", "M", 30);
+    MainActivity a = openChatWith(ana);
+    pick(a, 0); // save the chat
+    waitFor(() -> stored(UserDataStore.saveChat).contains(ana));
+    reopen(a);
+    assertTrue(a.chatStarred);
+    pick(a, 0); // and no longer
+    waitFor(() -> !stored(UserDataStore.saveChat).contains(ana));
+  }
+
   // ------------------------------------------------------------------ the rules they rest on
 
   @Test
@@ -209,11 +221,16 @@ public class ConversationJobsTest extends ChatJobs {
 
   /** Picks an item of the open chat's options menu (save, block/unblock, report spam, picture, language) and confirms it. */
   private static void choose(MainActivity a, int item) {
+    pick(a, item);
+    ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  /** Picks an item of the open chat's options menu. */
+  private static void pick(MainActivity a, int item) {
     a.binding.mainMenuButton.performClick();
     AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
     shadowOf(menu.getListView()).performItemClick(item);
-    shadowOf(Looper.getMainLooper()).idle();
-    ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     shadowOf(Looper.getMainLooper()).idle();
   }
 
