@@ -1,7 +1,6 @@
 package app.callbacks;
 
 import android.content.IntentFilter;
-import android.hardware.SensorEventListener;
 import android.media.AudioManager;
 
 import com.appodeal.ads.Appodeal;
@@ -101,7 +100,7 @@ public final class LifecycleTask implements Runnable {
                 }
 
                 if (activity.sensor != null) {
-                    activity.sensorManager.unregisterListener((SensorEventListener) null);
+                    activity.sensorManager.unregisterListener(activity.sensorListener);
                 }
 
                 if (!activity.adsDisabled) {
