@@ -9,6 +9,8 @@ import java.util.concurrent.RejectedExecutionException;
 import org.json.JSONArray;
 import org.json.JSONException;
 
+import app.tasks.ViewUpdateRunnable;
+
 /**
  * Stores fetched results as a JSON array, ends the loading state, and starts ResultsLoader when
  * there is at least one result.
@@ -29,7 +31,7 @@ public final class ParseResultRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Malformed JSON and a rejected load are ignored.
+        // Malformed JSON ends the loading as a failed reply does; a rejected load is ignored.
         try {
             // The refresh time is recorded before parsing, so it is set even when the JSON is
             // malformed.
@@ -38,8 +40,6 @@ public final class ParseResultRunnable implements Runnable {
                 activity.refreshed = true;
                 activity.lastRefresh = activity.clock.getCurrentTimeMs();
             }
-            // A parse failure jumps to the catch before the views below are reset, so they stay in
-            // their loading state.
             listener.activity.usersJson = new JSONArray(json);
             listener.activity.binding.loadingView.setVisibility(View.GONE);
             listener.activity.binding.refreshButton.setClickable(true);
@@ -58,7 +58,8 @@ public final class ParseResultRunnable implements Runnable {
                 } catch (RejectedExecutionException ignored) {
                 }
             }
-        } catch (JSONException ignored) {
+        } catch (JSONException e) {
+            new ViewUpdateRunnable(listener, 4).run();
         }
     }
 }

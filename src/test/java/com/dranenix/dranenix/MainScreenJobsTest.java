@@ -38,6 +38,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import app.callbacks.ParseResultRunnable;
 import app.callbacks.ParseUsersTask;
 import app.callbacks.TimestampComparator;
 import app.session.UserDataStore;
@@ -87,6 +88,12 @@ public class MainScreenJobsTest extends LoggedInJobs {
     assertFalse(a.binding.swipeRefresh.isRefreshing());
     assertTrue(a.chatAdapter.items.isEmpty());
     server = startBackend();
+
+    a.binding.refreshButton.setClickable(false); // loading again, and the reply is no list
+    a.binding.swipeRefresh.setRefreshing(true);
+    new ParseResultRunnable(a.new ResultsCallback(true, false), true, "<html>", false).run();
+    assertTrue(a.binding.refreshButton.isClickable());
+    assertFalse(a.binding.swipeRefresh.isRefreshing());
   }
 
   @Test
