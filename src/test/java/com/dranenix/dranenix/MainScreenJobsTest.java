@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -159,7 +160,7 @@ public class MainScreenJobsTest extends LoggedInJobs {
     a.binding.optionsButton.performClick();
     assertEquals(View.VISIBLE, a.replyView.root.getVisibility());
     a.replyView.searchEditText.setText("nab");
-    a.replyView.btnSearch.performClick();
+    a.replyView.searchEditText.onEditorAction(EditorInfo.IME_ACTION_SEARCH); // the keyboard's search key taps the search button
     waitFor(() -> a.chatAdapter.items.size() == 1);
     assertEquals(ana, a.chatAdapter.items.get(0).id);
     assertEquals(View.GONE, a.replyView.searching.getVisibility());
