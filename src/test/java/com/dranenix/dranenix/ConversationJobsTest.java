@@ -219,14 +219,14 @@ public class ConversationJobsTest extends ChatJobs {
     waitFor(() -> a.chatMode == 2 && !a.loadingMessages);
   }
 
-  /** Picks an item of the open chat's options menu (save, block/unblock, report spam, picture, language) and confirms it. */
+  /** Picks an item of the open chat's options menu that asks first (all but save) and confirms it. */
   private static void choose(MainActivity a, int item) {
     pick(a, item);
     ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     shadowOf(Looper.getMainLooper()).idle();
   }
 
-  /** Picks an item of the open chat's options menu. */
+  /** Picks an item of the open chat's options menu (save, block/unblock, report spam, picture, language). */
   private static void pick(MainActivity a, int item) {
     a.binding.mainMenuButton.performClick();
     AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
